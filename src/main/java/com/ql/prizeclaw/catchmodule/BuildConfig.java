@@ -1,0 +1,13 @@
+package com.ql.prizeclaw.catchmodule;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.ql.prizeclaw.catchmodule";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 510;
+  public static final String VERSION_NAME = "5.1.0";
+}

@@ -1,0 +1,74 @@
+package com.ql.prizeclaw.catchmodule.mvp.presenter;
+
+import com.ql.prizeclaw.app.BaseApplication;
+import com.ql.prizeclaw.app.UmenUtil;
+import com.ql.prizeclaw.catchmodule.engine.rxjava.NetworkObserver;
+import com.ql.prizeclaw.catchmodule.model.IUserModel;
+import com.ql.prizeclaw.catchmodule.model.UserModelImpl;
+import com.ql.prizeclaw.catchmodule.mvp.view.ILoginView;
+import com.ql.prizeclaw.commen.manager.AcountManager;
+import com.ql.prizeclaw.commen.utils.DeviceUtils;
+import com.ql.prizeclaw.engine.manager.ImManager;
+import com.ql.prizeclaw.model.entiy.BaseBean;
+import com.ql.prizeclaw.model.entiy.LoginUserInfo;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+public class LoginPresent implements ILoginPresent {
+
+    private ILoginView view;
+    private IUserModel model;
+    private CompositeDisposable disposables;
+
+    public LoginPresent(ILoginView view) {
+        this.view = view;
+        this.model = new UserModelImpl();
+        this.disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void login(String account, String psw, String authCode) {
+        NetworkObserver<BaseBean<LoginUserInfo>> observer = new NetworkObserver<BaseBean<LoginUserInfo>>() {
+            @Override
+            public void onSuccess(BaseBean<LoginUserInfo> data) {
+                // Expects a payload; a null getD() makes the getSsid call below throw.
+                LoginUserInfo userInfo = data.getD();
+                LoginUserInfo loginUser = new LoginUserInfo();
+                model.saveLoginUser(loginUser);
+                // The ssid is saved before IM registration and before the view is told, so those
+                // later steps run with it already stored.
+                AcountManager.saveUserSsid(userInfo.getSsid());
+                ImManager.getInstance().registerImListener(BaseApplication.getApplicationContext());
+                view.onLoginSuccess(loginUser);
+            }
+
+            @Override
+            public void onFailure(BaseBean data) {
+                view.showError(data);
+            }
+        };
+        // The arguments are positional: two fixed 2s, channel, null, account, device id, device
+        // model, app version name, brand, OS version twice, password, auth code. Changing their
+        // order or count changes the request.
+        model.registerUser(
+                2, 2,
+                UmenUtil.getChannel(),
+                null,
+                account,
+                DeviceUtils.getDeviceId(BaseApplication.getApplicationContext()),
+                DeviceUtils.getDeviceModel(),
+                DeviceUtils.getAppVersionName(BaseApplication.getApplicationContext()),
+                DeviceUtils.getDeviceBrand(),
+                DeviceUtils.getOsVersion(),
+                DeviceUtils.getOsVersion(),
+                psw, authCode,
+                observer
+        );
+        disposables.add(observer);
+    }
+
+    @Override
+    public void clearDisposables() {
+        disposables.clear();
+    }
+}

@@ -1,0 +1,6 @@
+package com.ql.prizeclaw.commen.base;
+
+public interface IRefreshView {
+
+    public void finishRefresh();
+}

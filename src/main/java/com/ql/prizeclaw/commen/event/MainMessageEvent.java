@@ -1,0 +1,33 @@
+package com.ql.prizeclaw.commen.event;
+
+import com.ql.prizeclaw.mvp.model.bean.RoomContent;
+
+/**
+ *<pre>
+ *    desc   : 消息通知
+ *</pre>
+ */
+public class MainMessageEvent extends BaseEvent {
+
+    private RoomContent mRoomContent;
+
+    /**
+     * mRoomContent stays null until setRoomContent is called, so receivers must check it before
+     * use.
+     */
+    public MainMessageEvent(String code ) {
+        this.code = code;
+    }
+
+    public RoomContent getRoomContent() {
+        return mRoomContent;
+    }
+
+    public void setRoomContent(RoomContent roomContent) {
+        this.mRoomContent = roomContent;
+    }
+
+    public MainMessageEvent() {
+        super();
+    }
+}

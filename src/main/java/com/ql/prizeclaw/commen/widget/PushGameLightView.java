@@ -1,0 +1,196 @@
+package com.ql.prizeclaw.commen.widget;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.ql.prizeclaw.app.BaseApplication;
+import com.ql.prizeclaw.commen.utils.DensityUtils;
+import com.ql.prizeclaw.playmodule.manager.BitmapFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Animated dot border along the top, right and left edges. Each tick redraws it with the colours
+ * shifted by one dot.
+ */
+public class PushGameLightView extends View {
+
+    private int mWidth;
+    private int mHeight;
+    private RectF mRectF;
+    private int mStatus;
+    private Bitmap mRedBitmap;
+    private Bitmap mGreenBitmap;
+    private Bitmap mBlueBitmap;
+    private Bitmap mYellowBitmap;
+    private Bitmap mGrayBitmap;
+    private final int REFRESH_DURATION = 350;
+
+    private Paint mPaint2 = new Paint();
+
+    public PushGameLightView(Context context) {
+        this(context, null);
+    }
+
+    public PushGameLightView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mPaint2.setStyle(Paint.Style.STROKE);
+        mPaint2.setColor(Color.BLACK);
+        mPaint2.setAntiAlias(true);
+        mRedBitmap = BitmapFactory.getDotBitmap(1);
+        mGreenBitmap = BitmapFactory.getDotBitmap(2);
+        mBlueBitmap = BitmapFactory.getDotBitmap(3);
+        mYellowBitmap = BitmapFactory.getDotBitmap(4);
+        mGrayBitmap = BitmapFactory.getDotBitmap(5);
+    }
+
+    int mOne;
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        mWidth = w;
+        mHeight = h;
+        // 12 dp converted to pixels is the side of one dot. All row, column and list counts below
+        // are measured in this unit.
+        mOne = DensityUtils.dip2px(BaseApplication.getApplicationContext(), 12);
+        mRectF = new RectF(0, 0, mOne, mOne);
+        initBitmap();
+    }
+
+    private List<Bitmap> mBitmaps = new ArrayList<>();
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    private void initBitmap() {
+        int a = 0;
+        // The list gets (w + 2h)/mOne - 2 entries, cycling green, blue, red, yellow. For example,
+        // with mOne of 24 px on a 240x120 view, that is 18 entries.
+        for (int i = 0; i < (mWidth + mHeight*2) / mOne - 2; i++) {
+            a++;
+            switch (a) {
+                case 1:
+                    mBitmaps.add(mGreenBitmap);
+                    break;
+                case 2:
+                    mBitmaps.add(mBlueBitmap);
+                    break;
+                case 3:
+                    mBitmaps.add(mRedBitmap);
+                    break;
+                case 4:
+                    mBitmaps.add(mYellowBitmap);
+                    a = 0;
+                    break;
+            }
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+
+        Rect rect = new Rect(0, 0, 1, 1);
+        canvas.drawRect(rect, mPaint2);
+
+        canvas.save();
+        // top row, then right column, then left column
+        if (mStatus == 0) {
+            for (int i = 0; i < mWidth / mOne; i++) {
+                // index_ is incremented before drawing, so the first dot uses the previous frame's
+                // index plus one.
+                index_++;
+                if (i == 0) {
+                    canvas.drawBitmap(mBitmaps.get(getIndex()), null, mRectF, null);
+                } else {
+                    canvas.translate(mOne, 0);
+                    canvas.drawBitmap(mBitmaps.get(getIndex()), null, mRectF, null);
+                }
+            }
+            // Restoring drops the row's translations, so each column is positioned from the view
+            // origin.
+            canvas.restore();
+            canvas.save();
+            // The right column sits at x = mWidth - mOne and starts one dot below the top row.
+            canvas.translate(mWidth-mOne, 0);
+            for (int i = 0; i < mHeight / mOne - 2; i++) {
+                index_++;
+                canvas.translate(0, mOne);
+                canvas.drawBitmap(mBitmaps.get(getIndex()), null, mRectF, null);
+            }
+            canvas.restore();
+            canvas.save();
+            for (int i = 0; i < mHeight / mOne - 2; i++) {
+                index_++;
+                try {
+                    canvas.translate(0, mOne);
+                    canvas.drawBitmap(mBitmaps.get(getIndex()), null, mRectF, null);
+                }catch (Exception e){
+
+                }
+            }
+
+            // The example draws 10 + 3 + 3 = 16 dots, and this step brings it to 17 per frame.
+            // That is one less than the 18 entries, so each dot takes the colour its previous
+            // neighbour had.
+            index_++;
+        }
+    }
+
+    int index_ = 0;
+
+    private int getIndex() {
+        // mBitmaps must be non-empty here, because the modulus divides by its size.
+        return index_ % mBitmaps.size();
+    }
+
+    public boolean mStop;
+    /**
+     * Only status 0 draws dots; any other value leaves just the 1 px rectangle.
+     */
+    public void startGo(int status) {
+        mStatus = status;
+        try {
+            mStop = false;
+            refresh();
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+    }
+
+    public void stopGo() {
+        // The flag is read only when the posted runnable fires. That pending tick then ends
+        // without invalidating or reposting.
+        mStop = true;
+    }
+
+    Runnable mRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (!mStop) {
+                invalidate();
+                refresh();
+            }
+        }
+    };
+
+    /**
+     * Removing any pending callback first keeps a single 350 ms loop, however often startGo is
+     * called.
+     */
+    private void refresh() {
+        if (mRunnable != null) {
+            removeCallbacks(mRunnable);
+        }
+        postDelayed(mRunnable, REFRESH_DURATION);
+    }
+}

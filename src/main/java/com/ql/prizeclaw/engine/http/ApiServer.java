@@ -1,0 +1,775 @@
+package com.ql.prizeclaw.engine.http;
+
+import com.ql.prizeclaw.mvp.model.bean.BaseBean;
+import com.ql.prizeclaw.mvp.model.bean.ChatBean;
+import com.ql.prizeclaw.mvp.model.bean.HuopinMsg;
+import com.ql.prizeclaw.mvp.model.bean.ListEntiy;
+import com.ql.prizeclaw.mvp.model.bean.StartPageInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.ActConfigBean;
+import com.ql.prizeclaw.mvp.model.entiy.AddrRegionBean;
+import com.ql.prizeclaw.mvp.model.entiy.AddressList;
+import com.ql.prizeclaw.mvp.model.entiy.AppealProblem;
+import com.ql.prizeclaw.mvp.model.entiy.BalanceRecord;
+import com.ql.prizeclaw.mvp.model.entiy.BannerConfigBean;
+import com.ql.prizeclaw.mvp.model.entiy.BookMachineTicketConut;
+import com.ql.prizeclaw.mvp.model.entiy.BookMachineTicketMessage;
+import com.ql.prizeclaw.mvp.model.entiy.CashRecord;
+import com.ql.prizeclaw.mvp.model.entiy.CompetitorBean;
+import com.ql.prizeclaw.mvp.model.entiy.ConfigInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.DeliveryProgressInfo;
+import com.ql.prizeclaw.mvp.model.entiy.ExchangeResult;
+import com.ql.prizeclaw.mvp.model.entiy.GameBoxResultBean;
+import com.ql.prizeclaw.mvp.model.entiy.GameHalloweenGameBean;
+import com.ql.prizeclaw.mvp.model.entiy.GameHwOdds;
+import com.ql.prizeclaw.mvp.model.entiy.GameHwStartBean;
+import com.ql.prizeclaw.mvp.model.entiy.GamePinballGameBean;
+import com.ql.prizeclaw.mvp.model.entiy.GamePlayerInfo;
+import com.ql.prizeclaw.mvp.model.entiy.GamePushGoldBean;
+import com.ql.prizeclaw.mvp.model.entiy.GamePushStartBean;
+import com.ql.prizeclaw.mvp.model.entiy.GameRecordInfo;
+import com.ql.prizeclaw.mvp.model.entiy.GameRecordListEntiy;
+import com.ql.prizeclaw.mvp.model.entiy.GameRoomInfo;
+import com.ql.prizeclaw.mvp.model.entiy.GameWWJRoomData;
+import com.ql.prizeclaw.mvp.model.entiy.GameWWJStartGameInfo;
+import com.ql.prizeclaw.mvp.model.entiy.HomeMessageResponse;
+import com.ql.prizeclaw.mvp.model.entiy.InviteBean;
+import com.ql.prizeclaw.mvp.model.entiy.LoginUserInfo;
+import com.ql.prizeclaw.mvp.model.entiy.MessageInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.MyPackage;
+import com.ql.prizeclaw.mvp.model.entiy.NewYearSignInConfig;
+import com.ql.prizeclaw.mvp.model.entiy.PayBean;
+import com.ql.prizeclaw.mvp.model.entiy.PayInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.PushGlodenEggResult;
+import com.ql.prizeclaw.mvp.model.entiy.QuestionInfo;
+import com.ql.prizeclaw.mvp.model.entiy.RemindBean;
+import com.ql.prizeclaw.mvp.model.entiy.RepairProblem;
+import com.ql.prizeclaw.mvp.model.entiy.ShareRequestResult;
+import com.ql.prizeclaw.mvp.model.entiy.StoreInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.StoreListGroup;
+import com.ql.prizeclaw.mvp.model.entiy.StoreProductInfo;
+import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
+import com.ql.prizeclaw.mvp.model.entiy.UserPhoneInfo;
+import com.ql.prizeclaw.mvp.model.entiy.VersionConfig;
+import com.ql.prizeclaw.mvp.model.entiy.WithdrawInfo;
+import com.ql.prizeclaw.mvp.model.entiy.WithdrawRecord;
+
+import io.reactivex.Observable;
+
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+/**
+ * 服务端 HTTP 接口
+ */
+public interface ApiServer {
+
+    // 游戏接口
+    @FormUrlEncoded
+    @POST("ball/game/bet")
+    Observable<BaseBean<GamePinballGameBean>> betBallGame(@Field("bmid") int bmid,
+            @Field("gold") int gold);
+
+    /**
+     * Each subscription to a returned Observable issues a fresh HTTP request. Subscribing twice to
+     * a state-changing POST like this one sends the action twice.
+     */
+    @FormUrlEncoded
+    @POST("ball/game/drop")
+    Observable<BaseBean<GamePinballGameBean>> dropBallGame(@Field("bmid") int bmid);
+
+    @FormUrlEncoded
+    @POST("ball/game/finish")
+    Observable<BaseBean<GamePinballGameBean>> finishBallGame(@Field("bmid") int bmid);
+
+    @GET("ball/game/player_info")
+    Observable<BaseBean<GamePlayerInfo>> getBallPlayerInfo(@Query("bmid") int bmid);
+
+    @FormUrlEncoded
+    @POST("ball/game/launch")
+    Observable<BaseBean<GamePinballGameBean>> launchBallGame(@Field("bmid") int bmid,
+            @Field("power") int power);
+
+    @FormUrlEncoded
+    @POST("ball/game/start")
+    Observable<BaseBean<GamePinballGameBean>> startBallGame(@Field("bmid") int bmid);
+
+    @GET("ball/rooms/info")
+    Observable<BaseBean<GameRoomInfo>> getBallRoomInfo(@Query("bmid") int bmid);
+
+    /**
+     * page and limit are sent exactly as given, with no bounds applied here.
+     */
+    @GET("ball/rooms/list")
+    Observable<BaseBean<ListEntiy<GameRoomInfo>>> getBallRoomList(@Query("page") int page,
+            @Query("limit") int limit);
+
+    /**
+     * The payload type is Object, so nothing here fixes its shape. Callers that read the data must
+     * handle whatever the converter produces.
+     */
+    @GET("ball/rooms/status")
+    Observable<BaseBean<Object>> getBallRoomStatus(@Query("bmid") int bmid);
+
+    @GET("ball/records")
+    Observable<BaseBean<ListEntiy<GameRecordInfo>>> getBallRecords(
+            @Query("page") int page,
+            @Query("limit") int limit);
+
+    /**
+     * The leading slash makes Retrofit resolve this path against the host root, dropping any path
+     * segment carried by the base URL. Every other endpoint here is relative and keeps that
+     * segment, so removing the slash changes which URL is hit.
+     */
+    @GET("/rooms/list")
+    Observable<BaseBean<ListEntiy<GameRoomInfo>>> getRoomList(@Query("page") int page,
+            @Query("limit") int limit);
+
+    @GET("users/info")
+    Observable<BaseBean<UserInfo_>> getUserInfo();
+
+    @FormUrlEncoded
+    @POST("orders/pay_cash")
+    Observable<BaseBean<Object>> payCash(@Field("recharge_type") int recharge_type,
+            @Field("price") int price);
+
+    /**
+     * optid identifies the ball game operation to query, the same name the Halloween and catcher
+     * control calls send.
+     */
+    @GET("ball/records/query")
+    Observable<BaseBean<GamePinballGameBean>> queryBallRecord(@Query("optid") int optid);
+
+    @GET("config/issue")
+    Observable<BaseBean<ListEntiy<QuestionInfo>>> getIssues(@Query("classify") int classify);
+
+    @GET("config/get_appeals_settings")
+    Observable<BaseBean<ListEntiy<AppealProblem>>> getAppealSettings(@Query("classify") int classify);
+
+    @FormUrlEncoded
+    @POST("machine/issues/commit")
+    Observable<BaseBean<Object>> commitMachineIssue(
+            @Field("busid") int busid,
+            @Field("miid") int miid);
+
+    @FormUrlEncoded
+    @POST("ball/records/appeal")
+    Observable<BaseBean<Object>> appealBallRecord(
+            @Field("reason") String reason,
+            @Field("bgrid") int bgrid);
+
+    @FormUrlEncoded
+    @POST("pusher/records/appeal")
+    Observable<BaseBean<Object>> appealPusherRecord(
+            @Field("reason") String reason,
+            @Field("prid") int prid);
+
+    @FormUrlEncoded
+    @POST("catcher/records/appeal")
+    Observable<BaseBean<Object>> appealCatcherRecord(
+            @Field("reason") String reason,
+            @Field("crid") int crid);
+
+    /**
+     * The parameter is named query, but it is sent as ssid, and the same holds for
+     * getPusherOvertimePopup. Only the annotation string reaches the server.
+     */
+    @GET("pusher/roll/nums")
+    Observable<BaseBean<BookMachineTicketConut>> getPusherRollNums(
+            @Query("ssid") String query);
+
+    @GET("pusher/roll/overtime_popup")
+    Observable<BaseBean<BookMachineTicketMessage>> getPusherOvertimePopup(
+            @Query("ssid") String query);
+
+    @Streaming
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String url);
+
+    @GET("config/get_config")
+    Observable<BaseBean<ConfigInfoBean>> getConfig();
+
+    @GET("config/get_region")
+    Observable<BaseBean<AddrRegionBean>> getRegionConfig();
+
+    @GET("config/get_activity")
+    Observable<BaseBean<ActConfigBean>> getActivityConfig();
+
+    @GET("config/get_version")
+    Observable<BaseBean<VersionConfig>> getVersionConfig();
+
+    @GET("config/column_item")
+    Observable<BaseBean<StartPageInfoBean>> getColumnItems();
+
+    @FormUrlEncoded
+    @POST("users/bind_scode")
+    Observable<BaseBean<InviteBean>> bindInviteCode(
+            @Field("scode") String code
+    );
+
+    @GET("users/parent")
+    Observable<BaseBean<InviteBean>> getParentUser();
+
+    @GET("halloween/game/player_info")
+    Observable<BaseBean<GamePlayerInfo>> getHalloweenPlayerInfo(@Query("hmid") int hmid);
+
+    @FormUrlEncoded
+    @POST("halloween/game/start")
+    Observable<BaseBean<GameHwStartBean>> startHalloweenGame(
+            @Field("hmid") int hmid, @Field("location") int location, @Field("odds") int odds);
+
+    @FormUrlEncoded
+    @POST("halloween/game/auto")
+    Observable<BaseBean<GameHalloweenGameBean>> autoHalloweenGame(
+            @Field("hmid") int hmid,
+            @Field("optid") int optid,
+            @Field("status") int status,
+            @Field("location") int location);
+
+    @FormUrlEncoded
+    @POST("halloween/game/launch")
+    Observable<BaseBean<GameHalloweenGameBean>> launchHalloweenGame(
+            @Field("hmid") int hmid,
+            @Field("optid") int optid,
+            @Field("location") int location);
+
+    @FormUrlEncoded
+    @POST("halloween/game/score")
+    Observable<BaseBean<GameHalloweenGameBean>> scoreHalloweenGame(
+            @Field("hmid") int hmid,
+            @Field("optid") int optid,
+            @Field("location") int location);
+
+    @FormUrlEncoded
+    @POST("halloween/game/weapon")
+    Observable<BaseBean<GameHalloweenGameBean>> useHalloweenWeapon(
+            @Field("hmid") int hmid,
+            @Field("optid") int optid,
+            @Field("action") String action,
+            @Field("location") int location);
+
+    @FormUrlEncoded
+    @POST("halloween/game/finish")
+    Observable<BaseBean<GameHalloweenGameBean>> finishHalloweenGame(
+            @Field("hmid") int hmid,
+            @Field("optid") int optid,
+            @Field("location") int location);
+
+    @FormUrlEncoded
+    @POST("halloween/game/move")
+    Observable<BaseBean<GameHalloweenGameBean>> moveHalloweenGame(
+            @Field("hmid") int hmid,
+            @Field("optid") int optid,
+            @Field("action") String action,
+            @Field("location") int location);
+
+    @GET("halloween/odds")
+    Observable<BaseBean<ListEntiy<GameHwOdds>>> getHalloweenOdds(@Query("ssid") String ssid);
+
+    @GET("halloween/rooms/info")
+    Observable<BaseBean<GameRoomInfo>> getHalloweenRoomInfo(@Query("hmid") int hmid);
+    @GET("halloween/rooms/status")
+    Observable<BaseBean<Object>> getHalloweenRoomStatus(@Query("hmid") int hmid);
+    @GET("halloween/rooms/list")
+    Observable<BaseBean<ListEntiy<GameRoomInfo>>> getHalloweenRoomList(
+            @Query("page") int page, @Query("limit") int limit);
+    @FormUrlEncoded
+    @POST("halloween/records/appeal")
+    Observable<BaseBean<Object>> appealHalloweenRecord(
+            @Field("reason") String reason,
+            @Field("hrid") int hrid,
+            @Field("apid") int apid);
+    /**
+     * Halloween records come back as GameRecordListEntiy. Every other record list here uses
+     * ListEntiy, so the two wrappers are not interchangeable.
+     */
+    @GET("halloween/records/list")
+    Observable<BaseBean<GameRecordListEntiy<GameRecordInfo>>> getHalloweenRecords(
+            @Query("page") int page, @Query("limit") int limit);
+
+    // 推币机
+    @FormUrlEncoded
+    @POST("pusher/game/start")
+    Observable<BaseBean<GamePushStartBean>> startPusherGame(@Field("pmid") int gameId, @Field("use_roll") int useTicket);
+
+    /**
+     * This posts to the same path as startPusherGame but leaves out use_roll altogether. That
+     * differs from sending an explicit value.
+     */
+    @FormUrlEncoded
+    @POST("pusher/game/start")
+    Observable<BaseBean<GamePushStartBean>> startPusherGameOnly(@Field("pmid") int gameId);
+
+    // 多次推
+    @FormUrlEncoded
+    @POST("pusher/game/multi_push")
+    Observable<BaseBean<GamePushGoldBean>> multiPushPusherGame(@Field("pmid") int gameId);
+
+    // 推
+    @FormUrlEncoded
+    @POST("pusher/game/push")
+    Observable<BaseBean<GamePushGoldBean>> pushPusherGame(@Field("pmid") int gameId);
+
+    // 请求返回值
+    @FormUrlEncoded
+    @POST("pusher/game/query")
+    Observable<BaseBean<GamePushGoldBean>> queryPusherGame(@Field("pmid") int gameId);
+
+    @FormUrlEncoded
+    @POST("pusher/game/finish")
+    Observable<BaseBean<GamePushGoldBean>> finishPusherGame(@Field("pmid") int gameId);
+
+    @FormUrlEncoded
+    @POST("pusher/roll/push")
+    Observable<BaseBean<Object>> pushPusherRoll(@Field("pmid") int gameId);
+
+    @FormUrlEncoded
+    @POST("pusher/roll/continue")
+    Observable<BaseBean<GamePushStartBean>> continuePusherRoll(@Field("pmid") int gameId);
+
+    @FormUrlEncoded
+    @POST("pusher/game/operate")
+    Observable<BaseBean<Object>> operatePusherGame(@Field("pmid") int gameId);
+
+    // 获取游戏的状态
+    @GET("pusher/rooms/status")
+    Observable<BaseBean<Object>> getPusherRoomStatus(@Query("pmid") int rid);
+
+    // 维持Alive
+    @FormUrlEncoded
+    @POST("pusher/keep/apply")
+    Observable<BaseBean<GamePushGoldBean>> applyPusherKeep(@Field("ksid") int keepsignId,
+            @Field("pmid") int rid);
+
+    // 取消维持
+    @FormUrlEncoded
+    @POST("pusher/keep/cancel")
+    Observable<BaseBean<GamePushStartBean>> cancelPusherKeep(@Field("pmid") int gameId);
+
+    // 礼物盒子
+    @FormUrlEncoded
+    @POST("activity/pusher/box")
+    Observable<BaseBean<GameBoxResultBean>> openPusherBox(@Field("prid") int prid);
+
+    /**
+     * rid goes out as pmid. Both pmid and prid are required form fields.
+     */
+    @FormUrlEncoded
+    @POST("activity/pusher_hero")
+    Observable<BaseBean<Object>> activatePusherHero(@Field("pmid") int rid, @Field("prid") int prid);
+
+    // 推金币玩家信息
+    @GET("pusher/game/player_info")
+    Observable<BaseBean<GamePlayerInfo>> getPusherPlayerInfo(@Query("pmid") int rid);
+
+    // 推金币列表
+    @GET("pusher/rooms/list")
+    Observable<BaseBean<ListEntiy<GameRoomInfo>>> getPusherRoomList(@Query("page") int page,
+            @Query("limit") int limit);
+
+    // 信息
+    @GET("pusher/rooms/info")
+    Observable<BaseBean<GameRoomInfo>> getPusherRoomInfo(@Query("pmid") int rid);
+
+    // 推金币记录
+    @GET("pusher/records")
+    Observable<BaseBean<ListEntiy<GameRecordInfo>>> getPusherRecords(@Query("page") int page,
+            @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("orders/order_good")
+    Observable<BaseBean<PayBean>> createGoodOrder(@Field("good_name") String goodName);
+
+    @FormUrlEncoded
+    @POST("orders/pay")
+    Observable<BaseBean<PayBean>> createPayOrder(@Field("price") int price,
+            @Field("goid") String goid,
+            @Field("recharge_type") int recharge_type,
+            @Field("channel") String channel);
+
+    /**
+     * pay_status is queried with a form POST, not a GET, carrying out_trade_no and channel.
+     */
+    @FormUrlEncoded
+    @POST("orders/pay_status")
+    Observable<BaseBean<PayInfoBean>> getPayStatus(@Field("out_trade_no") String out_trade_no,
+            @Field("channel") String channel);
+
+    @FormUrlEncoded
+    @POST("users/wx_openid")
+    Observable<BaseBean<Object>> bindWxOpenid(
+            @Field("openid") String wechat
+    );
+
+    /**
+     * A GET on the same path that bindWxOpenid POSTs to. The Java parameter is named wechat, but
+     * the wire name is ssid.
+     */
+    @GET("users/wx_openid")
+    Observable<BaseBean<Object>> getWxOpenid(
+            @Query("ssid") String wechat
+    );
+
+    @FormUrlEncoded
+    @POST("users/apply_authcode")
+    Observable<BaseBean<Object>> applyAuthCode(
+            @Field("phone") String phone
+    );
+
+    /**
+     * This posts to the same users/login path as loginWithAuthCode. The password variant sends
+     * phone and password, while the other sends code and wx_appid. Any null String argument is
+     * left out of the form body.
+     */
+    @FormUrlEncoded
+    @POST("users/login")
+    Observable<BaseBean<LoginUserInfo>> loginWithPassword(
+            @Field("type") int type,
+            @Field("platform") int platform,
+            @Field("push_token") String push_token,
+            @Field("cne") String cne,
+            @Field("android_id") String android_id,
+            @Field("mac_address") String mac_address,
+            @Field("uuid") String uuid,
+            @Field("system_version") String system_version,
+            @Field("phone_model") String phone_model,
+            @Field("phone_name") String phone_name,
+            @Field("phone") String phone,
+            @Field("password") String password
+    );
+
+    /**
+     * This variant sends neither phone nor password. The server receives code and wx_appid in
+     * their place, plus the shared device fields.
+     */
+    @FormUrlEncoded
+    @POST("users/login")
+    Observable<BaseBean<LoginUserInfo>> loginWithAuthCode(
+            @Field("type") int type,
+            @Field("platform") int platform,
+            @Field("push_token") String push_token,
+            @Field("code") String code,
+            @Field("cne") String cne,
+            @Field("android_id") String android_id,
+            @Field("mac_address") String mac_address,
+            @Field("uuid") String uuid,
+            @Field("system_version") String system_version,
+            @Field("phone_model") String phone_model,
+            @Field("phone_name") String phone_name,
+            @Field("wx_appid") String wx_appid
+    );
+
+    /**
+     * This is a GET on the login path with only phone in the query, unlike the two POST login
+     * calls.
+     */
+    @GET("users/login")
+    Observable<BaseBean<Object>> checkLoginPhone(
+            @Query("phone") String phone
+    );
+
+    /**
+     * Each null String argument is omitted from the form rather than sent empty.
+     */
+    @FormUrlEncoded
+    @POST("users/register")
+    Observable<BaseBean<LoginUserInfo>> registerUser(
+            @Field("platform") int platform,
+            @Field("push_token") String push_token,
+            @Field("cne") String cne,
+            @Field("android_id") String android_id,
+            @Field("mac_address") String mac_address,
+            @Field("uuid") String uuid,
+            @Field("system_version") String system_version,
+            @Field("phone_model") String phone_model,
+            @Field("phone_name") String phone_name,
+            @Field("auth_code") String auth_code,
+            @Field("phone") String phone,
+            @Field("password") String password
+    );
+
+    @FormUrlEncoded
+    @POST("users/reset_password")
+    Observable<BaseBean<LoginUserInfo>> resetPassword(
+            @Field("platform") int platform,
+            @Field("auth_code") String auth_code,
+            @Field("phone") String phone,
+            @Field("password") String password
+    );
+
+    @FormUrlEncoded
+    @POST("users/update_password")
+    Observable<BaseBean<LoginUserInfo>> updatePassword(
+            @Field("old_password") String old_password,
+            @Field("new_password") String new_password
+    );
+
+    /**
+     * address/edit backs three methods, and the fields sent pick the operation. This one sends
+     * only daid and is_delete. editAddress adds daid to the full address fields, and addAddress
+     * sends no daid.
+     */
+    @FormUrlEncoded
+    @POST("address/edit")
+    Observable<BaseBean<Object>> deleteAddress(@Field("daid") int addressId, @Field("is_delete") int isDelete);
+
+    @GET("address/list")
+    Observable<BaseBean<AddressList>> getAddressList();
+
+    @FormUrlEncoded
+    @POST("products/exchange")
+    Observable<BaseBean<ExchangeResult>> exchangeProduct(
+            @Field("pid") int pid,
+            @Field("exchange_phone") String phone
+    );
+
+    /**
+     * This uses the same path as exchangeProduct. The server sees daid here in place of
+     * exchange_phone, so the field set decides which kind of exchange is made.
+     */
+    @FormUrlEncoded
+    @POST("products/exchange")
+    Observable<BaseBean<ExchangeResult>> exchangeProductToAddress(
+            @Field("pid") int pid,
+            @Field("daid") int addId
+    );
+
+    @GET("users/get_phone")
+    Observable<BaseBean<UserPhoneInfo>> getUserPhone();
+
+    @GET("users/cash_records")
+    Observable<BaseBean<ListEntiy<CashRecord>>> getCashRecords(@Query("page") int page,
+            @Query("limit") int limit);
+
+    @GET("pack/my")
+    Observable<BaseBean<ListEntiy<MyPackage>>> getMyPackages(@Query("page") int page,
+            @Query("limit") int limit);
+
+    @GET("pack/info")
+    Observable<BaseBean<DeliveryProgressInfo>> getPackInfo(@Query("poid") int poid);
+
+    /**
+     * With no daid in the form, this call posts the address fields alone to address/edit.
+     */
+    @FormUrlEncoded
+    @POST("address/edit")
+    Observable<BaseBean<Object>> addAddress(
+            @Field("name") String name,
+            @Field("phone") String phone,
+            @Field("province") String province,
+            @Field("city") String receipeCity,
+            @Field("district") String area,
+            @Field("address") String addr
+    );
+
+    /**
+     * daid names the existing address being edited. is_prior is sent alongside the address fields.
+     */
+    @FormUrlEncoded
+    @POST("address/edit")
+    Observable<BaseBean<Object>> editAddress(
+            @Field("daid") int addressId,
+            @Field("name") String name,
+            @Field("phone") String phone,
+            @Field("province") String province,
+            @Field("city") String receipeCity,
+            @Field("district") String area,
+            @Field("address") String addr,
+            @Field("is_prior") int is_prior
+    );
+
+    @FormUrlEncoded
+    @POST("pack/confirm_address")
+    Observable<BaseBean<Object>> confirmPackAddress(@Field("poid") int packageId,
+            @Field("coid") int orderId,
+            @Field("daid") int addrId);
+
+    @Multipart
+    @POST("users/profile")
+    Observable<BaseBean<LoginUserInfo>> uploadProfile(@Query("ssid") String ssid,
+            @Query("nickname") String nickname,
+            @Part MultipartBody.Part file);
+
+    /**
+     * This is the text-only counterpart of uploadProfile on the same path, with ssid and nickname
+     * sent in the form body.
+     */
+    @FormUrlEncoded
+    @POST("users/profile")
+    Observable<BaseBean<LoginUserInfo>> updateProfile(@Field("ssid") String ssid,
+            @Field("nickname") String nickname);
+
+    @GET("products/list")
+    Observable<BaseBean<ListEntiy<StoreInfoBean>>> getStoreProductList(
+            @Query("classify") Integer classify, @Query("page") int page, @Query("limit") int limit);
+
+    @GET("products/classify")
+    Observable<BaseBean<ListEntiy<StoreListGroup>>> getProductClassify();
+
+    /**
+     * type is boxed for the same reason: a null value leaves the type parameter out of the query
+     * entirely.
+     */
+    @GET("messages/info")
+    Observable<BaseBean<ListEntiy<MessageInfoBean>>> getMessageList(
+            @Query("type") Integer type, @Query("page") int page, @Query("limit") int size);
+
+    @GET("pack/dolls")
+    Observable<BaseBean<ListEntiy<MyPackage>>> getDolls(@Query("page") int page,
+            @Query("limit") int limit);
+
+    @GET("pack/dolls/info")
+    Observable<BaseBean<DeliveryProgressInfo>> getDollsInfo(@Query("coid") int id);
+
+    @GET("users/flow_record")
+    Observable<BaseBean<ListEntiy<BalanceRecord>>> getFlowRecords(@Query("page") int page,
+            @Query("limit") int limit);
+
+    @GET("users/new_flow_record")
+    Observable<BaseBean<ListEntiy<BalanceRecord>>> getNewFlowRecords(@Query("currency_type") int coin_type,
+            @Query("page") int page,
+            @Query("limit") int limit);
+
+    @GET("withdraw/records")
+    Observable<BaseBean<ListEntiy<WithdrawRecord>>> getWithdrawRecords(@Query("page") int page,
+            @Query("limit") int limit);
+
+    @GET("withdraw/settings")
+    Observable<BaseBean<ListEntiy<WithdrawInfo>>> getWithdrawSettings();
+
+    @FormUrlEncoded
+    @POST("withdraw")
+    Observable<BaseBean<Object>> withdraw(@Field("wid") int wid,
+            @Field("send_by_openid") int send_by_openid);
+
+    @FormUrlEncoded
+    @POST("users/bind_wechat")
+    Observable<BaseBean<Object>> bindWechat(@Field("wx_account") String wechat);
+
+    @GET("activity/index_ranking/info")
+    Observable<BaseBean<ListEntiy<CompetitorBean>>> getIndexRankingInfo(
+            @Query("ssid") String ssid);
+
+    @FormUrlEncoded
+    @POST("activity/daily_gold/fetch")
+    Observable<BaseBean<Object>> fetchDailyGold(@Field("ssid") String ssid);
+
+    @FormUrlEncoded
+    @POST("activity/daily_share")
+    Observable<BaseBean<Object>> shareDaily(@Field("ssid") String ssid);
+
+    @FormUrlEncoded
+    @POST("activity/cd_key")
+    Observable<BaseBean<RemindBean>> redeemCdKey(
+            @Field("cd_key") String code
+    );
+
+    @FormUrlEncoded
+    @POST("activity/newyear_sign")
+    Observable<BaseBean<NewYearSignInConfig>> signNewYear(@Field("ssid") String ssid);
+
+    @GET("activity/newyear_sign/info")
+    Observable<BaseBean<NewYearSignInConfig>> getNewYearSignInfo(@Query("ssid") String ssid);
+
+    @GET("banners/list")
+    Observable<BaseBean<ListEntiy<BannerConfigBean>>> getBannerList(@Query("classify") int classify);
+
+    @GET("products/recommend")
+    Observable<BaseBean<ListEntiy<StoreInfoBean>>> getRecommendedProducts();
+
+    @GET("products/info")
+    Observable<BaseBean<StoreProductInfo>> getProductInfo(@Query("pid") int productId);
+
+    @GET("machine/issues")
+    Observable<BaseBean<ListEntiy<RepairProblem>>> getMachineIssues(@Query("classify") int classify);
+
+    @FormUrlEncoded
+    @POST("users/logout")
+    Observable<BaseBean<Object>> logout(@Field("ssid") String ssid);
+
+    @FormUrlEncoded
+    @POST("products/score_exchange_coin")
+    Observable<BaseBean<Object>> exchangeScoreForCoin(@Field("score") int score);
+
+    /**
+     * The Java parameter is named score, but the server receives it as gold.
+     */
+    @FormUrlEncoded
+    @POST("users/test_charge")
+    Observable<BaseBean<Object>> testCharge(@Field("gold") int score);
+
+    @GET("announce/records")
+    Observable<BaseBean<HomeMessageResponse>> getAnnounceRecords(@Query("ssid") String ssid);
+
+    @GET("huopin/award_popup")
+    Observable<BaseBean<ListEntiy<HuopinMsg>>> getHuopinAwardPopup(@Query("ssid") String ssid);
+
+    // 信件
+    @GET("messages/admin")
+    Observable<BaseBean<ListEntiy<ChatBean>>> getAdminMessages(@Query("ssid") String ssid);
+
+    // 抓娃娃
+    @GET("catcher/game/player_info")
+    Observable<BaseBean<GamePlayerInfo>> getCatcherPlayerInfo(@Query("dmid") int rid);
+
+    @GET("catcher/rooms/list")
+    Observable<BaseBean<ListEntiy<GameRoomInfo>>> getCatcherRoomList(@Query("page") int page,
+            @Query("limit") int limit);
+
+    /**
+     * Unlike the other rooms/info endpoints, which return GameRoomInfo, catcher room info
+     * deserializes into GameWWJRoomData.
+     */
+    @GET("catcher/rooms/info")
+    Observable<BaseBean<GameWWJRoomData>> getCatcherRoomInfo(@Query("dmid") int rid);
+
+    @GET("catcher/rooms/status")
+    Observable<BaseBean<Object>> getCatcherRoomStatus(@Query("dmid") int rid);
+
+    // 金蛋
+    @FormUrlEncoded
+    @POST("activity/gold_egg/award")
+    Observable<BaseBean<PushGlodenEggResult>> awardGoldEgg(@Field("prid") int prid);
+
+    @FormUrlEncoded
+    @POST("activity/gold_egg/cancel")
+    Observable<BaseBean<Object>> cancelGoldEgg(@Field("prid") int prid);
+
+    @FormUrlEncoded
+    @POST("catcher/game/control")
+    Observable<BaseBean<Object>> controlCatcherGame(
+            @Field("dmid") int rid,
+            @Field("optid") int optid,
+            @Field("action") String action);
+
+    @FormUrlEncoded
+    @POST("catcher/game/start")
+    Observable<BaseBean<GameWWJStartGameInfo>> startCatcherGame(@Field("dmid") int rid);
+
+    @FormUrlEncoded
+    @POST("catcher/game/finish")
+    Observable<BaseBean<Object>> finishCatcherGame(@Field("dmid") int rid);
+
+    @GET("catcher/records")
+    Observable<BaseBean<ListEntiy<GameRecordInfo>>> getCatcherRecords(@Query("page") int page,
+            @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("callback/share")
+    Observable<BaseBean<ShareRequestResult>> reportShareCallback(
+            @Field("type") int type,
+            @Field("subject") int subject,
+            @Field("result") int result,
+            @Field("record_id") int record_id,
+            @Field("game_type") Integer game_type
+    );
+}

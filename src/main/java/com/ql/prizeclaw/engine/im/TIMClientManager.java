@@ -1,0 +1,476 @@
+package com.ql.prizeclaw.engine.im;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.google.gson.Gson;
+import com.ql.prizeclaw.app.BaseApplication;
+import com.ql.prizeclaw.commen.manager.EventUtil;
+import com.ql.prizeclaw.commen.utils.PreferencesUtils;
+import com.ql.prizeclaw.commen.utils.StorageUtils;
+import com.ql.prizeclaw.commen.utils.TLog;
+import com.ql.prizeclaw.engine.manager.TimListener;
+import com.ql.prizeclaw.model.entiy.LoginUserInfo;
+import com.ql.prizeclaw.model.entiy.TIMMessageBean;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConnListener;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMElemType;
+import com.tencent.imsdk.TIMGroupEventListener;
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMGroupMemberInfo;
+import com.tencent.imsdk.TIMGroupTipsElem;
+import com.tencent.imsdk.TIMLogLevel;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageListener;
+import com.tencent.imsdk.TIMRefreshListener;
+import com.tencent.imsdk.TIMSdkConfig;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMUserConfig;
+import com.tencent.imsdk.TIMUserStatusListener;
+import com.tencent.imsdk.TIMValueCallBack;
+import com.tencent.imsdk.ext.group.TIMGroupAssistantListener;
+import com.tencent.imsdk.ext.group.TIMGroupBaseInfo;
+import com.tencent.imsdk.ext.group.TIMGroupCacheInfo;
+import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
+import com.tencent.imsdk.ext.group.TIMUserConfigGroupExt;
+import com.tencent.imsdk.ext.message.TIMUserConfigMsgExt;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Singleton bridge to the IM SDK. It registers itself as every SDK listener, logs in with the
+ * stored login info, and keeps one group conversation for the current room. Text messages from
+ * that room are forwarded to the TimListener.
+ */
+public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,TIMMessageListener,TIMRefreshListener,TIMUserStatusListener, TIMGroupAssistantListener {
+
+    private TimListener listener;
+    private LoginUserInfo userInfo;
+    private boolean loggedIn;
+    private Disposable loginRetry;
+    private static TIMClientManager instance;
+    private TIMConversation conversation;
+    private String groupId;
+    private String[] requiredPermissions = {
+            "android.permission.WRITE_EXTERNAL_STORAGE",
+            "android.permission.READ_EXTERNAL_STORAGE"
+    };
+
+    private TIMClientManager() {
+    }
+
+    /**
+     * The instance is created and init2 runs once, under the class lock. Later calls ignore their
+     * context, so only the first caller's context reaches the SDK.
+     */
+    public static TIMClientManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (TIMClientManager.class) {
+                if (instance == null) {
+                    instance = new TIMClientManager();
+                    instance.init2(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Configures and initializes the SDK, then attaches the listeners. A null context only reports
+     * the problem and leaves the SDK uninitialized. Returns this for chaining.
+     */
+    public TIMClientManager init2(Context context){
+
+        if(context != null) {
+            TIMSdkConfig config = new TIMSdkConfig(0); // IM SDK app id
+            try {
+                boolean mHasExtralStorge = true;
+                // Log settings apply only when both storage permissions are granted. One missing
+                // permission leaves the default config.
+                for(String perm : requiredPermissions) {
+                    if(ContextCompat.checkSelfPermission(BaseApplication.getApplicationContext(), perm) != PackageManager.PERMISSION_GRANTED) {
+                        mHasExtralStorge = false;
+                        break;
+                    }
+                }
+                if(mHasExtralStorge){
+                    config.enableCrashReport(true);
+                    config.enableLogPrint(false) //是否开启控制台日志
+                            .setLogLevel(TIMLogLevel.OFF) // 日志打印等级
+                            .setLogPath(StorageUtils.getRootPath() + "/IM/");
+                }
+            } catch (Exception e) {
+                ThrowableExtension.printStackTrace(e);
+                EventUtil.reportInitError(101);
+            }
+            Log.d("im version ->",TIMManager.getInstance().getVersion()+"");
+            // If init fails, this calls itself again with the same context. The listener setup
+            // below then runs inside that nested call, not in this one.
+            if(!TIMManager.getInstance().init(context, config)){
+                EventUtil.reportInitFailed();
+                init2(context);
+                return this;
+            }
+
+            TIMUserConfig userConfig = new TIMUserConfig().setUserStatusListener(this).
+                                                    setConnectionListener(this).
+                                                    setGroupEventListener(this).
+                                                    setRefreshListener(this);
+
+            // userConfig is replaced by each wrapper in turn, so the group wrapper also carries
+            // the message settings. If a wrap throws, userConfig keeps its previous value and only
+            // that step's settings are lost. Codes 102 and 103 tell the two cases apart.
+            try {
+                TIMUserConfigMsgExt ext = new TIMUserConfigMsgExt(userConfig);
+                ext.enableStorage(false)//是否在本地存储消息以及会话
+                        .enableReadReceipt(true);//是否打开消息已读回执的功能
+                userConfig = ext;
+            } catch (Exception e) {
+                ThrowableExtension.printStackTrace(e);
+                EventUtil.reportInitError(102);
+            }
+
+            try {
+                TIMUserConfigGroupExt groupConfig = new TIMUserConfigGroupExt(userConfig);
+                groupConfig.enableGroupStorage(true)
+                        .setGroupAssistantListener(this);
+                userConfig = groupConfig;
+            } catch (Exception e) {
+                ThrowableExtension.printStackTrace(e);
+                EventUtil.reportInitError(103);
+            }
+            // The listeners are attached before any login2 call, so they are in place for the
+            // session.
+            TIMManager.getInstance().setUserConfig(userConfig);
+            TIMManager.getInstance().addMessageListener(this);
+            userInfo = getLoginUserInfo();
+        } else {
+            EventUtil.reportNullContext();
+        }
+        return this;
+    }
+
+
+    /**
+     * Logs in only when stored login info exists and loggedIn is false. If loggedIn is already
+     * true, this call does not log in but clears loggedIn, so the next call will log in again.
+     */
+    public void login2(TimListener listener){
+        this.listener = listener;
+        userInfo = getLoginUserInfo();
+        if(userInfo != null && !loggedIn){
+            TIMManager.getInstance().login(String.valueOf(userInfo.getUser_info().getUid()),
+                    userInfo.getIm_sign(),
+                    new TIMCallBack() {
+                        @Override
+                        public void onError(int i, String s) {
+                            TLog.d("TMClient lg  errCode: "+i);
+                            EventUtil.reportLoginError(i,s);
+                            // A failed login starts the periodic retry.
+                            scheduleLoginRetry();
+                        }
+
+                        @Override
+                        public void onSuccess() {
+                            TLog.d("TMClient - loginTim onSuccess ");
+                            // On success the retry timer is stopped before loggedIn is set.
+                            if(loginRetry != null && !loginRetry.isDisposed()){
+                                loginRetry.dispose();
+                            }
+                            loggedIn = true;
+                        }
+                    });
+        } else {
+            loggedIn = false;
+        }
+    }
+
+    /**
+     * Only the first failure creates a timer. It calls login2 with the current listener every 6
+     * seconds, and the first tick comes 6 s after the failure.
+     */
+    private void scheduleLoginRetry(){
+        if(loginRetry == null){
+            loginRetry = Observable.interval(6, TimeUnit.SECONDS)
+                    .subscribe(new Consumer<Long>() {
+                        @Override
+                        public void accept(Long aLong) throws Exception {
+                            login2(listener);
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void onUserSigExpired() {
+
+    }
+
+    @Override
+    public void onForceOffline() {
+        TLog.d("onForceOffline");
+    }
+
+    /**
+     * Only local state is cleared and no SDK call is made. The next login2 reloads the user info
+     * from preferences.
+     */
+    public void logout(){
+        loggedIn = false;
+        userInfo = null;
+    }
+
+    @Override
+    public void onDisconnected(int i, String s) {
+    }
+
+    @Override
+    public void onConnected() {
+    }
+
+    @Override
+    public void onWifiNeedAuth(String s) {
+
+    }
+
+    @Override
+    public void onGroupTipsEvent(TIMGroupTipsElem timGroupTipsElem) {
+    }
+
+    /**
+     * A missing or empty entry gives null. Otherwise Gson parses the stored JSON.
+     */
+    public LoginUserInfo getLoginUserInfo(){
+        String json = PreferencesUtils.getPreferences("login_users")
+                .getString("logininfo", null);
+        if(!TextUtils.isEmpty(json)){
+            Gson gson = new Gson();
+            return gson.fromJson(json,LoginUserInfo.class);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Quits every group the account belongs to except the current groupId. Entries with a null id
+     * are skipped.
+     */
+    public void quitOtherGroups(){
+        TIMGroupManagerExt.getInstance().getGroupList(new TIMValueCallBack<List<TIMGroupBaseInfo>>() {
+            @Override
+            public void onSuccess(List<TIMGroupBaseInfo> timGroupBaseInfos) {
+                for(TIMGroupBaseInfo timGroupBaseInfo:timGroupBaseInfos){
+                    final String ID = timGroupBaseInfo.getGroupId();
+                    if(ID != null && !ID.equals(groupId)){
+                        quitGroup2(ID);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                TLog.d("TMClient quit  errCode: "+i);
+            }
+        });
+    }
+
+    /**
+     * The message is silently dropped when there is no conversation, the text is null or empty, or
+     * addElement returns nonzero.
+     */
+    public void sendMessage(String msg){
+        if(conversation == null || TextUtils.isEmpty(msg)){
+            return;
+        }
+        final TIMMessage message = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(msg);
+        if(message.addElement(elem) != 0) {
+            return;
+        }
+        conversation.sendMessage(message,messageCallback);
+    }
+
+    /**
+     * Successful sends go to handleSentMessage. Failures are only logged.
+     */
+    TIMValueCallBack messageCallback = new TIMValueCallBack() {
+        @Override
+        public void onSuccess(Object o) {
+            handleSentMessage((TIMMessage)o);
+        }
+
+        @Override
+        public void onError(int i, String s) {
+            TLog.d("TMClient sr  errCode: "+i);
+        }
+    };
+
+    /**
+     * groupId is stored before the request so that enterGroup and onNewMessages can use it. Error
+     * 10013 is handled like success, and every other code goes to handleJoinError.
+     */
+    public void joinGroup(String groupId){
+        this.groupId = groupId;
+        TIMGroupManager.getInstance().applyJoinGroup(groupId, "some reason", new TIMCallBack() {
+            @Override
+            public void onError(int i, String s) {
+                TLog.d("TMClient jion r errCode: "+i);
+                if(i == 10013){
+                    enterGroup();
+                } else {
+                    handleJoinError(i);
+                }
+            }
+
+            @Override
+            public void onSuccess() {
+                enterGroup();
+            }
+        });
+    }
+
+    /**
+     * userInfo must be non-null here, because it is dereferenced. The conversation is set first,
+     * since sendMessage drops messages without one. After that the join notice (userAction 3) is
+     * sent, then other groups are left.
+     */
+    private void enterGroup(){
+        conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
+        //发送加入消息
+        TIMMessageBean messageBean = new TIMMessageBean();
+        messageBean.setNickname(userInfo.getUser_info().getNickname());
+        messageBean.setUserId(userInfo.getUser_info().getUid());
+        messageBean.setAvatar(userInfo.getUser_info().getAvatar());
+        messageBean.setUserAction(3);
+        sendMessage(new Gson().toJson(messageBean));
+        quitOtherGroups();
+    }
+
+    /**
+     * A null id is ignored. The leave notice (userAction 4) goes through the current conversation
+     * before the quit request. Any successful quit clears conversation, whichever group was left.
+     */
+    public void quitGroup2(String ID){
+        if(ID == null) return;
+        if(userInfo != null){
+            //发送离开消息
+            TIMMessageBean messageBean = new TIMMessageBean();
+            messageBean.setNickname(userInfo.getUser_info().getNickname());
+            messageBean.setUserId(userInfo.getUser_info().getUid());
+            messageBean.setAvatar(userInfo.getUser_info().getAvatar());
+            messageBean.setUserAction(4);
+            sendMessage(new Gson().toJson(messageBean));
+        }
+
+        TIMGroupManager.getInstance().quitGroup(ID, new TIMCallBack() {
+            @Override
+            public void onError(int i, String s) {
+
+            }
+
+            @Override
+            public void onSuccess() {
+                conversation = null;
+            }
+        });
+    }
+
+    /**
+     * Only Text elements whose conversation peer equals groupId reach the listener, and they are
+     * flagged as room messages. An exception stops the rest of the batch.
+     */
+    @Override
+    public boolean onNewMessages(List<TIMMessage> list) {
+        try {
+            for(TIMMessage message:list){
+                for (int i = 0; i < message.getElementCount(); i++) {
+                    TIMElem elem = message.getElement(i);
+                    if(elem.getType() == TIMElemType.Text){
+                        TIMTextElem textElem = (TIMTextElem)elem;
+                        TIMConversation conversation = message.getConversation();
+                        String peer = conversation.getPeer();
+                        if(listener != null && groupId != null && peer.equals(groupId)){
+                            listener.onImMessage(textElem.getText(),true);
+                        }
+                    }
+                }
+            }
+        } catch (Exception e){
+            ThrowableExtension.printStackTrace(e);
+        }
+        return false;
+    }
+
+    private void handleSentMessage(TIMMessage message){
+
+    }
+
+    /**
+     * 6208 is ignored, and 60014 runs login2 again. Other codes do nothing.
+     */
+    private void handleJoinError(int code){
+        switch (code){
+            case 6208:
+                break;
+            case 60014:
+                login2(listener);
+                break;
+        }
+    }
+
+    /**
+     * Stops the login retry timer and drops the conversation. groupId, userInfo and loggedIn are
+     * kept.
+     */
+    public void reset(){
+        if(loginRetry != null) loginRetry.dispose();
+        conversation = null;
+    }
+
+    @Override
+    public void onGroupAdd(TIMGroupCacheInfo timGroupCacheInfo) {
+    }
+
+    @Override
+    public void onGroupDelete(String s) {
+    }
+
+    @Override
+    public void onGroupUpdate(TIMGroupCacheInfo timGroupCacheInfo) {
+    }
+
+    @Override
+    public void onMemberJoin(String s, List<TIMGroupMemberInfo> list) {
+    }
+
+    @Override
+    public void onMemberQuit(String s, List<String> list) {
+    }
+
+    @Override
+    public void onMemberUpdate(String s, List<TIMGroupMemberInfo> list) {
+    }
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onRefreshConversation(List<TIMConversation> list) {
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.ql.prizeclaw.model.entiy;
+
+import java.util.List;
+
+public class StoreBeanList {
+    /**
+     * No initializer, so getOlist returns null until setOlist runs.
+     */
+    private List<StoreInfoBean> olist;
+
+    public List<StoreInfoBean> getOlist() {
+        return olist;
+    }
+
+    public void setOlist(List<StoreInfoBean> olist) {
+        this.olist = olist;
+    }
+
+}

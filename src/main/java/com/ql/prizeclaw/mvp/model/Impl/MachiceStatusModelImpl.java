@@ -1,0 +1,28 @@
+package com.ql.prizeclaw.mvp.model.Impl;
+
+import com.ql.prizeclaw.engine.http.Api;
+import com.ql.prizeclaw.mvp.model.MachiceStatusModel;
+
+import io.reactivex.Observer;
+
+/**
+ * The type argument is never sent to the server. The method name alone picks the endpoint, so a
+ * caller must match the method to the type.
+ */
+public class MachiceStatusModelImpl implements MachiceStatusModel {
+
+    @Override
+    public void loadStatusType2(int gameId, int type, Observer observer) {
+        Api.subscribe(Api.getService().getStatusType2(gameId), observer);
+    }
+
+    @Override
+    public void loadStatusType3(int gameId, int type, Observer observer) {
+        Api.subscribe(Api.getService().getStatusType3(gameId), observer);
+    }
+
+    @Override
+    public void loadStatusType1(int gameId, int type, Observer observer) {
+        Api.subscribe(Api.getService().getStatusType1(gameId), observer);
+    }
+}

@@ -1,0 +1,13 @@
+package com.ql.prizeclaw.mvp.view;
+
+import com.ql.prizeclaw.commen.base.IBaseView;
+import com.ql.prizeclaw.mvp.model.entiy.LoginUserInfo;
+
+/**
+ * The user info and the login success signal are separate callbacks.
+ */
+public interface ILoginView extends IBaseView {
+    void showLoginUser(LoginUserInfo loginUserInfo);
+
+    void onLoginSuccess();
+}

@@ -1,0 +1,350 @@
+package com.ql.prizeclaw.playmodule.mvp.presenter;
+
+import android.content.SharedPreferences;
+
+import com.ql.prizeclaw.commen.utils.TLog;
+import com.ql.prizeclaw.commen.utils.file.PreferencesUtils;
+import com.ql.prizeclaw.engine.http.OkhttpApiClient;
+import com.ql.prizeclaw.engine.http.rxjava.NetworkObserver;
+import com.ql.prizeclaw.manager.AppControlManager;
+import com.ql.prizeclaw.mvp.model.BaseGameModel;
+import com.ql.prizeclaw.mvp.model.IWWJGameModel;
+import com.ql.prizeclaw.mvp.model.Impl.WWJGameModelImpl;
+import com.ql.prizeclaw.mvp.model.bean.BaseBean;
+import com.ql.prizeclaw.mvp.model.bean.SettingBean;
+import com.ql.prizeclaw.mvp.model.bean.ShareConfig;
+import com.ql.prizeclaw.mvp.model.entiy.GamePlayerInfo;
+import com.ql.prizeclaw.mvp.model.entiy.GameWWJRoomData;
+import com.ql.prizeclaw.mvp.model.entiy.GameWWJStartGameInfo;
+import com.ql.prizeclaw.playmodule.mvp.view.IWWJGameView;
+
+import java.io.IOException;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Presenter for the claw-machine game room. Player moves go through a serialized request queue,
+ * and other calls go through gameModel2 with observers registered via addDisposable.
+ */
+public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPresenter {
+
+    /**
+     * Result-state codes handed to the view. Only STATE_THREE is used here, for start failure
+     * -2003.
+     */
+    public static final int STATE_ONE = 1;
+    public static final int STATE_TWO = 2;
+    public static final int STATE_THREE = 3;
+    /**
+     * Typed handle on the same model returned to the base class, needed for the WWJ-specific fetch
+     * calls.
+     */
+    private IWWJGameModel gameModel2;
+
+    /**
+     * Guard so only one answer submission is in flight. It is reset on both success and failure.
+     */
+    private boolean answerReady = true;
+
+    /**
+     * Pending control commands, sent in insertion order. processQueue accesses it under its own
+     * monitor.
+     */
+    private List<String> requestQueue = new LinkedList<>();
+
+    /**
+     * Two threads are available, but the synchronized block in processQueue lets only one command
+     * send at a time.
+     */
+    private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(2);
+    /**
+     * True when no processQueue task is draining the queue, so queueMove knows to start one.
+     */
+    private AtomicBoolean queueIdle = new AtomicBoolean(true);
+
+    /**
+     * Starts as "stop", so a first "stop" command is never queued.
+     */
+    private String lastRequest = "stop";
+    private IWWJGameView gameView;
+
+
+    public WawaGamePresenter(IWWJGameView view, int stageType) {
+        super(view, stageType);
+        gameView = view;
+    }
+
+    @Override
+    public BaseGameModel createGameModel() {
+        gameModel2 = new WWJGameModelImpl();
+        return gameModel2;
+    }
+
+    /**
+     * Sends one queued command, then resubmits itself while commands remain. An empty queue just
+     * marks the queue idle.
+     */
+    public void processQueue() {
+
+        executor.submit(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    synchronized (requestQueue) {
+                        if (requestQueue.size() == 0) {
+                            queueIdle.set(true);
+                            return;
+                        }
+                        // The head is sent before it is removed, so it stays queued while its
+                        // blocking request runs.
+                        sendControlAction(requestQueue.get(0));
+                        requestQueue.remove(0);
+                        if (requestQueue.size() > 0) {
+                            processQueue();
+                        } else {
+                            queueIdle.set(true);
+                        }
+                    }
+                } catch (Exception e) {
+                    // Any failure ends this drain without resetting queueIdle.
+                    e.printStackTrace();
+                }
+
+            }
+        });
+
+    }
+
+    public void sendControlAction(String action) {
+
+        // Posts a command for pendingRoomId and extraId. The call blocks until the response is
+        // read, which is why this class only calls it from the executor.
+        String url = AppControlManager.getBaseApiUrl() + "catcher/game/control";
+        FormBody form = new FormBody.Builder()
+                .a("dmid", String.valueOf(pendingRoomId)).a("optid", String.valueOf(extraId))
+                .a("action", action).a();
+        Request request = new Request.Builder().b(url).c(form).a();
+        Call call = OkhttpApiClient.getClient().a(request);
+        try {
+            Response response = call.execute();
+            // The body is read in full and discarded.
+            response.a().string();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    @Override
+    public void shareGame(int roomId) {
+
+        // 记录房间id
+
+        SharedPreferences.Editor shareEditor = PreferencesUtils.getPreferencesEditor("other_info_file");
+        shareEditor.putInt("share_game_id", roomId);
+        // commit() writes synchronously, so the values are stored before the share dialog opens.
+        shareEditor.commit();
+
+        SharedPreferences.Editor shareEditor1 = PreferencesUtils.getPreferencesEditor("other_info_file");
+        shareEditor1.putInt("share_subject", 2);
+        shareEditor1.putInt("share_game_type", 3);
+        shareEditor1.commit();
+
+        ShareConfig shareConfig = new ShareConfig();
+        shareConfig.setStatus(4);
+        shareConfig.setGameId(roomId);
+        shareConfig.setSubject(3);
+        shareConfig.setGame_type(3);
+        shareConfig.setShareType("2");
+
+        gameView.showShareDialog(shareConfig);
+    }
+
+    @Override
+    public void loadRoom(int mGameId) {
+
+        NetworkObserver<BaseBean<GameWWJRoomData>> observer = new NetworkObserver<BaseBean<GameWWJRoomData>>() {
+            @Override
+            public void onFailure(BaseBean baseBean) {
+
+                // -2006 goes to showErrorCode as a bare code instead of the generic error display.
+                if (baseBean.getC() == -2006) {
+                    gameView.showErrorCode(baseBean.getC());
+                } else {
+                    gameView.showError(baseBean);
+                }
+            }
+
+            @Override
+            public void onSuccess(BaseBean<GameWWJRoomData> gameRoomInfoBaseBean) {
+
+                // soundOn is cleared before entering, so only the first successful load after it
+                // is set joins the room. Later loads only refresh doll and room data.
+                if (soundOn) {
+                    soundOn = false;
+                    enterRoom(gameRoomInfoBaseBean.getD().getRoom_info().getBusid(), gameRoomInfoBaseBean.getD().getRoom_info().getIm());
+                    joinRoom(gameRoomInfoBaseBean.getD().getRoom_info().getIm());
+                    onLoadError(gameRoomInfoBaseBean.getD().getRoom_info().getIm());
+                }
+                gameView.showDollInfo(gameRoomInfoBaseBean.getD().getDoll_info());
+                gameView.showRoomData(gameRoomInfoBaseBean.getD());
+
+            }
+        };
+
+        gameModel2.fetchGameRank(mGameId, observer);
+        addDisposable(observer);
+
+    }
+
+    @Override
+    public void startGame(int gameRoomId) {
+
+        // vibratorOn blocks repeated starts while a start request is outstanding.
+        if (vibratorOn) {
+            // Stored before the request so later control commands target this room.
+            this.pendingRoomId = gameRoomId;
+            vibratorOn = false;
+            NetworkObserver<BaseBean<GameWWJStartGameInfo>> startHandler = new NetworkObserver<BaseBean<GameWWJStartGameInfo>>() {
+                @Override
+                public void onFailure(BaseBean baseBean) {
+                    // The flag is restored on every failure path, so the user can retry.
+                    vibratorOn = true;
+                    if (baseBean.getC() == -2003) {
+                        gameView.showResultWithCode(baseBean, STATE_THREE);
+                    } else if (baseBean.getC() == -2004) {
+                        // The view is told the start failed before the error is shown.
+                        gameView.onStartGameFailed();
+                        gameView.showError(baseBean);
+                    } else if (baseBean.getC() == -2006) {
+                        gameView.showErrorCode(baseBean.getC());
+                    } else {
+                        gameView.showError(baseBean);
+                    }
+                }
+
+                @Override
+                public void onSuccess(BaseBean<GameWWJStartGameInfo> catcherStartGameBaseBean) {
+                    gameView.showStartGameInfo(catcherStartGameBaseBean.getD());
+                    vibratorOn = true;
+                }
+            };
+            gameModel2.fetchGameInfo(gameRoomId, startHandler);
+            addDisposable(startHandler);
+        }
+    }
+
+    @Override
+    public void loadReward(int gameId) {
+
+        NetworkObserver<BaseBean<GamePlayerInfo>> rewardHandler = new NetworkObserver<BaseBean<GamePlayerInfo>>() {
+            @Override
+            public void onFailure(BaseBean baseBean) {
+                gameView.showError(baseBean);
+            }
+
+            @Override
+            public void onSuccess(BaseBean<GamePlayerInfo> result) {
+                gameView.showGamePlayerInfo(result.getD());
+            }
+        };
+
+        gameModel2.fetchGameReward(gameId, rewardHandler);
+        addDisposable(rewardHandler);
+    }
+
+    @Override
+    public void queueMove(int gameId, int optionId, String cmd) {
+
+        // A command equal to the previous one is skipped. For example, "left","left","stop" queues
+        // only "left","stop".
+        if (!lastRequest.equals(cmd)) {
+            TLog.debug("----------->> add requestMove: " + cmd);
+            requestQueue.add(cmd);
+        }
+
+        lastRequest = cmd;
+
+        // Starts a drain only when none is running. Otherwise the running drain picks the new
+        // command up.
+        if (queueIdle.get()) {
+            queueIdle.set(false);
+            processQueue();
+        }
+
+    }
+
+    @Override
+    public void submitAnswer(int gameId, int optionId, String answerText) {
+
+        if (!answerReady) {
+            return;
+        }
+
+        answerReady = false;
+
+        NetworkObserver<BaseBean<Object>> observer = new NetworkObserver<BaseBean<Object>>() {
+            @Override
+            public void onFailure(BaseBean baseBean) {
+                // A failed submission is dropped silently but re-enables submitting.
+                answerReady = true;
+            }
+
+            @Override
+            public void onSuccess(BaseBean<Object> result) {
+                answerReady = true;
+                gameView.onSubmitSuccess();
+            }
+        };
+
+        gameModel2.submitWwjAnswer(gameId, optionId, answerText, observer);
+        addDisposable(observer);
+    }
+
+    @Override
+    public void loadHistory(int gameId, final boolean more) {
+
+        NetworkObserver<BaseBean<Object>> observer = new NetworkObserver<BaseBean<Object>>() {
+            @Override
+            public void onFailure(BaseBean baseBean) {
+                gameView.showError(baseBean);
+                // Called on both paths so the view can end its loading state for either a first
+                // page or a "more" page.
+                gameView.onHistoryLoaded(more);
+            }
+
+            @Override
+            public void onSuccess(BaseBean<Object> result) {
+                gameView.onHistoryLoaded(more);
+            }
+        };
+
+        gameModel2.fetchGameHistory(gameId, observer);
+        addDisposable(observer);
+    }
+
+    @Override
+    public void applySettings(SettingBean settingBean) {
+        // Each setting maps to a start/stop pair on the view.
+        if (settingBean.isBackground_music()) {
+            gameView.playBackgroundMusic();
+        } else {
+            gameView.stopBackgroundMusic();
+        }
+
+        if (settingBean.isSound()) {
+            gameView.enableSound();
+        } else {
+            gameView.disableSound();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.ql.prizeclaw.playmodule.provider;
+
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.ql.prizeclaw.commen.utils.ui.UIUtil;
+import com.ql.prizeclaw.engine.glide.ImageUtil;
+import com.ql.prizeclaw.mvp.model.entiy.GameRoomInfo;
+import com.ql.prizeclaw.playmodule.R;
+
+/**
+ * Machine row for the hw layout. Status is read from getLocation_status() rather than getStatus(),
+ * and the location fills the player count text.
+ */
+public class HalloweenItemProvider extends BaseItemProvider<GameRoomInfo, BaseViewHolder> {
+    @Override
+    public int a() {
+        return R.layout.play_item_machines_hw;
+    }
+
+    @Override
+    public int b() {
+        return 4;
+    }
+
+    @Override
+    public boolean c(BaseViewHolder helper, GameRoomInfo item, int position) {
+        return true;
+    }
+
+    @Override
+    public void a(BaseViewHolder helper, GameRoomInfo item, int position) {
+        ImageView ivMachineBg = helper.c(R.id.iv_machine_bg);
+        TextView tvStatus = helper.c(R.id.tv_status);
+
+
+
+        String devicesTitle = item.getName();
+        // A null name binds as an empty string rather than going through String.valueOf.
+        helper.a(R.id.tv_title, devicesTitle == null ? "" : String.valueOf(item.getName()));
+
+        helper.a(R.id.tv_location, UIUtil.getFormatString(a, R.string.play_player_count_p, item.getLocation()));
+
+        helper.a(R.id.tv_machine_id, String.valueOf(item.getBusid()));
+
+        // Only values 1, 2 and 3 are styled. Any other value leaves the status text, color and
+        // background from the recycled view.
+        switch (item.getLocation_status()) {
+            case 2:
+                tvStatus.setText(UIUtil.getString(a, R.string.play_game_fix));
+                tvStatus.setTextColor(0x88333333);
+                tvStatus.setBackgroundResource(R.drawable.rect_gray);
+                break;
+            case 1:
+                tvStatus.setText(UIUtil.getString(a, R.string.play_game_no_player));
+                tvStatus.setTextColor(0xff027aff);
+                tvStatus.setBackgroundResource(R.drawable.rect_blue);
+                break;
+            case 3:
+                tvStatus.setText(UIUtil.getString(a, R.string.play_game_playing));
+                tvStatus.setTextColor(0xffff5832);
+                tvStatus.setBackgroundResource(R.drawable.rect_red);
+                break;
+        }
+
+        // The cast throws ClassCastException unless a is an Activity, and nothing here catches it.
+        ImageUtil.loadImageWithFade((Activity) a, item.getCover(), ivMachineBg);
+    }
+
+    @Override
+    public void b(BaseViewHolder helper, GameRoomInfo item, int position) {
+    }
+}
