@@ -1,12 +1,12 @@
 package com.quatetia;
 
-import android.app.Application;
+import com.ql.prizeclaw.app.BaseApplication;
 
-public class CatchApplication extends Application {
+public class CatchApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
-        // The framework setup runs first, so login runs on a fully created application.
+        // BaseApplication's set-up runs first, so login runs on a fully created application.
         super.onCreate();
         login();
     }

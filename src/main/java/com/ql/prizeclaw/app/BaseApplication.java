@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Looper;
 import android.support.multidex.MultiDex;
@@ -27,6 +28,9 @@ import com.ql.prizeclaw.manager.BuglyUtil;
 import com.ql.prizeclaw.manager.CrashHandler;
 import com.ql.prizeclaw.manager.EventProxy;
 import com.ql.prizeclaw.manager.UmenUtil;
+import com.ql.prizeclaw.config.SDKConfig;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareAPI;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
@@ -38,9 +42,22 @@ public class BaseApplication extends Application implements Foreback.Listener {
      */
     private static BaseApplication mBaseApplication;
     private UMShareAPI mUMShareApi;
+    private IWXAPI mWxApi;
+
+    private static Typeface mTextTypeFace;
 
     public static BaseApplication getInstance() {
         return mBaseApplication;
+    }
+
+    /**
+     * The title font, loaded from the assets on first use; needs onCreate to have run.
+     */
+    public static Typeface getTextTypeFace() {
+        if (mTextTypeFace == null) {
+            mTextTypeFace = Typeface.createFromAsset(mBaseApplication.getAssets(), "fonts/HYHeiLiZhiTiJ Regular.ttf");
+        }
+        return mTextTypeFace;
     }
 
     @Override
@@ -72,6 +89,17 @@ public class BaseApplication extends Application implements Foreback.Listener {
 
     public UMShareAPI getUMShareApi() {
         return mUMShareApi;
+    }
+
+    /**
+     * The WeChat API under the app's WeChat app id, made and registered on first use.
+     */
+    public IWXAPI getWxApi() {
+        if (mWxApi == null) {
+            mWxApi = WXAPIFactory.createWXAPI(this, SDKConfig.getWxAppId(), true);
+            mWxApi.registerApp(SDKConfig.getWxAppId());
+        }
+        return mWxApi;
     }
 
     @Override

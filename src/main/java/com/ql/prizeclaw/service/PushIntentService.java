@@ -64,16 +64,16 @@ public class PushIntentService extends UmengMessageService {
         } else {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
             return builder
-                    .f(msg.title)
-                    .d(msg.title)
-                    .c(msg.text)
-                    .c(3)
-                    .f(0)
-                    .a(true)
-                    .g(R.drawable.comm_ic_app)
-                    .a(pendingIntent)
-                    .b(deleteIntent)
-                    .a();
+                    .setTicker(msg.title)
+                    .setContentTitle(msg.title)
+                    .setContentText(msg.text)
+                    .setDefaults(3)
+                    .setPriority(0)
+                    .setAutoCancel(true)
+                    .setSmallIcon(R.drawable.comm_ic_app)
+                    .setContentIntent(pendingIntent)
+                    .setDeleteIntent(deleteIntent)
+                    .build();
         }
     }
 

@@ -197,13 +197,13 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
                 goodsAddressView.setTextColor(ContextCompat.getColor(getContext(), R.color.dominantFontColor));
             }
         })
-                .c(getString(R.string.catch_receiving_area))
-                .j(Color.BLACK)
-                .k(Color.BLACK)
-                .i(20)
-                .a();
-        pickerView.a(regions, cityNames, districtNames);
-        pickerView.f();
+                .setTitleText(getString(R.string.catch_receiving_area))
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
+        pickerView.setPicker(regions, cityNames, districtNames);
+        pickerView.show();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onError(BaseBean errorBean) {
-        RequestDisposeUtils.showRequestError(getContext(), errorBean);
+        RequestDisposeUtils.showRequestError(getActivity(), errorBean);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.ql.prizeclaw.commen.utils.ChannelUtil;
 import com.ql.prizeclaw.commen.utils.ListUtils;
 import com.ql.prizeclaw.commen.utils.StatusBarUtils;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
-import com.ql.prizeclaw.engine.manager.ImManager;
+import com.ql.prizeclaw.engine.im.ImManager;
 import com.ql.prizeclaw.model.entiy.LoginUserInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -114,7 +114,7 @@ public class Model3MainActivity extends BaseActivity implements View.OnClickList
         // Setup continues after login is launched, so this screen is fully built when the user
         // comes back.
         if(loginUser == null || loginUser.getUser_info() == null){
-            IntentUtil.startLogin(getActivity(), 2);
+            IntentUtil.startLoginActivity(getActivity(), 2);
         }
         refreshLayout = findViewById(R.id.main_refresh_layout);
         rollBannerView = findViewById(R.id.main_roll_view);
@@ -192,9 +192,9 @@ public class Model3MainActivity extends BaseActivity implements View.OnClickList
     public void onEventMessage(MainMessageEvent event) {
         // Code -1 clears every other screen and sends the user to login, keeping this one
         // underneath.
-        if (event.getCode() == -1) {
+        if ("-1".equals(event.getCode())) {
             ActivityManagerUtils.getInstance().finishOthersExcept(Model3MainActivity.class);
-            IntentUtil.startLogin(getActivity(), 2);
+            IntentUtil.startLoginActivity(getActivity(), 2);
         }
     }
 
@@ -205,7 +205,7 @@ public class Model3MainActivity extends BaseActivity implements View.OnClickList
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
         }, 1000);
     }
@@ -219,7 +219,7 @@ public class Model3MainActivity extends BaseActivity implements View.OnClickList
                 CatchGameActivity.start(getActivity(), wawaBean);
             }
         } else {
-            IntentUtil.startLogin(getActivity(), 2);
+            IntentUtil.startLoginActivity(getActivity(), 2);
         }
     }
 
@@ -316,7 +316,7 @@ public class Model3MainActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         // Every button needs a stored ssid; without one the click goes to login instead.
         if (TextUtils.isEmpty(AcountManager.getUserSsid())) {
-            IntentUtil.startLogin(getActivity(), 2);
+            IntentUtil.startLoginActivity(getActivity(), 2);
         } else {
             if (v.getId() == R.id.civ_my_center) {
                 // 个人中心

@@ -24,7 +24,7 @@ import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.event.MainMessageEvent;
 import com.ql.prizeclaw.commen.utils.ListUtils;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
-import com.ql.prizeclaw.engine.manager.ImManager;
+import com.ql.prizeclaw.engine.im.ImManager;
 import com.ql.prizeclaw.model.entiy.BaseBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -76,7 +76,7 @@ public class PushListActivity extends BaseActivity implements View.OnClickListen
         initRecyclerView();
         loadPushers();
 
-        // The IM connection is started once per init. Item taps call ensureConnected again before
+        // The IM connection is started once per init. Item taps call connectIfNeeded again before
         // joining.
         ImManager.getInstance().connect();
     }
@@ -128,7 +128,7 @@ public class PushListActivity extends BaseActivity implements View.OnClickListen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // This runs on every tap, even when the item is null or its status does not allow
                 // joining.
-                ImManager.getInstance().ensureConnected();
+                ImManager.getInstance().connectIfNeeded();
                 // This reads the activity's adapter field, because the callback parameter of the
                 // same name shadows it.
                 final PusherRoomInfo item = (PusherRoomInfo) PushListActivity.this.adapter.getItem(position);
@@ -161,27 +161,27 @@ public class PushListActivity extends BaseActivity implements View.OnClickListen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MainMessageEvent event) {
-        switch (event.getCode()) {
+        switch (String.valueOf(event.getCode())) {
             // 主播列表机器改变
-            case 2513:
+            case "2513":
                 try {
                     synchronized (this) {
                         if (adapter == null) {
                             return;
                         }
-                        if (event.getMessageBean() == null) {
+                        if (event.getRoomContent() == null) {
                             return;
                         }
                         // Every row with a matching busid is updated, not only the first one.
-                        int busId = event.getMessageBean().getBusid();
+                        int busId = event.getRoomContent().getBusid();
                         List<PusherRoomInfo> list = adapter.getData();
-                        if (!ListUtils.b(list)) {
+                        if (!ListUtils.isEmpty(list)) {
                             for (int i = 0; i < list.size(); i++) {
                                 PusherRoomInfo pusherRoomInfo = list.get(i);
                                 if (busId == pusherRoomInfo.getBusid()) {
                                     // Action 2 sets status 3 and any other action sets status 1.
                                     // Both values stay tappable in the click switch.
-                                    if (event.getMessageBean().getAction() == 2) {
+                                    if (event.getRoomContent().getAction() == 2) {
                                         pusherRoomInfo.setStatus(3);
                                     } else {
                                         pusherRoomInfo.setStatus(1);
@@ -220,7 +220,7 @@ public class PushListActivity extends BaseActivity implements View.OnClickListen
         // Joining is re-opened before navigating away, so the list is tappable again on return.
         // data is not used.
         canJoinRoom = true;
-        IntentUtil.b(getActivity(), status);
+        IntentUtil.startPusherGameActivity(getActivity(), status);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class PushListActivity extends BaseActivity implements View.OnClickListen
 
     public void finishRefresh() {
         refreshLayout.setEnabled(true);
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
     }
 
     private void hideRefreshHead() {

@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Other activities are finished first, leaving Model3MainActivity under this screen, and
         // then this one finishes.
         ActivityManagerUtils.getInstance().finishOthersExcept(Model3MainActivity.class);
-        IntentUtil.a(getActivity(),2);
+        IntentUtil.startLoginActivity(getActivity(),2);
         finish();
     }
 

@@ -168,7 +168,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
 
     public void finishRefresh() {
         refreshLayout.setEnabled(true);
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
     }
 
     @Override

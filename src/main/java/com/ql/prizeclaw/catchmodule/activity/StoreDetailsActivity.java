@@ -51,7 +51,7 @@ public class StoreDetailsActivity extends BaseActivity implements
     @Override
     public void initViews() {
         super.initViews();
-        StatusBarUtils.setStatusBarStyle(getWindow(), getContext());
+        StatusBarUtils.setStatusBarStyle(getWindow(), getActivity());
         StoreInfoBean storeInfo = getIntent()
                 .getParcelableExtra(IntentConts.EXTRA_STORE_PRODUCT_ITEM);
         //初始化视图
@@ -63,17 +63,17 @@ public class StoreDetailsActivity extends BaseActivity implements
         presenter.loadProduct(storeInfo.getPid());
         // Shows the list item's cover at once. showProduct replaces it with the cover from the
         // product request when that arrives.
-        ImageUtil.loadUrl(getContext(), storeInfo.getCover(), productImage);
+        ImageUtil.loadUrl(getActivity(), storeInfo.getCover(), productImage);
     }
 
     @Override
     public void showProduct(ProductInfo productInfo) {
-        ImageUtil.loadUrl(getContext(), productInfo.getCover(), productImage);
+        ImageUtil.loadUrl(getActivity(), productInfo.getCover(), productImage);
     }
 
     @Override
     public void showError(BaseBean errorBean) {
-        RequestDisposeUtils.showRequestError(getContext(), errorBean);
+        RequestDisposeUtils.showRequestError(getActivity(), errorBean);
     }
 
     @Override

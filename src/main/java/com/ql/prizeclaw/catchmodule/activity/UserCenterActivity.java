@@ -56,7 +56,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initViews() {
         super.initViews();
-        StatusBarUtils.setStatusBarStyle(getWindow(), getContext());
+        StatusBarUtils.setStatusBarStyle(getWindow(), getActivity());
         //初始化视图对象
         recyclerView = (RecyclerView) findViewById(R.id.rv_catch_list);
         goldText = (TextView) findViewById(R.id.tv_gold);
@@ -172,7 +172,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showError(BaseBean errorBean) {
-        RequestDisposeUtils.showRequestError(getContext(), errorBean);
+        RequestDisposeUtils.showRequestError(getActivity(), errorBean);
     }
 
     public static void start(Context context) {

@@ -51,6 +51,6 @@ public class AddressAdapter extends BaseQuickAdapter<AddressInfo, BaseViewHolder
         }
 
 
-        holder.b(R.id.item_address_default_layout).b(R.id.item_address_edit).b(R.id.item_address_del_text);
+        holder.addOnClickListener(R.id.item_address_default_layout).addOnClickListener(R.id.item_address_edit).addOnClickListener(R.id.item_address_del_text);
     }
 }

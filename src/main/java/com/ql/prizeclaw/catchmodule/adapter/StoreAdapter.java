@@ -30,7 +30,7 @@ public class StoreAdapter extends BaseQuickAdapter<StoreInfoBean, BaseViewHolder
         holder.setText(R.id.tv_title, storeInfo.getName()).setText(R.id.coin_number, mContext
                 .getString(R.string.catch_debris_number,storeInfo.getCost_gold()));
         // Images are loaded with the adapter's context, so each row needs a cover value to load.
-        ImageUtil.loadUrl(mContext, storeInfo.getCover(), coverImage);
+        ImageUtil.loadUrlFromContext(mContext, storeInfo.getCover(), coverImage);
 
     }
 }

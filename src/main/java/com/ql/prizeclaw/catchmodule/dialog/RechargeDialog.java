@@ -107,7 +107,7 @@ public class RechargeDialog extends BaseDialog implements View.OnClickListener, 
         rechargeInfo.setGold(paySettingInfoBean.getGold());
         rechargeInfo.setDay_award(paySettingInfoBean.getActivity_plus_gold());
         rechargeInfo.setPayway(2);
-        PayActivity.start3(getActivity(), rechargeInfo, false);
+        PayActivity.start(getActivity(), rechargeInfo, false);
         dismiss();
     }
 

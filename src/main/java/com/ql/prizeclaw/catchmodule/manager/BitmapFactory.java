@@ -25,32 +25,32 @@ public class BitmapFactory {
         switch (type) {
             case 1:
                 if (redDotBitmap == null) {
-                    redDotBitmap = ((BitmapDrawable) BaseApplication.getApplicationContext().getResources().getDrawable(R.drawable.catch_play_ic_red_dot)).getBitmap();
+                    redDotBitmap = ((BitmapDrawable) BaseApplication.getInstance().getApplicationContext().getResources().getDrawable(R.drawable.catch_play_ic_red_dot)).getBitmap();
                 }
                 return redDotBitmap;
             case 2:
                 if (greenDotBitmap == null) {
-                    greenDotBitmap = ((BitmapDrawable) BaseApplication.getApplicationContext().getResources().getDrawable(R.drawable.catch_play_ic_green_dot)).getBitmap();
+                    greenDotBitmap = ((BitmapDrawable) BaseApplication.getInstance().getApplicationContext().getResources().getDrawable(R.drawable.catch_play_ic_green_dot)).getBitmap();
                 }
                 return greenDotBitmap;
             case 3:
                 if (blueDotBitmap == null) {
-                    blueDotBitmap = ((BitmapDrawable) BaseApplication.getApplicationContext().getResources().getDrawable(R.drawable.catch_play_ic_blue_dot)).getBitmap();
+                    blueDotBitmap = ((BitmapDrawable) BaseApplication.getInstance().getApplicationContext().getResources().getDrawable(R.drawable.catch_play_ic_blue_dot)).getBitmap();
                 }
                 return blueDotBitmap;
             case 4:
                 if (yellowDotBitmap == null) {
-                    yellowDotBitmap = ((BitmapDrawable) BaseApplication.getApplicationContext().getResources().getDrawable(R.drawable.catch_play_ic_yellow_dot)).getBitmap();
+                    yellowDotBitmap = ((BitmapDrawable) BaseApplication.getInstance().getApplicationContext().getResources().getDrawable(R.drawable.catch_play_ic_yellow_dot)).getBitmap();
                 }
                 return yellowDotBitmap;
             case 5:
                 if (grayDotBitmap == null) {
-                    grayDotBitmap = ((BitmapDrawable) BaseApplication.getApplicationContext().getResources().getDrawable(R.drawable.catch_play_ic_gray_dot)).getBitmap();
+                    grayDotBitmap = ((BitmapDrawable) BaseApplication.getInstance().getApplicationContext().getResources().getDrawable(R.drawable.catch_play_ic_gray_dot)).getBitmap();
                 }
                 return grayDotBitmap;
             default:
                 if (greenDotBitmap == null) {
-                    greenDotBitmap = ((BitmapDrawable) BaseApplication.getApplicationContext().getResources().getDrawable(R.drawable.catch_play_ic_green_dot)).getBitmap();
+                    greenDotBitmap = ((BitmapDrawable) BaseApplication.getInstance().getApplicationContext().getResources().getDrawable(R.drawable.catch_play_ic_green_dot)).getBitmap();
                 }
                 return greenDotBitmap;
 

@@ -26,7 +26,7 @@ public class AddressModelImpl implements IAddressModel {
 
     @Override
     public void fetchRegions(Observer callback) {
-        Api.subscribe(Api.getService().getRegionList(), callback);
+        Api.subscribe(Api.getService().getRegions(), callback);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class AddressModelImpl implements IAddressModel {
 
     @Override
     public void updateAddress(AddressInfo addressInfo, Observer callback) {
-        Api.subscribe(Api.getService().updateAddress(
+        Api.subscribe(Api.getService().saveAddress(
                 addressInfo.getDaid(),
                 addressInfo.getName(),
                 addressInfo.getPhone(),

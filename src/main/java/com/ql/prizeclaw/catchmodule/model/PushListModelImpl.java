@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 public class PushListModelImpl implements IPushListModel {
     @Override
     public void getPushList(int page, int size, Observer callback) {
-        Api.subscribe(Api.getService().getPushList(page, size), callback);
+        Api.subscribe(Api.getService().getPusherRoomList(page, size), callback);
     }
 
     @Override

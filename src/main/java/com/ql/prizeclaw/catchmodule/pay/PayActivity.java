@@ -204,7 +204,7 @@ public class PayActivity extends BaseActivity implements PayContract.View {
     @Override
     public void onPayError(BaseBean baseBean) {
         // The error is handled first, then the dialog is closed and the screen finishes.
-        RequestDisposeUtils.handleError(getActivity(), baseBean);
+        RequestDisposeUtils.showRequestError(getActivity(), baseBean);
         if (loadingDialog != null&&loadingDialog.isResumed()) {
             loadingDialog.dismiss();
         }

@@ -19,6 +19,28 @@ public class MainMessageEvent extends BaseEvent {
         this.code = code;
     }
 
+    /**
+     * The number is kept as its decimal string, e.g. -1 gives code "-1".
+     */
+    public MainMessageEvent(int code) {
+        this.code = String.valueOf(code);
+    }
+
+    public void setCode(int code) {
+        this.code = String.valueOf(code);
+    }
+
+    /**
+     * Same as getRoomContent.
+     */
+    public RoomContent getMessageBean() {
+        return mRoomContent;
+    }
+
+    public void setMessageBean(RoomContent roomContent) {
+        this.mRoomContent = roomContent;
+    }
+
     public RoomContent getRoomContent() {
         return mRoomContent;
     }

@@ -14,7 +14,7 @@ import com.ql.prizeclaw.app.BaseApplication;
 public class PreferencesUtils {
 
     public static SharedPreferences getDefaultPreferences() {
-        return PreferenceManager.getDefaultSharedPreferences(BaseApplication.getApplicationContext().getApplicationContext());
+        return PreferenceManager.getDefaultSharedPreferences(BaseApplication.getInstance().getApplicationContext());
     }
 
     public static Editor getDefaultEditor() {
@@ -25,11 +25,26 @@ public class PreferencesUtils {
      * Each name is a separate private file, distinct from the default preferences file.
      */
     public static SharedPreferences getPreferences(@NonNull String name) {
-        return BaseApplication.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+        return BaseApplication.getInstance().getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public static Editor getEditor(@NonNull String name) {
         return getPreferences(name).edit();
+    }
+
+    /**
+     * Same as getEditor.
+     */
+    public static Editor getPreferencesEditor(@NonNull String name) {
+        return getEditor(name);
+    }
+
+    public static int getInt(String name, String key, int defaultValue) {
+        return getPreferences(name).getInt(key, defaultValue);
+    }
+
+    public static void putInt2(String name, String key, int value) {
+        getEditor(name).putInt(key, value).commit();
     }
 
     public static void putString2(String name, String key, String value) {

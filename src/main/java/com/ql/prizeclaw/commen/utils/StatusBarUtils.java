@@ -1,6 +1,7 @@
 package com.ql.prizeclaw.commen.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -41,6 +42,16 @@ public class StatusBarUtils {
             // Looked up by reflection; where the fields do not exist, the exception is swallowed
             // and nothing changes.
             setMeizuStatusBarDarkIcon(window, true);
+        }
+    }
+
+    /**
+     * setStatusBarStyle for a context that is the window's activity; any other context changes
+     * nothing.
+     */
+    public static void setStatusBar(Window window, Context context) {
+        if (context instanceof Activity) {
+            setStatusBarStyle(window, (Activity) context);
         }
     }
 

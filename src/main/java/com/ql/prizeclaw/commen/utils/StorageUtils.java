@@ -77,6 +77,41 @@ public class StorageUtils {
         return strPath;
     }
 
+    /**
+     * The app directory on external storage, created if missing; same as getAppDirectory.
+     */
+    public static String getRootPath() {
+        return getAppDirectory();
+    }
+
+    /**
+     * Same as getAppDirectory.
+     */
+    public static String getStorageDir() {
+        return getAppDirectory();
+    }
+
+    /**
+     * Same as getAppSubDirectory.
+     */
+    public static String getSubDir(String pathname) {
+        return getAppSubDirectory(pathname);
+    }
+
+    /**
+     * Same as getOrCreateFile.
+     */
+    public static File createFile(String parentPath, String filename) throws IOException {
+        return getOrCreateFile(parentPath, filename);
+    }
+
+    /**
+     * Same as writeTextFile.
+     */
+    public static boolean writeText(String path, String filename, String content) {
+        return writeTextFile(path, filename, content);
+    }
+
     public static boolean writeTextFile(String path,String filename,String content) {
         try {
             String filePath=getAppSubDirectory(path);

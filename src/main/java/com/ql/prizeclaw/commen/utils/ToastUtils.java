@@ -37,6 +37,36 @@ public class ToastUtils {
     }
 
     /**
+     * Same as showShortToast.
+     */
+    public static void showToast(Context context, String msg) {
+        showShortToast(context, msg);
+    }
+
+    /**
+     * Same as showShortToast.
+     */
+    public static void showAppToast(Context context, String msg) {
+        showShortToast(context, msg);
+    }
+
+    /**
+     * A short toast in the success (green) colours.
+     */
+    public static void showSuccess(Context context, String msg) {
+        if (context == null) return;
+        postToast(context.getApplicationContext(), false, msg);
+    }
+
+    /**
+     * A short toast in the error (pink) colours.
+     */
+    public static void showError(Context context, String msg) {
+        if (context == null) return;
+        postToast(context.getApplicationContext(), true, msg);
+    }
+
+    /**
      * Resolves the string on the caller's thread before posting, so stringRes must be valid there.
      */
     public static void showShortToastRes(final Context context, int stringRes) {

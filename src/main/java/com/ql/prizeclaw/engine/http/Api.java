@@ -60,16 +60,16 @@ public class Api {
             // BODY level logs full headers and bodies of every request and response.
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            okhttpclientbulider.b(loggingInterceptor);
+            okhttpclientbulider.addNetworkInterceptor(loggingInterceptor);
         }
-        okhttpclientbulider.c(true)
-                .a(new ParamsInterceptor())
-                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        okhttpclientbulider.retryOnConnectionFailure(true)
+                .addInterceptor(new ParamsInterceptor())
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         //创建一个Retrofit
         TLog.log(" init  Api <<<<<<<<<<<<<<<<<  " + AppControlManager.getBaseApiUrl() + "  >>>>>>>>>>>>>>>>>>>>>");
         retrofit = new Retrofit.Builder()
-                .client(okhttpclientbulider.a())
+                .client(okhttpclientbulider.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(AppControlManager.getBaseApiUrl())
@@ -109,15 +109,15 @@ public class Api {
         if (AppControlManager.isFeatureS()) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            okhttpclientbulider.b(loggingInterceptor);
+            okhttpclientbulider.addNetworkInterceptor(loggingInterceptor);
         }
-        okhttpclientbulider.c(true)
-                .a(new ParamsInterceptor())
-                .a(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .c(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        okhttpclientbulider.retryOnConnectionFailure(true)
+                .addInterceptor(new ParamsInterceptor())
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         //创建一个Retrofit
         retrofit = new Retrofit.Builder()
-                .client(okhttpclientbulider.a())
+                .client(okhttpclientbulider.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(AppControlManager.getBaseApiUrl())

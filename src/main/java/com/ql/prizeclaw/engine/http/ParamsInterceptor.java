@@ -25,10 +25,10 @@ public class ParamsInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         // Only GET and POST are rewritten. Other methods pass through unchanged.
-        if (request.e().equals("GET")) {
+        if (request.method().equals("GET")) {
             // For GET, ssid travels in the query string together with the common parameters.
             request = addGetParams(request);
-        } else if (request.e().equals("POST")) {
+        } else if (request.method().equals("POST")) {
             // For POST, the common parameters go into the query and ssid goes into the form body,
             // so order does not matter here.
             request = addCommonQueryParams(request);
@@ -49,18 +49,18 @@ public class ParamsInterceptor implements Interceptor {
     private Request addGetParams(Request request) {
         String ssid = AcountManager.getSsid();
         // Fixed values: own_status is always 1 and platform is always 2.
-        HttpUrl httpUrl = request.h().j()
-                .b("own_status", String.valueOf(1))
-                .b("cne", getChannel())
-                .b("package", AppControlManager.getPackageName())
-                .b("lang", getLanguage())
-                .b("platform", String.valueOf(2))
-                .b("version", String.valueOf(AppPackageInfoManager.getVersionCode()))
-                .o("ssid")
-                .b("ssid", ssid)
-                .a();
+        HttpUrl httpUrl = request.url().newBuilder()
+                .addQueryParameter("own_status", String.valueOf(1))
+                .addQueryParameter("cne", getChannel())
+                .addQueryParameter("package", AppControlManager.getPackageName())
+                .addQueryParameter("lang", getLanguage())
+                .addQueryParameter("platform", String.valueOf(2))
+                .addQueryParameter("version", String.valueOf(AppPackageInfoManager.getVersionCode()))
+                .removeAllQueryParameters("ssid")
+                .addQueryParameter("ssid", ssid)
+                .build();
         return
-                request.f().url(httpUrl).a();
+                request.newBuilder().url(httpUrl).build();
     }
 
     /**
@@ -69,39 +69,39 @@ public class ParamsInterceptor implements Interceptor {
      * blank ssid leaves none in the body.
      */
     private Request addSsidToForm(Request request) {
-        if (request.a() instanceof FormBody) {
+        if (request.body() instanceof FormBody) {
 
             FormBody.Builder formBodyBuilder = new FormBody.Builder();
-            FormBody formBody = (FormBody) request.a();
+            FormBody formBody = (FormBody) request.body();
             if (formBody != null) {
 
-                for (int i = 0; i < formBody.a(); i++) {
-                    if (!formBody.a(i).equals("ssid")) {
-                        formBodyBuilder.b(formBody.a(i), formBody.b(i));
+                for (int i = 0; i < formBody.size(); i++) {
+                    if (!formBody.name(i).equals("ssid")) {
+                        formBodyBuilder.add(formBody.name(i), formBody.value(i));
                     }
                 }
             }
 
             String ssid = AcountManager.getSsid();
             if (!TextUtils.isEmpty(ssid)) {
-                formBodyBuilder.b("ssid", ssid);
+                formBodyBuilder.add("ssid", ssid);
             }
-            FormBody tempFormBody = formBodyBuilder.a();
-            request = request.f().c(tempFormBody).a();
+            FormBody tempFormBody = formBodyBuilder.build();
+            request = request.newBuilder().post(tempFormBody).build();
         }
         return request;
     }
 
     private Request addCommonQueryParams(Request request) {
-        HttpUrl httpUrl = request.h().j()
-                .b("own_status", String.valueOf(1))
-                .b("cne", getChannel())
-                .b("lang", getLanguage())
-                .b("package", AppControlManager.getPackageName())
-                .b("platform", String.valueOf(2))
-                .b("version", String.valueOf(AppPackageInfoManager.getVersionCode()))
-                .a();
-        return request.f().url(httpUrl).a();
+        HttpUrl httpUrl = request.url().newBuilder()
+                .addQueryParameter("own_status", String.valueOf(1))
+                .addQueryParameter("cne", getChannel())
+                .addQueryParameter("lang", getLanguage())
+                .addQueryParameter("package", AppControlManager.getPackageName())
+                .addQueryParameter("platform", String.valueOf(2))
+                .addQueryParameter("version", String.valueOf(AppPackageInfoManager.getVersionCode()))
+                .build();
+        return request.newBuilder().url(httpUrl).build();
     }
 
     /**

@@ -14,7 +14,6 @@ import com.ql.prizeclaw.commen.event.WsConnectChangeEvent;
 import com.ql.prizeclaw.commen.utils.NetUtil;
 import com.ql.prizeclaw.commen.utils.TLog;
 import com.ql.prizeclaw.engine.http.Api;
-import com.ql.prizeclaw.engine.im.tim.TIMClientManager;
 import com.ql.prizeclaw.engine.im.websocket.WebSockClient;
 import com.ql.prizeclaw.manager.AppControlManager;
 import com.ql.prizeclaw.manager.EventProxy;

@@ -13,9 +13,9 @@ import com.ql.prizeclaw.commen.manager.EventUtil;
 import com.ql.prizeclaw.commen.utils.PreferencesUtils;
 import com.ql.prizeclaw.commen.utils.StorageUtils;
 import com.ql.prizeclaw.commen.utils.TLog;
-import com.ql.prizeclaw.engine.manager.TimListener;
 import com.ql.prizeclaw.model.entiy.LoginUserInfo;
-import com.ql.prizeclaw.model.entiy.TIMMessageBean;
+import com.ql.prizeclaw.mvp.model.bean.ChatBean;
+import com.ql.prizeclaw.mvp.model.bean.TIMMessageBean;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConnListener;
 import com.tencent.imsdk.TIMConversation;
@@ -39,6 +39,7 @@ import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.ext.group.TIMGroupAssistantListener;
 import com.tencent.imsdk.ext.group.TIMGroupBaseInfo;
 import com.tencent.imsdk.ext.group.TIMGroupCacheInfo;
+import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
 import com.tencent.imsdk.ext.group.TIMUserConfigGroupExt;
 import com.tencent.imsdk.ext.message.TIMUserConfigMsgExt;
@@ -47,13 +48,15 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Singleton bridge to the IM SDK. It registers itself as every SDK listener, logs in with the
  * stored login info, and keeps one group conversation for the current room. Text messages from
- * that room are forwarded to the TimListener.
+ * that room and from the global group are forwarded to the TimListener.
  */
 public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,TIMMessageListener,TIMRefreshListener,TIMUserStatusListener, TIMGroupAssistantListener {
 
@@ -64,6 +67,15 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
     private static TIMClientManager instance;
     private TIMConversation conversation;
     private String groupId;
+    /**
+     * Global group (admin and custom notices), joined after login. Its messages reach the listener
+     * flagged as not room messages, and quitOtherGroups keeps it.
+     */
+    private String globalGroupId;
+    /**
+     * How many recent messages loadRoomMessages asks for.
+     */
+    private static final int ROOM_HISTORY_COUNT = 20;
     private String[] requiredPermissions = {
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE"
@@ -101,7 +113,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
                 // Log settings apply only when both storage permissions are granted. One missing
                 // permission leaves the default config.
                 for(String perm : requiredPermissions) {
-                    if(ContextCompat.checkSelfPermission(BaseApplication.getApplicationContext(), perm) != PackageManager.PERMISSION_GRANTED) {
+                    if(ContextCompat.checkSelfPermission(BaseApplication.getInstance().getApplicationContext(), perm) != PackageManager.PERMISSION_GRANTED) {
                         mHasExtralStorge = false;
                         break;
                     }
@@ -191,6 +203,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
                                 loginRetry.dispose();
                             }
                             loggedIn = true;
+                            joinGlobalGroup();
                         }
                     });
         } else {
@@ -274,7 +287,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
             public void onSuccess(List<TIMGroupBaseInfo> timGroupBaseInfos) {
                 for(TIMGroupBaseInfo timGroupBaseInfo:timGroupBaseInfos){
                     final String ID = timGroupBaseInfo.getGroupId();
-                    if(ID != null && !ID.equals(groupId)){
+                    if(ID != null && !ID.equals(groupId) && !ID.equals(globalGroupId)){
                         quitGroup2(ID);
                     }
                 }
@@ -404,7 +417,9 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
                         TIMConversation conversation = message.getConversation();
                         String peer = conversation.getPeer();
                         if(listener != null && groupId != null && peer.equals(groupId)){
-                            listener.onImMessage(textElem.getText(),true);
+                            listener.onTimMessage(textElem.getText(),true);
+                        } else if(listener != null && globalGroupId != null && peer.equals(globalGroupId)){
+                            listener.onTimMessage(textElem.getText(),false);
                         }
                     }
                 }
@@ -430,6 +445,136 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
                 login2(listener);
                 break;
         }
+    }
+
+    /**
+     * Logs in (if not yet) with the listener and joins the global group given as payload.
+     */
+    public void joinRoom(TimListener listener, String payload){
+        this.globalGroupId = payload;
+        if(loggedIn){
+            this.listener = listener;
+            joinGlobalGroup();
+        } else {
+            login2(listener);
+        }
+    }
+
+    /**
+     * Joins the global group; error 10013 (already a member) needs nothing more.
+     */
+    private void joinGlobalGroup(){
+        if(globalGroupId == null) return;
+        TIMGroupManager.getInstance().applyJoinGroup(globalGroupId, "some reason", new TIMCallBack() {
+            @Override
+            public void onError(int i, String s) {
+                TLog.d("TMClient jion g errCode: "+i);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    /**
+     * Leaves the global group, without a leave notice.
+     */
+    public void leaveRoom(String payload){
+        if(payload == null) return;
+        if(payload.equals(globalGroupId)){
+            globalGroupId = null;
+        }
+        TIMGroupManager.getInstance().quitGroup(payload, new TIMCallBack() {
+            @Override
+            public void onError(int i, String s) {
+                TLog.d("TMClient quit g errCode: "+i);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    /**
+     * Enters a game room's chat group (see joinGroup).
+     */
+    public void enterRoom(String payload){
+        joinGroup(payload);
+    }
+
+    /**
+     * Leaves a game room's chat group with the leave notice (see quitGroup2).
+     */
+    public void exitRoom(String payload){
+        quitGroup2(payload);
+    }
+
+    /**
+     * Reports the member count of the group; errors are only logged.
+     */
+    public void loadRoomInfo(String payload, final TimOnloadRoomInfoListener roomInfoListener){
+        TIMGroupManagerExt.getInstance().getGroupDetailInfo(Collections.singletonList(payload), new TIMValueCallBack<List<TIMGroupDetailInfo>>() {
+            @Override
+            public void onSuccess(List<TIMGroupDetailInfo> infos) {
+                if(roomInfoListener != null && !infos.isEmpty()){
+                    roomInfoListener.onRoomInfo((int) infos.get(0).getMemberNum());
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                TLog.d("TMClient ri errCode: "+i);
+            }
+        });
+    }
+
+    /**
+     * Loads the group's recent chat messages (userAction 0), oldest first; errors are only logged.
+     */
+    public void loadRoomMessages(String payload, final TimOnloadRoomMessageListener roomMessageListener){
+        TIMConversation roomConversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, payload);
+        roomConversation.getMessage(ROOM_HISTORY_COUNT, null, new TIMValueCallBack<List<TIMMessage>>() {
+            @Override
+            public void onSuccess(List<TIMMessage> messages) {
+                List<ChatBean> chats = new ArrayList<>();
+                try {
+                    Gson gson = new Gson();
+                    // The SDK returns the newest message first.
+                    for(int m = messages.size() - 1; m >= 0; m--){
+                        TIMMessage message = messages.get(m);
+                        for (int i = 0; i < message.getElementCount(); i++) {
+                            TIMElem elem = message.getElement(i);
+                            if(elem.getType() == TIMElemType.Text){
+                                TIMMessageBean bean = gson.fromJson(((TIMTextElem) elem).getText(), TIMMessageBean.class);
+                                if(bean != null && bean.getUserAction() == 0){
+                                    chats.add(new ChatBean(bean.getNickname(), bean.getMsg(), bean.getUserId()));
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception e){
+                    ThrowableExtension.printStackTrace(e);
+                }
+                if(roomMessageListener != null){
+                    roomMessageListener.onRoomMessages(chats);
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                TLog.d("TMClient rm errCode: "+i);
+            }
+        });
+    }
+
+    /**
+     * Like reset, and drops the listener so nothing more is forwarded.
+     */
+    public void release(){
+        reset();
+        listener = null;
     }
 
     /**

@@ -41,7 +41,7 @@ public class WebSockClient {
             synchronized (WebSockClient.class) {
                 if (client == null) {
                     client = new OkHttpClient.Builder()
-                            .c(true)
+                            .retryOnConnectionFailure(true)
                             .build();
                 }
             }
@@ -91,13 +91,13 @@ public class WebSockClient {
             try {
                 status = ConnectionStatus.CONNECTING;
                 Request request = AppCtrolConst.isTestEnv ? new Request.Builder()
-                        .b("Connection", "Upgrade")
-                        .b("Origin", "http://websocket.sample-host.example")
-                        .a("ws://websocket.sample-host.example/ws/chatsocket")
+                        .addHeader("Connection", "Upgrade")
+                        .addHeader("Origin", "http://websocket.sample-host.example")
+                        .url("ws://websocket.sample-host.example/ws/chatsocket")
                         .build() : new Request.Builder()
-                        .b("Connection", "Upgrade")
-                        .b("Origin", "http://websocket.sample-host.example")
-                        .a("ws://websocket.sample-host.example/ws/chatsocket")
+                        .addHeader("Connection", "Upgrade")
+                        .addHeader("Origin", "http://websocket.sample-host.example")
+                        .url("ws://websocket.sample-host.example/ws/chatsocket")
                         .build();
                 // The socket opens before the handlers below exist; a callback arriving in between
                 // only updates the status field.
@@ -187,7 +187,7 @@ public class WebSockClient {
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
-            Log.d("wSocket", Thread.currentThread().getId() + "  onOpen: " + response.e() + " : " + response.code());
+            Log.d("wSocket", Thread.currentThread().getId() + "  onOpen: " + response.message() + " : " + response.code());
             if (statusHandler != null) {
                 Message m = statusHandler.obtainMessage(0, ConnectionStatus.CONNECTED);
                 statusHandler.sendMessage(m);
@@ -206,7 +206,7 @@ public class WebSockClient {
 
         // Connection close callback
         @Override
-        public void a(WebSocket webSocket, int code, String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             Log.e("wSocket", Thread.currentThread().getId() + "  onClosed: ");
             status = ConnectionStatus.DISCONNECTED;
 

@@ -27,7 +27,7 @@ public class IntentUtil {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showLongToast(BaseApplication.getApplicationContext(), "" + e.getMessage());
+            ToastUtils.showLongToast(BaseApplication.getInstance().getApplicationContext(), "" + e.getMessage());
         }
     }
 
@@ -43,7 +43,7 @@ public class IntentUtil {
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showLongToast(BaseApplication.getApplicationContext(), "" + e.getMessage());
+            ToastUtils.showLongToast(BaseApplication.getInstance().getApplicationContext(), "" + e.getMessage());
         }
     }
 }

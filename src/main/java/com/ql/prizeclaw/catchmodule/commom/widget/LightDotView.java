@@ -66,7 +66,7 @@ public class LightDotView extends View {
         viewWidth = w;
         viewHeight = h;
         // Dot size is fixed at 18dp; every count below is an integer division by it.
-        itemSize = DensityUtils.dp2px(BaseApplication.getApplicationContext(), 18);
+        itemSize = DensityUtils.dp2px(BaseApplication.getInstance().getApplicationContext(), 18);
         dotRect = new RectF(0, 0, itemSize, itemSize);
         buildBitmapList();
     }

@@ -25,57 +25,57 @@ import java.io.File;
  */
 public class ImageUtil {
     public static void loadUrl(Activity activity, String url, ImageView imageView) {
-        GlideApp.a(activity).c(url)
-                .b(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                .a(imageView);
+        GlideApp.with(activity).load(url)
+                .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
+                .into(imageView);
     }
 
     public static void loadResId(Activity activity, int res, ImageView imageView) {
-        GlideApp.a(activity).c(res)
-                .b(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                .a(imageView);
+        GlideApp.with(activity).load(res)
+                .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
+                .into(imageView);
     }
 
     public static void loadDrawable(Context context, Drawable drawable, ImageView imageView) {
-        GlideApp.c(context).c(drawable)
-                .b(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                .a(imageView);
+        GlideApp.with(context).load(drawable)
+                .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
+                .into(imageView);
     }
 
     public static void loadUrlFromContext(Context context, String url, ImageView imageView) {
-        GlideApp.c(context).c(url)
-                .b(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                .a(imageView);
+        GlideApp.with(context).load(url)
+                .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
+                .into(imageView);
     }
 
     public static void loadUrlInFragment(Fragment fragment, String url, ImageView imageView) {
-        GlideApp.a(fragment).c(url)
-                .b(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                .a(imageView);
+        GlideApp.with(fragment).load(url)
+                .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
+                .into(imageView);
     }
 
     public static void loadResIdInFragment(Fragment fragment, int res, ImageView imageView) {
-        GlideApp.a(fragment).c(res)
-                .b(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                .a(imageView);
+        GlideApp.with(fragment).load(res)
+                .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
+                .into(imageView);
     }
 
     public static void loadUrlWithPlaceholderInFragment(Fragment fragment, String url, int placeholder, ImageView imageView) {
-        GlideApp.a(fragment).c(url).a(placeholder)
-                .b(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                .a(imageView);
+        GlideApp.with(fragment).load(url).placeholder(placeholder)
+                .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
+                .into(imageView);
     }
 
     public static void loadUrlWithPlaceholder(Activity activity, String url, int placeholder, ImageView imageView) {
-        GlideApp.a(activity).c(url).a(placeholder)
-                .b(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                .a(imageView);
+        GlideApp.with(activity).load(url).placeholder(placeholder)
+                .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
+                .into(imageView);
     }
 
     public static void loadResIdWithPlaceholder(Activity activity, int res, int placeholder, ImageView imageView) {
-        GlideApp.a(activity).c(res).a(placeholder)
-                .b(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                .a(imageView);
+        GlideApp.with(activity).load(res).placeholder(placeholder)
+                .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
+                .into(imageView);
     }
 
     /**
@@ -83,21 +83,21 @@ public class ImageUtil {
      * radius is 8 pixels.
      */
     public static void loadRoundedResId(Activity activity, int res, ImageView imageView) {
-        GlideApp.a(activity).c(res)
-                .b(new RequestOptions().a(new CenterCrop(), new RoundedCorners(8))
+        GlideApp.with(activity).load(res)
+                .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(8))
                         .format(DecodeFormat.PREFER_RGB_565))
-                .a(imageView);
+                .into(imageView);
     }
 
     public static void pauseRequests(Activity activity) {
-        GlideApp.b(activity).g();
+        GlideApp.with(activity).pauseRequests();
     }
 
     public static void loadRoundedFile(Activity activity, File res, ImageView imageView) {
-        GlideApp.a(activity).c(res)
-                .b(new RequestOptions().a(new CenterCrop(), new RoundedCorners(8))
+        GlideApp.with(activity).load(res)
+                .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(8))
                         .format(DecodeFormat.PREFER_RGB_565))
-                .a(imageView);
+                .into(imageView);
     }
 
     /***
@@ -106,8 +106,8 @@ public class ImageUtil {
     public static void loadGifResIdInFragment(Fragment fragment, int res, ImageView imageView) {
         // This goes through plain Glide rather than GlideApp and sets no RGB_565 option, so the
         // GIF frames keep their default format.
-        Glide.with(fragment).l()
-                .b(res)
+        Glide.with(fragment).asGif()
+                .load(res)
                 .into(imageView);
     }
 
@@ -115,14 +115,14 @@ public class ImageUtil {
      * 加载 gif 图片
      */
     public static void loadGifResIdInActivity(Activity activity, int res, ImageView imageView) {
-        Glide.with(activity).l()
-                .b(res)
+        Glide.with(activity).asGif()
+                .load(res)
                 .into(imageView);
     }
 
     public static void loadFileUncached(Activity activity, File res, ImageView imageView) {
-        GlideApp.a(activity).c(res).b(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).a(DiskCacheStrategy.b)
-                .a(imageView);
+        GlideApp.with(activity).load(res).apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(imageView);
     }
 
     /**
@@ -130,11 +130,11 @@ public class ImageUtil {
      * given in pixels.
      */
     public static void loadRoundedBitmap(Activity activity, Bitmap resBitmap, int radius, ImageView imageView) {
-        GlideApp.a(activity)
-                .c(resBitmap)
-                .b(new RequestOptions().a(new CenterInside(), new RoundedCorners(radius))
+        GlideApp.with(activity)
+                .load(resBitmap)
+                .apply(new RequestOptions().transforms(new CenterInside(), new RoundedCorners(radius))
                         .format(DecodeFormat.PREFER_RGB_565))
-                .a(imageView);
+                .into(imageView);
     }
 
 }

@@ -78,10 +78,60 @@ public interface ApiServer {
     Observable<BaseBean<UserInfoBean>> getUserInfo();
 
     /**
+     * 注册
+     */
+    @FormUrlEncoded
+    @POST("users/register")
+    Observable<BaseBean<LoginUserInfo>> register(@Field("type") int type,
+                                                 @Field("platform") int platform,
+                                                 @Field("cne") String cne,
+                                                 @Field("push_token") String push_token,
+                                                 @Field("phone") String phone,
+                                                 @Field("android_id") String android_id,
+                                                 @Field("phone_model") String phone_model,
+                                                 @Field("mac_address") String mac_address,
+                                                 @Field("phone_name") String phone_name,
+                                                 @Field("system_version") String system_version,
+                                                 @Field("uuid") String uuid);
+
+    /**
+     * 注册(带密码和验证码), 与 register 同一接口, 另外发送 password 和 auth_code
+     */
+    @FormUrlEncoded
+    @POST("users/register")
+    Observable<BaseBean<LoginUserInfo>> registerExtended(@Field("type") int type,
+                                                         @Field("platform") int platform,
+                                                         @Field("cne") String cne,
+                                                         @Field("push_token") String push_token,
+                                                         @Field("phone") String phone,
+                                                         @Field("android_id") String android_id,
+                                                         @Field("phone_model") String phone_model,
+                                                         @Field("mac_address") String mac_address,
+                                                         @Field("phone_name") String phone_name,
+                                                         @Field("system_version") String system_version,
+                                                         @Field("uuid") String uuid,
+                                                         @Field("password") String password,
+                                                         @Field("auth_code") String auth_code);
+
+    /**
+     * 账号密码登陆
+     */
+    @FormUrlEncoded
+    @POST("users/login")
+    Observable<BaseBean<LoginUserInfo>> login(@Field("phone") String phone,
+                                              @Field("password") String password);
+
+    /**
      * 获取版本配置信息
      */
     @GET("config/get_version")
     Observable<BaseBean<ConfigInfoBean>> getConfigInfo();
+
+    /**
+     * 获取配置信息(含充值档位 pay_settings)
+     */
+    @GET("config/get_config")
+    Observable<BaseBean<ConfigInfoBean>> getPayConfig();
 
     /**
      * 登出
@@ -91,12 +141,34 @@ public interface ApiServer {
     Observable<BaseBean<Object>> logout(@Field("ssid") String ssid);
 
     /**
+     * 退出登录, 与 logout 同一接口; 设置页传入当前 ssid, 成功后清除本地登录信息
+     */
+    @FormUrlEncoded
+    @POST("users/logout")
+    Observable<BaseBean<Object>> getUserById(@Field("ssid") String ssid);
+
+    /**
      * 查询支付状态
      */
     @FormUrlEncoded
     @POST("orders/pay_status")
     Observable<BaseBean<PayInfoBean>> getPayStatus(@Field("out_trade_no") String out_trade_no,
                                                    @Field("channel") String channel);
+
+    /**
+     * 查询支付状态, 只发送订单号
+     */
+    @FormUrlEncoded
+    @POST("orders/pay_status")
+    Observable<BaseBean<PayInfoBean>> getPayStatus(@Field("out_trade_no") String out_trade_no);
+
+    /**
+     * 支付后查询支付结果, 与 getPayStatus 同一接口
+     */
+    @FormUrlEncoded
+    @POST("orders/pay_status")
+    Observable<BaseBean<PayInfoBean>> submitPay(@Field("out_trade_no") String out_trade_no,
+                                                @Field("channel") String channel);
 
     /**
      * 创建支付订单
@@ -128,12 +200,39 @@ public interface ApiServer {
     Observable<BaseBean<PusherRoomInfo>> getPusherRoomInfo(@Query("gmid") int gmid);
 
     /**
+     * 进入推币机房间前获取房间状态, 与 getPusherRoomStatus 同一接口
+     */
+    @GET("pusher/rooms/status")
+    Observable<BaseBean<Object>> disableGpush(@Query("gmid") int gmid);
+
+    /**
+     * 获取推币机房间详情, 与 getPusherRoomInfo 同一接口
+     */
+    @GET("pusher/rooms/info")
+    Observable<BaseBean<PusherRoomInfo>> enableGpush(@Query("gmid") int gmid);
+
+    /**
      * 获取商品列表
      */
     @GET("products/list")
     Observable<BaseBean<StoreBeanList>> getProductList(@Query("classify") Integer classify,
                                                        @Query("page") int page,
                                                        @Query("limit") int limit);
+
+    /**
+     * 按分类分页获取商品列表, 与 getProductList 同一接口
+     */
+    @GET("products/list")
+    Observable<BaseBean<StoreBeanList>> exchangeStoreItem(@Query("classify") Integer classify,
+                                                          @Query("page") int page,
+                                                          @Query("limit") int limit);
+
+    /**
+     * 按分类获取商品列表, 不带 limit
+     */
+    @GET("products/list")
+    Observable<BaseBean<StoreBeanList>> getStoreItemsByType(@Query("classify") int classify,
+                                                            @Query("page") int page);
 
     /***
      * 获取兑换地址列表
@@ -204,6 +303,18 @@ public interface ApiServer {
     Observable<BaseBean<ProductInfo>> getProductInfo(@Query("pid") int pid);
 
     /**
+     * 获取商品详情, 与 getProductInfo 同一接口
+     */
+    @GET("products/info")
+    Observable<BaseBean<ProductInfo>> getStoreItem(@Query("pid") int pid);
+
+    /**
+     * 获取商品详情, 与 getProductInfo 同一接口
+     */
+    @GET("products/info")
+    Observable<BaseBean<ProductInfo>> getStoreDetail(@Query("pid") int pid);
+
+    /**
      * 上报分享结果
      */
     @FormUrlEncoded
@@ -218,6 +329,12 @@ public interface ApiServer {
      */
     @GET("products/classify")
     Observable<BaseBean<StoreGroupList>> getProductClassify();
+
+    /**
+     * 获取商品分类, 与 getProductClassify 同一接口
+     */
+    @GET("products/classify")
+    Observable<BaseBean<StoreGroupList>> getStoreList();
 
     /**
      * 获取地区
@@ -248,6 +365,12 @@ public interface ApiServer {
      */
     @GET("users/parent")
     Observable<BaseBean<InviteBean>> getParentInvite();
+
+    /**
+     * 获取绑定的邀请信息, 与 getParentInvite 同一接口
+     */
+    @GET("users/parent")
+    Observable<BaseBean<InviteBean>> getInviteInfo();
 
 
     /***

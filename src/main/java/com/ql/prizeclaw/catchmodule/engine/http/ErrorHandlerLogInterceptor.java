@@ -31,7 +31,7 @@ public class ErrorHandlerLogInterceptor implements Interceptor {
         ResponseBody responseBody = response.body();
         long contentLength = responseBody.contentLength();
         BufferedSource source = responseBody.source();
-        source.b(Long.MAX_VALUE); // Buffer the entire body.
+        source.request(Long.MAX_VALUE); // Buffer the entire body.
         Buffer buffer = source.buffer();
 
         // The declared charset is used when there is one, otherwise UTF-8. An unsupported charset
@@ -48,7 +48,7 @@ public class ErrorHandlerLogInterceptor implements Interceptor {
 
         // Only a length of 0 skips the read. A length of -1, meaning unknown, is still read.
         if (contentLength != 0) {
-            String result = buffer.D().readString(charset);
+            String result = buffer.clone().readString(charset);
             if (TextUtils.isEmpty(result)) {
                 TLog.d("<-- END HTTP result -->result == null");
             }
@@ -64,13 +64,13 @@ public class ErrorHandlerLogInterceptor implements Interceptor {
     static boolean isTextBody(Buffer buffer) throws EOFException {
         try {
             Buffer prefix = new Buffer();
-            long byteCount = buffer.a() < 64 ? buffer.a() : 64;
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.f()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.v();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }

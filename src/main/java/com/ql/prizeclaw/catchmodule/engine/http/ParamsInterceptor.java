@@ -54,12 +54,12 @@ public class ParamsInterceptor implements Interceptor {
     private Request addCommonParamsToGet(Request oldRequest) {
         final String ssid = AcountManager.getUserSsid();
         HttpUrl newUrl = oldRequest.url().newBuilder()
-                .a("cne", getChannel())
-                .a("package", "com.ql.prizeclaw")
-                .a("platform", String.valueOf(2))
-                .a("version", String.valueOf(VersionManager.getVersionCode()))
-                .n("ssid")
-                .a("ssid", ssid)
+                .addQueryParameter("cne", getChannel())
+                .addQueryParameter("package", "com.ql.prizeclaw")
+                .addQueryParameter("platform", String.valueOf(2))
+                .addQueryParameter("version", String.valueOf(VersionManager.getVersionCode()))
+                .removeAllQueryParameters("ssid")
+                .addQueryParameter("ssid", ssid)
                 .build();
         return oldRequest.newBuilder().url(newUrl).build();
     }
@@ -77,18 +77,18 @@ public class ParamsInterceptor implements Interceptor {
                 for (int i = 0; i < formBody.size(); i++) {
                     // Any ssid already in the form is dropped so the account's current one is the
                     // only one sent.
-                    if (!formBody.a(i).equals("ssid")) {
-                        builder.b(formBody.a(i), formBody.c(i));
+                    if (!formBody.name(i).equals("ssid")) {
+                        builder.add(formBody.name(i), formBody.value(i));
                     }
                 }
             }
             final String ssid = AcountManager.getUserSsid();
             // When there is no logged-in ssid, the field is left out entirely.
             if (!TextUtils.isEmpty(ssid)) {
-                builder.b("ssid", ssid);
+                builder.add("ssid", ssid);
             }
             FormBody body = builder.build();
-            newRequest = oldRequest.newBuilder().a(body).build();
+            newRequest = oldRequest.newBuilder().post(body).build();
         } else {
             newRequest = oldRequest;
         }
@@ -99,10 +99,10 @@ public class ParamsInterceptor implements Interceptor {
 
     private Request addCommonParamsToPost(Request oldRequest) {
         HttpUrl newUrl = oldRequest.url().newBuilder()
-                .a("cne", getChannel())
-                .a("package", "com.ql.prizeclaw")
-                .a("platform", String.valueOf(2))
-                .a("version", String.valueOf(VersionManager.getVersionCode()))
+                .addQueryParameter("cne", getChannel())
+                .addQueryParameter("package", "com.ql.prizeclaw")
+                .addQueryParameter("platform", String.valueOf(2))
+                .addQueryParameter("version", String.valueOf(VersionManager.getVersionCode()))
                 .build();
         return oldRequest.newBuilder().url(newUrl).build();
     }
@@ -115,7 +115,7 @@ public class ParamsInterceptor implements Interceptor {
     private String getChannel() {
         if (channel == null) {
             try {
-                channel = ChannelUtil.getChannel(BaseApplication.getApplicationContext());
+                channel = ChannelUtil.getChannel(BaseApplication.getInstance().getApplicationContext());
                 if (TextUtils.isEmpty(channel)) {
                     channel = "0";
                 }

@@ -23,7 +23,7 @@ public abstract class NetworkObserver<T extends BaseBean> extends BaseObserver {
                 onSuccess(result);
                 break;
             case -2005:
-                EventBus.getDefault().d(new MainMessageEvent(-1));
+                EventBus.getDefault().post(new MainMessageEvent(-1));
                 // 发送消息后继续按失败处理
             default:
                 onFailure(result);

@@ -43,7 +43,7 @@ public class SettingPresent implements ISettingPresenter {
                 userModel.clearUserInfo();
                 AcountManager.clearUserSsid();
                 // Posted after local data is cleared, so subscribers see the signed-out state.
-                EventBus.a().d(new LoginStatusChangeEvent(1));
+                EventBus.getDefault().post(new LoginStatusChangeEvent(1));
                 view.onSettingSaved();
             }
 

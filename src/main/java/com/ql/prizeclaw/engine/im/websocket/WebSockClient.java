@@ -49,7 +49,7 @@ public class WebSockClient {
             synchronized (WebSockClient.class) {
                 if (httpClient == null) {
                     OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                            .c(true);
+                            .retryOnConnectionFailure(true);
 
                     // Normal-channel builds bypass the system proxy; other builds use OkHttp's
                     // default proxy selection.
@@ -108,9 +108,9 @@ public class WebSockClient {
                     Log.e(logTag, System.currentTimeMillis() + "  connect  当前线程 ： " + Thread.currentThread().getId());
                     status = ConnectionStatus.CONNECTING;
                     Request request = new Request.Builder()
-                            .a("Connection", "Upgrade")
-                            .a("Origin", AppControlManager.getWebsocketHost())
-                            .b(AppControlManager.getWebsocketUrl())
+                            .addHeader("Connection", "Upgrade")
+                            .addHeader("Origin", AppControlManager.getWebsocketHost())
+                            .url(AppControlManager.getWebsocketUrl())
                             .build();
                     OkHttpClient okClient = getOkHttpClient();
                     socket = okClient.newWebSocket(request, new SocketListener());
@@ -181,7 +181,7 @@ public class WebSockClient {
     private class SocketListener extends WebSocketListener {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
-            TLog.debug(Thread.currentThread().getId() + "  onOpen: " + response.A() + " : " + response.code());
+            TLog.debug(Thread.currentThread().getId() + "  onOpen: " + response.message() + " : " + response.code());
             // The listener is notified on the handler's thread, while status is written here on
             // the socket thread.
             Message message = statusHandler.obtainMessage(0, ConnectionStatus.CONNECTED);
@@ -199,7 +199,7 @@ public class WebSockClient {
 
         // connection closed
         @Override
-        public void a(WebSocket webSocket, int code, String reason) {
+        public void onClosed(WebSocket webSocket, int code, String reason) {
             TLog.debug(Thread.currentThread().getId() + "  onClosed: ");
             status = ConnectionStatus.DISCONNECTED;
             Message message = statusHandler.obtainMessage(0, ConnectionStatus.DISCONNECTED);

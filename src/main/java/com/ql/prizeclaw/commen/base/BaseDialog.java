@@ -1,0 +1,172 @@
+package com.ql.prizeclaw.commen.base;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import com.ql.prizeclaw.commen.R;
+import com.ql.prizeclaw.commen.listener.OnConfirmListener;
+
+/**
+ * Base of the app's dialogs. onCreate runs onPreInit(), readArguments() and createPresenter();
+ * the view comes from createView() (by default the layout getLayoutId()), and initViews(view,
+ * savedInstanceState) runs once it exists. The presenter is destroyed in onDestroy.
+ * Without a style of its own a dialog has no title and a transparent window.
+ */
+public abstract class BaseDialog extends DialogFragment {
+
+    protected View rootView;
+
+    /**
+     * Set by the owner through setDismissListener; the subclass reports its result to it.
+     */
+    protected OnConfirmListener dismissListener;
+
+    /**
+     * Set once the dialog has been dismissed.
+     */
+    protected boolean dismissed;
+
+    /**
+     * Set in onDestroy, so callbacks that arrive later can tell the dialog is gone.
+     */
+    protected boolean destroyed;
+
+    private IBasePresenter mPresenter;
+
+    private boolean cancelOutside = true;
+
+    public BaseDialog() {
+        setStyle(STYLE_NO_TITLE, R.style.commen_dialog);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onPreInit();
+        readArguments();
+        mPresenter = createPresenter();
+    }
+
+    /**
+     * Runs first in onCreate, before the view exists; the arguments can be read here.
+     */
+    public void onPreInit() {
+    }
+
+    public void readArguments() {
+    }
+
+    public IBasePresenter createPresenter() {
+        return null;
+    }
+
+    /**
+     * Layout inflated by the default createView; 0 means the subclass builds its view itself.
+     */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = createView(inflater, container, savedInstanceState);
+        return rootView;
+    }
+
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getLayoutId() == 0) {
+            return null;
+        }
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews(view, savedInstanceState);
+    }
+
+    public void initViews(View parentView, Bundle savedInstanceState) {
+        initView(parentView, savedInstanceState);
+    }
+
+    public void initView(View parentView, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (getDialog() != null) {
+            getDialog().setCanceledOnTouchOutside(cancelOutside);
+        }
+    }
+
+    /**
+     * Shows the dialog tagged with its class name; a dialog already added is not shown again.
+     */
+    public void show(FragmentManager manager) {
+        if (isAdded()) {
+            return;
+        }
+        dismissed = false;
+        show(manager, getClass().getSimpleName());
+    }
+
+    public void showDialog(FragmentManager manager) {
+        show(manager);
+    }
+
+    public void setDismissListener(OnConfirmListener dismissListener) {
+        this.dismissListener = dismissListener;
+    }
+
+    /**
+     * Whether a touch outside the dialog closes it; true by default. Set before the dialog shows.
+     */
+    public void setCancelOutside(boolean cancelOutside) {
+        this.cancelOutside = cancelOutside;
+    }
+
+    public View getRootView() {
+        return rootView;
+    }
+
+    /**
+     * Slides the view up into place from its own height below.
+     */
+    public void startSlideInAnimation(View view) {
+        if (view == null) {
+            return;
+        }
+        TranslateAnimation animation = new TranslateAnimation(
+                Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+                Animation.RELATIVE_TO_SELF, 1, Animation.RELATIVE_TO_SELF, 0);
+        animation.setDuration(300);
+        view.startAnimation(animation);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        dismissed = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        destroyed = true;
+        if (mPresenter != null) {
+            mPresenter.destroy();
+            mPresenter = null;
+        }
+    }
+}

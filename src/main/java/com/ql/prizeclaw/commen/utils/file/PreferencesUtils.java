@@ -1,0 +1,8 @@
+package com.ql.prizeclaw.commen.utils.file;
+
+/**
+ * The same preferences helper as com.ql.prizeclaw.commen.utils.PreferencesUtils, under the package
+ * some callers import; all methods are inherited from there.
+ */
+public class PreferencesUtils extends com.ql.prizeclaw.commen.utils.PreferencesUtils {
+}

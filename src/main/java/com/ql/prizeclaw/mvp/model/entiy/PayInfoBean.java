@@ -1,0 +1,16 @@
+package com.ql.prizeclaw.mvp.model.entiy;
+
+/**
+ * orders/pay_status result: status of the order.
+ */
+public class PayInfoBean {
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

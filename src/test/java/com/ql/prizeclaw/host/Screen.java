@@ -1,0 +1,205 @@
+package com.ql.prizeclaw.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Does the host's part for the app under Robolectric: starts screens, follows the screens they start,
+ * takes steps (click, type, back) and prints what is shown.
+ */
+public class Screen {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The component of the last started screen that is not built, if any. */
+    public String notBuilt;
+
+    /** Starts a declared screen, as the host does for the launcher, a notification or a link. */
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            stack.add(controller);
+            settle();
+            return follow();
+        } catch (ClassNotFoundException e) {
+            notBuilt = intent.getComponent().getClassName();
+            return current();
+        }
+    }
+
+    public Activity start(String className) {
+        return start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw", className)));
+    }
+
+    /** Follows each screen that the current one started, finished screens dropped. */
+    public Activity follow() {
+        Activity top = current();
+        while (top != null) {
+            Intent next = shadowOf(top).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            drop();
+            top = start(next);
+            if (notBuilt != null) {
+                break;
+            }
+        }
+        drop();
+        return current();
+    }
+
+    private void drop() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).destroy();
+            }
+        }
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    public void settle() {
+        ShadowLooper.idleMainLooper();
+        Activity top = current();
+        if (top != null) {
+            View root = top.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    public View find(String idName) {
+        Activity top = current();
+        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+            return dialog.findViewById(id);
+        }
+        return top.findViewById(id);
+    }
+
+    /** Takes one step: click:ID, item:ID:POS, type:ID:TEXT, back, start:CLASS[:key=value,...], wait:SECONDS. */
+    public void step(String step) {
+        notBuilt = null;
+        String[] p = step.split(":", 3);
+        switch (p[0]) {
+            case "click":
+                find(p[1]).performClick();
+                break;
+            case "item":
+                View list = find(p[1]);
+                int pos = Integer.parseInt(p[2]);
+                if (list instanceof RecyclerView) {
+                    ((RecyclerView) list).findViewHolderForAdapterPosition(pos).itemView.performClick();
+                } else {
+                    AdapterView<?> av = (AdapterView<?>) list;
+                    av.performItemClick(av.getChildAt(pos), pos, av.getItemIdAtPosition(pos));
+                }
+                break;
+            case "type":
+                ((TextView) find(p[1])).setText(p[2]);
+                break;
+            case "back":
+                current().onBackPressed();
+                break;
+            case "start":
+                Intent intent = new Intent().setComponent(new ComponentName("com.ql.prizeclaw", p[1]));
+                if (p.length > 2) {
+                    for (String kv : p[2].split(",")) {
+                        String[] e = kv.split("=", 2);
+                        intent.putExtra(e[0], e[1]);
+                    }
+                }
+                start(intent);
+                return;
+            case "wait":
+                ShadowLooper.idleMainLooper(Long.parseLong(p[1]), java.util.concurrent.TimeUnit.SECONDS);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+        settle();
+        follow();
+        settle();
+    }
+
+    /** What the screen shows: the visible views' ids, types and texts, list items included. */
+    public String show() {
+        StringBuilder out = new StringBuilder();
+        Activity top = current();
+        out.append("== ").append(top == null ? "(no screen)" : top.getClass().getName()).append('\n');
+        if (notBuilt != null) {
+            out.append("started ").append(notBuilt).append(" (not built)\n");
+        }
+        if (top != null) {
+            print(top.getWindow().getDecorView(), 0, out);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            out.append("-- dialog\n");
+            print(dialog.getWindow().getDecorView(), 0, out);
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private void print(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = "";
+        if (view.getId() > 0) {
+            try {
+                id = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException ignored) {
+                // framework ids have no entry in the app's resources
+            }
+        }
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        if (!id.isEmpty() || !text.isEmpty()) {
+            StringBuilder line = new StringBuilder();
+            for (int i = 0; i < depth; i++) {
+                line.append("  ");
+            }
+            line.append(view.getClass().getSimpleName());
+            if (!id.isEmpty()) {
+                line.append(" #").append(id);
+            }
+            if (!text.isEmpty()) {
+                line.append(" \"").append(text.replace('\n', ' ')).append('"');
+            }
+            out.append(line).append('\n');
+            depth++;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), depth, out);
+            }
+        }
+    }
+}

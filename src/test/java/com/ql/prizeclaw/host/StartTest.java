@@ -1,0 +1,36 @@
+package com.ql.prizeclaw.host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.ql.prizeclaw.catchmodule.activity.Model3MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherOpensHomeWithFourMachines() {
+        Screen screen = new Screen();
+        Activity home = screen.start("com.quatetia.LauncherActivity");
+        assertTrue(home instanceof Model3MainActivity);
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("超级可爱的粉红小猪猪") && shown.contains("超级可爱的小蓝象")
+                && shown.contains("随机幸运来抓娃") && shown.contains("超级大娃娃"));
+        assertTrue(shown, shown.contains("199"));
+    }
+
+    @Test
+    public void machineWithoutSessionStartsLogin() {
+        Screen screen = new Screen();
+        screen.start("com.quatetia.LauncherActivity");
+        screen.notBuilt = null;
+        screen.step("item:rv_catch_list:0");
+        assertEquals("com.ql.prizeclaw.activity.LoginActivity", screen.notBuilt);
+    }
+}

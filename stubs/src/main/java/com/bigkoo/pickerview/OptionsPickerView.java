@@ -1,0 +1,283 @@
+// Stand-in for Android-PickerView 3.x's OptionsPickerView: a bottom dialog with a title bar
+// (cancel, title, confirm) and up to three linked wheels. setPicker() takes the first-level items,
+// the second-level items of each first-level item and the third-level items of each second-level
+// item; turning a wheel refreshes the wheels after it. Confirm hands the three selected indexes to
+// the OnOptionsSelectListener. Items show getPickerViewText() when they are IPickerViewData,
+// toString() otherwise. Built with OptionsPickerView.Builder. The wheels are NumberPickers.
+package com.bigkoo.pickerview;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.model.IPickerViewData;
+
+import java.util.List;
+
+public class OptionsPickerView<T> {
+
+    public interface OnOptionsSelectListener {
+        void onOptionsSelect(int options1, int options2, int options3, View v);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final OnOptionsSelectListener optionsSelectListener;
+        private String textContentTitle = "";
+        private String textContentConfirm = "确定";
+        private String textContentCancel = "取消";
+        private int textColorTitle = Color.BLACK;
+        private int textColorConfirm = 0xFF057DFF;
+        private int textColorCancel = 0xFF057DFF;
+        private int textSizeContent = 18;
+
+        public Builder(Context context, OnOptionsSelectListener listener) {
+            this.context = context;
+            this.optionsSelectListener = listener;
+        }
+
+        public Builder setTitleText(String text) {
+            this.textContentTitle = text;
+            return this;
+        }
+
+        public Builder setTitleColor(int color) {
+            this.textColorTitle = color;
+            return this;
+        }
+
+        public Builder setSubmitText(String text) {
+            this.textContentConfirm = text;
+            return this;
+        }
+
+        public Builder setSubmitColor(int color) {
+            this.textColorConfirm = color;
+            return this;
+        }
+
+        public Builder setCancelText(String text) {
+            this.textContentCancel = text;
+            return this;
+        }
+
+        public Builder setCancelColor(int color) {
+            this.textColorCancel = color;
+            return this;
+        }
+
+        /** Text size of the wheels in sp. */
+        public Builder setContentTextSize(int size) {
+            this.textSizeContent = size;
+            return this;
+        }
+
+        public OptionsPickerView build() {
+            return new OptionsPickerView(this);
+        }
+    }
+
+    private final Builder builder;
+    private final NumberPicker[] wheels = new NumberPicker[3];
+    private final Dialog dialog;
+    private final TextView submitView;
+
+    private List<T> options1Items;
+    private List<List<T>> options2Items;
+    private List<List<List<T>>> options3Items;
+
+    private OptionsPickerView(Builder builder) {
+        this.builder = builder;
+        Context context = builder.context;
+
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
+
+        LinearLayout titleBar = new LinearLayout(context);
+        titleBar.setOrientation(LinearLayout.HORIZONTAL);
+        titleBar.setGravity(Gravity.CENTER_VERTICAL);
+        titleBar.setBackgroundColor(0xFFF5F5F5);
+        int padding = dp(context, 12);
+        titleBar.setPadding(padding, padding, padding, padding);
+        TextView cancelView = text(context, builder.textContentCancel, builder.textColorCancel, Gravity.START);
+        TextView titleView = text(context, builder.textContentTitle, builder.textColorTitle, Gravity.CENTER);
+        submitView = text(context, builder.textContentConfirm, builder.textColorConfirm, Gravity.END);
+        titleBar.addView(cancelView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        titleBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2));
+        titleBar.addView(submitView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        root.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        LinearLayout wheelRow = new LinearLayout(context);
+        wheelRow.setOrientation(LinearLayout.HORIZONTAL);
+        for (int i = 0; i < wheels.length; i++) {
+            NumberPicker wheel = new NumberPicker(context);
+            wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+            wheel.setWrapSelectorWheel(false);
+            final int level = i;
+            wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+                @Override
+                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    if (level == 0) {
+                        refreshLevel2(0);
+                    } else if (level == 1) {
+                        refreshLevel3(0);
+                    }
+                }
+            });
+            wheels[i] = wheel;
+            wheelRow.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
+        root.addView(wheelRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(root);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+
+        cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        submitView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                returnData();
+                dismiss();
+            }
+        });
+    }
+
+    private static int dp(Context context, int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
+    }
+
+    private static TextView text(Context context, String value, int color, int gravity) {
+        TextView view = new TextView(context);
+        view.setText(value);
+        view.setTextColor(color);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        view.setGravity(gravity | Gravity.CENTER_VERTICAL);
+        return view;
+    }
+
+    /** Sets the linked items; options2Items / options3Items may be null for fewer wheels. */
+    public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
+        this.options1Items = options1Items;
+        this.options2Items = options2Items;
+        this.options3Items = options3Items;
+        fill(wheels[0], options1Items, 0);
+        refreshLevel2(0);
+    }
+
+    public void setPicker(List<T> optionsItems) {
+        setPicker(optionsItems, null, null);
+    }
+
+    /** Selects the given indexes on the three wheels. */
+    public void setSelectOptions(int option1, int option2, int option3) {
+        if (options1Items == null) {
+            return;
+        }
+        wheels[0].setValue(clamp(option1, wheels[0]));
+        refreshLevel2(option2);
+        refreshLevel3(option3);
+    }
+
+    private void refreshLevel2(int selected) {
+        List<T> items = null;
+        int index1 = wheels[0].getValue();
+        if (options2Items != null && index1 < options2Items.size()) {
+            items = options2Items.get(index1);
+        }
+        fill(wheels[1], items, selected);
+        refreshLevel3(0);
+    }
+
+    private void refreshLevel3(int selected) {
+        List<T> items = null;
+        int index1 = wheels[0].getValue();
+        int index2 = wheels[1].getValue();
+        if (options3Items != null && index1 < options3Items.size()) {
+            List<List<T>> level = options3Items.get(index1);
+            if (level != null && index2 < level.size()) {
+                items = level.get(index2);
+            }
+        }
+        fill(wheels[2], items, selected);
+    }
+
+    private void fill(NumberPicker wheel, List<T> items, int selected) {
+        if (items == null || items.isEmpty()) {
+            wheel.setDisplayedValues(null);
+            wheel.setMinValue(0);
+            wheel.setMaxValue(0);
+            wheel.setValue(0);
+            wheel.setVisibility(items == null ? View.GONE : View.INVISIBLE);
+            return;
+        }
+        String[] labels = new String[items.size()];
+        for (int i = 0; i < labels.length; i++) {
+            Object item = items.get(i);
+            labels[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
+        }
+        // Displayed values must never be shorter than the range, so the range is shrunk first.
+        wheel.setDisplayedValues(null);
+        wheel.setMinValue(0);
+        wheel.setMaxValue(labels.length - 1);
+        wheel.setDisplayedValues(labels);
+        wheel.setValue(clamp(selected, wheel));
+        wheel.setVisibility(View.VISIBLE);
+        applyTextSize(wheel);
+    }
+
+    private void applyTextSize(NumberPicker wheel) {
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            View child = wheel.getChildAt(i);
+            if (child instanceof TextView) {
+                ((TextView) child).setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.textSizeContent);
+            }
+        }
+    }
+
+    private static int clamp(int value, NumberPicker wheel) {
+        return Math.max(wheel.getMinValue(), Math.min(value, wheel.getMaxValue()));
+    }
+
+    private void returnData() {
+        if (builder.optionsSelectListener == null || options1Items == null || options1Items.isEmpty()) {
+            return;
+        }
+        builder.optionsSelectListener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), submitView);
+    }
+
+    public void show() {
+        dialog.show();
+    }
+
+    public void dismiss() {
+        dialog.dismiss();
+    }
+
+    public boolean isShowing() {
+        return dialog.isShowing();
+    }
+}
