@@ -12,7 +12,10 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import gameserver.GameServer;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,6 +29,42 @@ import java.util.List;
  * takes steps (click, type, back) and prints what is shown.
  */
 public class Screen {
+
+    /** The game server stand-in, one per test class loader, on a free localhost port. */
+    private static GameServer server;
+
+    /** Starts the server stand-in (once) and points the app's settings at it. */
+    public static GameServer server() {
+        try {
+            if (server == null) {
+                server = new GameServer().start(0);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences("config_vsersion_file", 0).edit()
+                .putString("api_base_url", server.baseUrl())
+                .putString("websocket_domain", server.websocketUrl()).commit();
+        return server;
+    }
+
+    public Screen() {
+        server();
+    }
+
+    /**
+     * A user made on the server stand-in, with the session stored where the app's login stores it
+     * (the ssid, and the shell's login entry), for jobs that start signed in.
+     */
+    public GameServer.User signIn() {
+        GameServer.User user = server.newUser("玩家" + server.users.size());
+        com.ql.prizeclaw.model.entiy.LoginUserInfo login = new com.ql.prizeclaw.model.entiy.LoginUserInfo();
+        login.setSsid(user.ssid);
+        login.getUser_info().setNickname(user.nickname);
+        new com.ql.prizeclaw.catchmodule.model.UserModelImpl().saveLoginUser(login);
+        com.ql.prizeclaw.manager.AcountManager.saveSsid(user.ssid);
+        return user;
+    }
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The component of the last started screen that is not built, if any. */
@@ -79,7 +118,22 @@ public class Screen {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /** Runs the main thread until the app's requests to the server stand-in are answered. */
     public void settle() {
+        long end = System.currentTimeMillis() + 5000;
+        int calls = -1;
+        int quiet = 0;
+        while (quiet < 4 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            boolean same = calls == server.calls.size() && server.idle();
+            calls = server.calls.size();
+            quiet = same ? quiet + 1 : 0;
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         ShadowLooper.idleMainLooper();
         Activity top = current();
         if (top != null) {

@@ -1,0 +1,10 @@
+package gameserver;
+
+/**
+ * orders/*: recharge orders and their status.
+ */
+class PayRoutes {
+
+    static void register(GameServer server) {
+    }
+}
