@@ -108,7 +108,7 @@ public class GameRecordActivity extends BaseVpActivity implements ITabView, View
             EventProxy.post(new GameRecordEvent("game_record_complain_status_change", complainState));
             if (fragments != null) {
                 for (int x = 0; x < fragments.size(); x++) {
-                    GameRecordListFragment fragment = fragments.get(x);
+                    GameRecordListFragment fragment = (GameRecordListFragment) fragments.get(x);
                     if (fragment != null) {
                         fragment.setStatus(complainState);
                     }

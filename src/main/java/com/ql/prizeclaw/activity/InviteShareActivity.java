@@ -154,7 +154,7 @@ public class InviteShareActivity extends BaseActivity implements IShareInviteVie
         config.setStatus(4);//分享类型
         config.setSubject(1);//zhuti
         config.setShareType("2");//分享方式
-        IntentUtil.startShareActivity(getActivity(), config);
+        IntentUtil.startShareDialogActivity(getActivity(), config);
     }
 
     /**

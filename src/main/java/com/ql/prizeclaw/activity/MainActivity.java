@@ -128,7 +128,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
     private ViewPager viewPager;
     /**
      * True until the first onResume. While true, resumes and tab clicks do not reload banners. Its
-     * value is also passed to BannerUtil.selectBanners.
+     * value is also passed to BannerUtil.filterBanners.
      */
     private boolean isFirstShowDialog = true;// 标识首页有没有显示弹窗
     private boolean isEnterOtherPage = false;// 标识有没有进入过其外页面
@@ -492,7 +492,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
                 this.currentTabIndex = this.storeTabIndex;
                 break;
             case R.id.layout_recharge:
-                IntentUtil.startRecharge(this.getContext());
+                IntentUtil.startWebRechargeActivity(this.getContext());
         }
 
         // Recharge clicks, and clicks on the tab already shown, do not change pages. An
@@ -654,8 +654,8 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
             }
 
             UmenUtil.onAppExit(this.getContext());
-            ImageUtil.release(this);
-            ImManager.release(this.getApplicationContext());
+            ImageUtil.clearMemoryCache(this);
+            ImManager.close(this.getApplicationContext());
             if (this.userInfoPresenter != null) {
                 this.userInfoPresenter.destroy();
                 this.userInfoPresenter = null;
@@ -812,7 +812,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
                     }
                 }
             }
-            BannerUtil.addToDialogQueue(BannerUtil.selectBanners(filterBanners, this.isFirstShowDialog), filterBanners, dialogQueue, 7);
+            BannerUtil.fillDialogConfigs(BannerUtil.filterBanners(filterBanners, this.isFirstShowDialog), filterBanners, dialogQueue, 7);
 
             if (!this.isFirstShowDialog && loadType == 2) {
                 this.showNextDialog(false);
@@ -904,7 +904,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
                 switch (messageEvent.getCode()) {
                     case "main_relogin":
                         ActivityManagerUtils.getInstance().finishActivities(new String[]{"Login"});
-                        IntentUtil.startLogin(this.getContext(), 2, false);
+                        IntentUtil.startRegisterLoginActivity(this.getContext(), 2, false);
                         break;
                     case "music_pause":
                     case "music_open":

@@ -129,7 +129,7 @@ public class OrderCheckDetailActivity extends BaseAddrListActivity implements IP
         // The displayed price comes from productInfo's cost_score, not from extra_product_price.
         priceView.setText(UIUtil.getFormatString(getActivity(), R.string.app_store_exchange_dialog_cost, productInfo.getCost_score()));
         myGoldView.setText(UIUtil.getFormatString(getActivity(), R.string.app_store_exchange_dialog_mygold, myGold));
-        ImageUtil.loadRoundImage(getActivity(), 4, productInfo.getCover(), productImage);
+        ImageUtil.loadRoundedImage(getActivity(), 4, productInfo.getCover(), productImage);
     }
 
     @Override

@@ -173,10 +173,10 @@ public class StartActivity extends FullscreenActivity implements
     }
 
     private void showLoadConfigErrorDialog() {
-        loadErrorDialog = CommenTipsDialog.newInstance(UIUtil.getString(getContext(), R.string.app_dialog_commen_text_title),
+        loadErrorDialog = CommenTipsDialog.newInstanceWithText(UIUtil.getString(getContext(), R.string.app_dialog_commen_text_title),
                 UIUtil.getString(getContext(), R.string.app_dialog_load_config_error),
                 UIUtil.getString(getContext(), R.string.app_dialog_not_net_btn_text), 2);
-        loadErrorDialog.setOnConfirmListener(new OnConfirmListener() {
+        loadErrorDialog.setDismissListener(new OnConfirmListener() {
             @Override
             public void onConfirm(View view, BaseDialog dialog) {
                 // If the version config already arrived, only the five second-stage requests are
@@ -205,10 +205,10 @@ public class StartActivity extends FullscreenActivity implements
         // The null check keeps a single no-network dialog on screen; the field is cleared on
         // dismiss so a later failure can show it again.
         if (notNetDialog == null) {
-            notNetDialog = CommenTipsDialog.newInstance(UIUtil.getString(getContext(), R.string.app_dialog_commen_text_title),
+            notNetDialog = CommenTipsDialog.newInstanceWithText(UIUtil.getString(getContext(), R.string.app_dialog_commen_text_title),
                     UIUtil.getString(getContext(), R.string.app_dialog_not_net_text),
                     UIUtil.getString(getContext(), R.string.app_dialog_not_net_btn_text), 2);
-            notNetDialog.setOnConfirmListener(new OnConfirmListener() {
+            notNetDialog.setDismissListener(new OnConfirmListener() {
                 @Override
                 public void onConfirm(View view, BaseDialog dialog) {
                     // While still offline the dialog stays open and only a toast is shown.

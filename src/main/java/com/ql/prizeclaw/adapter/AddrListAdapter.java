@@ -27,8 +27,8 @@ public class AddrListAdapter extends BaseQuickAdapter<AddressInfo, BaseViewHolde
             View contentLayoutView = helper.getView(R.id.layout_addr_content);
             View addLayoutView = helper.getView(R.id.layout_addr_add);
             View selectedView = helper.getView(R.id.layout_selected);
-            helper.a(R.id.layout_edit_addr);
-            helper.a(R.id.layout_addr_add_content);
+            helper.addOnClickListener(R.id.layout_edit_addr);
+            helper.addOnClickListener(R.id.layout_addr_add_content);
 
             if (order == 0) {
                 dividerView.setVisibility(View.VISIBLE);

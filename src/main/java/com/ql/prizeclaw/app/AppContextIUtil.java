@@ -10,4 +10,11 @@ public class AppContextIUtil {
     public static Context getAppContext() {
         return BaseApplication.getInstance().getApplicationContext();
     }
+
+    /**
+     * Same as getAppContext().
+     */
+    public static Context getContext() {
+        return getAppContext();
+    }
 }

@@ -69,7 +69,7 @@ public class ActivityBannerDialog extends BaseDialog implements View.OnClickList
 			String previousValue =  PreferencesUtils.getSharePreferences("other_info_file").getString("act_dialog_forward_redirect_flag","");
 			//json字符串转换为JavaBean对象集合
 			List<BannerReDiretionRecord> listObjecs = GsonHelper.jsonToList(previousValue,BannerReDiretionRecord.class);
-			int flag = BannerUtil.indexOfRecord(listObjecs,banner);
+			int flag = BannerUtil.indexOfRedirectRecord(listObjecs,banner);
 			// The second image is used only when the cached record list is non-empty and holds
 			// this banner. In every other case the first image is used.
 			if(ListUtils.isEmpty(listObjecs)||flag == -1){
@@ -120,9 +120,9 @@ public class ActivityBannerDialog extends BaseDialog implements View.OnClickList
 			// host. The dialog is dismissed either way.
 			if(getActivity() instanceof MainActivity){
 
-				BannerUtil.recordClick(banner);
+				BannerUtil.recordForwardAction(banner);
 
-				BannerUtil.recordRedirect(banner);
+				BannerUtil.recordSecondRedirect(banner);
 
 				EventProxy.post(new JumpEvent("jump_uri", banner.getUri()));
 			}

@@ -48,7 +48,7 @@ public class AddressEditDialog extends BaseDialog implements IAddressEditView,IA
 	 * Empty starting record for add mode; edit mode replaces it with the record from the
 	 * arguments.
 	 */
-	private AddressInfo addressInfo = new AddressInfo(Parcel.obtain());
+	private AddressInfo addressInfo = new AddressInfo();
 	private List<AddrRegionBean.RegionInfo> regions = new ArrayList<>();
 	private ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
 	private ArrayList<ArrayList<ArrayList<String>>> districtNames = new ArrayList<>();

@@ -54,7 +54,7 @@ public class AddressRegionSelectDialog extends BaseDialog implements View.OnClic
 			if(selectListener != null){
 				// The first three entries are passed on as province, city and district positions
 				// into the lists given to setData.
-				int[] indexes = wheelOptions.a();
+				int[] indexes = wheelOptions.getCurrentItems();
 				selectListener.onOptionsSelect(indexes[0],indexes[1],indexes[2]);
 			}
 			dismiss();
@@ -69,12 +69,12 @@ public class AddressRegionSelectDialog extends BaseDialog implements View.OnClic
 	public void initViews(View view, Bundle savedInstanceState) {
 		LinearLayout optionspickerView = (LinearLayout) view.findViewById(R.id.optionspicker);
 		wheelOptions = new WheelOptions<>(optionspickerView, true);
-		wheelOptions.a(false, false, false);
-		wheelOptions.a(Color.BLACK);
-		wheelOptions.a(1.6f);
-		wheelOptions.b(Color.BLACK);
-		wheelOptions.a(true);
-		wheelOptions.b(regions, cityNames, districtNames);
+		wheelOptions.setCyclic(false, false, false);
+		wheelOptions.setTextColorOut(Color.BLACK);
+		wheelOptions.setLineSpacingMultiplier(1.6f);
+		wheelOptions.setTextColorCenter(Color.BLACK);
+		wheelOptions.isCenterLabel(true);
+		wheelOptions.setPicker(regions, cityNames, districtNames);
 
 		view.findViewById(R.id.btnCancel).setOnClickListener(this);
 		view.findViewById(R.id.btnSubmit).setOnClickListener(this);

@@ -63,11 +63,11 @@ public class NewUserAwardDialog extends BaseDialog implements IBindInviteCodeVie
      */
     @Override
     public void onInviteCodeBindFailed() {
-        ToastUtils.show(AppContextIUtil.getContext(), AppContextIUtil.getContext().getString(R.string.app_bind_invite_success));
+        ToastUtils.show(AppContextIUtil.getAppContext(), AppContextIUtil.getAppContext().getString(R.string.app_bind_invite_success));
         codeEdit.setEnabled(false);
         nextButton.setEnabled(false);
         nextButton.setBackgroundResource(R.drawable.rect_black_4);
-        nextButton.setText(AppContextIUtil.getContext().getString(R.string.app_invite_disable));
+        nextButton.setText(AppContextIUtil.getAppContext().getString(R.string.app_invite_disable));
         codeBound = true;
         dismiss();
     }

@@ -340,11 +340,11 @@ public class MachineFragment extends BaseVpFragment implements IHomeRankListView
         // adapter and hand it the refilled list.
         if (bannerAdapter == null) {
             bannerAdapter = new BannerPagerAdapter(banners, getActivity());
-            bannerView.a(bannerAdapter, true)
-                    .a(0, 16).a(3).a()
-                    .a(new OnClickBannerListener() {
+            bannerView.setAdapter(bannerAdapter, true)
+                    .setPageMargin(0, 16).setScrollInterval(3).initBanner()
+                    .setOnClickBannerListener(new OnClickBannerListener() {
                         @Override
-                        public void a(int current) {
+                        public void onBannerClick(int current) {
                             // The clicked index is checked against the current list size, since
                             // the list may have been refilled with fewer items since it was
                             // displayed.
@@ -358,7 +358,7 @@ public class MachineFragment extends BaseVpFragment implements IHomeRankListView
                     });
         } else {
             bannerAdapter.setNewData(banners);
-            bannerView.b();
+            bannerView.notifyDataChanged();
         }
         // Visibility follows the incoming data, not the banners list, which always holds at least
         // the placeholder.
@@ -386,7 +386,7 @@ public class MachineFragment extends BaseVpFragment implements IHomeRankListView
     public void onPause() {
         super.onPause();
         if (bannerView != null) {
-            bannerView.c();
+            bannerView.stopAutoPlay();
         }
     }
 
@@ -397,7 +397,7 @@ public class MachineFragment extends BaseVpFragment implements IHomeRankListView
             barrageView.onResume();
         }
         if (bannerView != null) {
-            bannerView.d();
+            bannerView.startAutoPlay();
         }
     }
 
@@ -418,7 +418,7 @@ public class MachineFragment extends BaseVpFragment implements IHomeRankListView
         // the default bus.
         EventProxy.post(new ListRefreshEvent("notify_refresh_machice_list_for_game_type", selectedTabId));
         EventBus.getDefault().post(new UserBalanceChangeEvent("update_user_balance_data"));
-        refreshLayout.i();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -243,8 +243,8 @@ public class MachineListFragment extends BaseListFragment<GameRoomInfo> implemen
 
     @Override
     public void onChildClick(View view, int position) {
-        // Leaves the current IM room even when the click is then ignored.
-        ImManager.getInstance().leaveCurrentRoom();
+        // Connects the messaging service if needed, even when the click is then ignored.
+        ImManager.getInstance().connectIfNeeded();
         GameRoomInfo room = (GameRoomInfo) getAdapter().getItem(position);
         //判断点击是否可用
         if (room != null && clickEnabled) {

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists balance records under a header showing the current cash. The header's look switches as the
  * app bar collapses.
  */
-public class KryptonGoldBalanceRecordActivity extends BaseListActivity<BalanceRecord> implements IUserInfoView, View.OnClickListener {
+public class KryptonGoldBalanceRecordActivity extends BaseListActivity<BalanceRecord> implements IUserInfoView, View.OnClickListener, AppBarLayout.OnOffsetChangedListener {
 
     private View layoutCashInfo;
     private View ivBg1;

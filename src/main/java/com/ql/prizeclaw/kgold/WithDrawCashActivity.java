@@ -460,15 +460,15 @@ public class WithDrawCashActivity extends BaseFullScreenListActivity<WithdrawInf
     public void onItemClick(View view, int position) {
         // Only the clicked position stays selected and all others are cleared, then the whole list
         // is redrawn.
-        withdrawInfo = (WithdrawInfo) hideSystemUi().getItem(position);
+        withdrawInfo = (WithdrawInfo) getAdapter().getItem(position);
         if (withdrawInfo != null) {
-            List<WithdrawInfo> allDataList = hideSystemUi().getData();
+            List<WithdrawInfo> allDataList = getAdapter().getData();
             if (!ListUtils.isEmpty(allDataList)) {
                 for (int i = 0; i < allDataList.size(); i++) {
                     allDataList.get(i).setSelected(i == position);
                 }
             }
-            hideSystemUi().notifyDataSetChanged();
+            getAdapter().notifyDataSetChanged();
         }
     }
 

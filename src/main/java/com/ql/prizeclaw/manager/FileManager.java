@@ -37,6 +37,14 @@ public class FileManager {
         return FileConfig.appDirName;
     }
 
+    /**
+     * Directory of the images the app saved (shares, portraits); the settings' clear cache
+     * deletes it.
+     */
+    public static String getCacheDirPath() {
+        return getImageDir();
+    }
+
     public static String getCrashLogDir() {
         // CrashHandler appends another SEPARATOR before the file name.
         return getStoragePath(SEPARATOR + getCrashLogDirName());

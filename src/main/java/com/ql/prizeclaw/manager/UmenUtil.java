@@ -75,6 +75,13 @@ public class UmenUtil {
         UMShareAPI.get(act).onActivityResult(requestCode, resultCode, data);
     }
 
+    /**
+     * Called when the main screen finishes: the analytics session is saved before the process ends.
+     */
+    public static void onAppExit(Context context) {
+        MobclickAgent.onKillProcess(context);
+    }
+
     public static void releaseShare(Activity act) {
         UMShareAPI.get(act).release();
     }

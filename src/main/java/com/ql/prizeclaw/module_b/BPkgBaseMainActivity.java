@@ -328,7 +328,7 @@ public abstract class BPkgBaseMainActivity extends FullscreenActivity implements
 
     @Override
     public void showUserInfo(UserInfo_ uerInfo) {
-        EventBus.getDefault().c(new AcountInfoChangeEvent("user_info_refresh_load_local"));
+        EventBus.getDefault().post(new AcountInfoChangeEvent("user_info_refresh_load_local"));
     }
 
     @Override

@@ -69,7 +69,7 @@ public class BPkgMyUserFragment1 extends BaseFragment implements IUserInfoView, 
     /**
      * Returns a bare instance with no arguments. Views are bound later, in initViews.
      */
-    public static BPkgMyUserFragment1 lazyLoad() {
+    public static BPkgMyUserFragment1 newInstance() {
         BPkgMyUserFragment1 fragment = new BPkgMyUserFragment1();
         return fragment;
     }

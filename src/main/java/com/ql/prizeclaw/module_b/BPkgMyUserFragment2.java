@@ -59,7 +59,7 @@ public class BPkgMyUserFragment2 extends BaseFragment implements IUserInfoView, 
     protected BaseQuickAdapter adapter;
     protected RecyclerView recyclerView;
 
-    public static BPkgMyUserFragment2 lazyLoad() {
+    public static BPkgMyUserFragment2 newInstance() {
         BPkgMyUserFragment2 fragment = new BPkgMyUserFragment2();
         return fragment;
     }

@@ -147,7 +147,7 @@ public class BPkgWWMainActivity extends BPkgBaseMainActivity {
                     mFragments.put(i, BPkgMyBagFragment.newInstance(0));
                     break;
                 case R.id.item_me:
-                    mFragments.put(i, BPkgMyUserFragment2.lazyLoad());
+                    mFragments.put(i, BPkgMyUserFragment2.newInstance());
                     break;
 
             }

@@ -155,7 +155,7 @@ public class JavaScriptCallAndroidInterface {
     public void WWSaveMoney() {
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                IntentUtil.startSaveMoneyActivity(activity);
+                IntentUtil.startWebRechargeActivity(activity);
             }
         });
     }

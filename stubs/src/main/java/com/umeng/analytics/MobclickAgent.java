@@ -34,4 +34,9 @@ public class MobclickAgent {
     public static void onEvent(Context context, String eventId, String label) {
         android.util.Log.d("MobclickAgent", "event " + eventId + " " + label);
     }
+
+    /** Called before the process ends so the session is saved; nothing is kept here, so it is only logged. */
+    public static void onKillProcess(Context context) {
+        android.util.Log.d("MobclickAgent", "kill process");
+    }
 }

@@ -154,7 +154,7 @@ public class ExchangeGoldActivity extends BaseActivity implements IUserInfoView,
 
   @Override
   public void onGainGoldFailed(int action) {
-    EventBus.c().c(new UserBalanceChangeEvent("update_user_balance_data"));
+    EventBus.getDefault().post(new UserBalanceChangeEvent("update_user_balance_data"));
     userInfoPresenter.requestUserInfo();
   }
 
@@ -217,7 +217,7 @@ public class ExchangeGoldActivity extends BaseActivity implements IUserInfoView,
 
   @Override
   public void onScoreExchangeFailed(int position, int gold) {
-    EventBus.c().c(new UserBalanceChangeEvent("update_user_balance_data"));
+    EventBus.getDefault().post(new UserBalanceChangeEvent("update_user_balance_data"));
     ToastUtils.show(getActivity(), "兑换成功");
     userInfoPresenter.requestUserInfo();
     recordExchange((ScoreExchangeBean) adapter.getItem(position));

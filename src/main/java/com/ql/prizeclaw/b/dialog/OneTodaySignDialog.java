@@ -69,7 +69,7 @@ public class OneTodaySignDialog extends BaseDialog implements IGainGoldView, Vie
     }
 
     @Override
-    public void onGainGoldSuc(int gold)
+    public void onGainGoldFailed(int gold)
     {
         ToastUtils.show(getActivity(), "恭喜获取" + gold + "金币");
         signButton.setText(getString(R.string.dialog_daily_sign_has));
@@ -104,7 +104,7 @@ public class OneTodaySignDialog extends BaseDialog implements IGainGoldView, Vie
     {
         if (view.getId() == R.id.tv_clock)
         {
-            gainGoldPresenter.requestGainGold(signGold);
+            gainGoldPresenter.gainGold(signGold);
         }
         else if (view.getId() == R.id.iv_close)
         {

@@ -12,7 +12,7 @@ import com.ql.prizeclaw.commen.base.IBasePresenter;
  */
 public class BPkgHwExplainFragment extends BaseFragment implements View.OnClickListener
 {
-    public static BPkgHwExplainFragment lazyLoad()
+    public static BPkgHwExplainFragment newInstance()
     {
         return new BPkgHwExplainFragment();
     }

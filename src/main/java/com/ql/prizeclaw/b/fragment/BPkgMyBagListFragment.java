@@ -79,9 +79,9 @@ public class BPkgMyBagListFragment extends BaseListFragment<MyPackage>
     @Override
     public void onDataLoaded(List<MyPackage> data)
     {
-        // Returns early when lazyLoad() or the activity is null, for example when data arrives
+        // Returns early when getAdapter() or the activity is null, for example when data arrives
         // after the fragment has left its activity.
-        if (lazyLoad() == null || getActivity() == null)
+        if (getAdapter() == null || getActivity() == null)
         {
             return;
         }
@@ -116,7 +116,7 @@ public class BPkgMyBagListFragment extends BaseListFragment<MyPackage>
     @Override
     public void onChildClick(View view, int position)
     {
-        MyPackage product = (MyPackage) lazyLoad().getItem(position);
+        MyPackage product = (MyPackage) getAdapter().getItem(position);
         if (product == null)
         {
             return;

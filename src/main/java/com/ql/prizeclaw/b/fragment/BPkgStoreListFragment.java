@@ -100,7 +100,7 @@ public class BPkgStoreListFragment extends BaseListFragment<StoreInfoBean> {
 
     @Override
     public void onDataLoaded(List<StoreInfoBean> data) {
-        if (lazyLoad() == null || getActivity() == null) {
+        if (getAdapter() == null || getActivity() == null) {
             return;
         }
 
@@ -115,7 +115,7 @@ public class BPkgStoreListFragment extends BaseListFragment<StoreInfoBean> {
 
     @Override
     public void onChildClick(View view, int position) {
-        StoreInfoBean product = (StoreInfoBean) lazyLoad().getItem(position);
+        StoreInfoBean product = (StoreInfoBean) getAdapter().getItem(position);
         if (product == null) {
             return;
         }

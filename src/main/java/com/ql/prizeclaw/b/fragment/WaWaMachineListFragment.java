@@ -122,8 +122,8 @@ public class WaWaMachineListFragment extends BaseListFragment<GameRoomInfo> impl
     @Override
     public void readArguments(Bundle bundle) {
         if (getViewHolder() != null) {
-            getViewHolder().setHorizontalSpace(UIUtil.getDimenPx(getActivity(), R.dimen.dp_12));
-            getViewHolder().setVerticalSpace(UIUtil.getDimenPx(getActivity(), R.dimen.dp_12));
+            getViewHolder().setHorizontalSpace(UIUtil.getDimensionPixelSize(getActivity(), R.dimen.dp_12));
+            getViewHolder().setVerticalSpace(UIUtil.getDimensionPixelSize(getActivity(), R.dimen.dp_12));
             // Two-column grid with 12dp gaps between items and along the edges.
             getViewHolder().setLayoutType(2);
             getViewHolder().setSpanCount(2);
@@ -152,7 +152,7 @@ public class WaWaMachineListFragment extends BaseListFragment<GameRoomInfo> impl
     @Override
     public void onDataLoaded(List<GameRoomInfo> roomList) {
         if (getRecyclerView() != null) {
-            getRecyclerView().setPadding(0, UIUtil.getDimenPx(getActivity(), R.dimen.dp_12), 0, 0);
+            getRecyclerView().setPadding(0, UIUtil.getDimensionPixelSize(getActivity(), R.dimen.dp_12), 0, 0);
         }
         this.roomList.clear();
         // Tags each room with this tab's game type. onChildClick later sends that type with the
@@ -221,7 +221,7 @@ public class WaWaMachineListFragment extends BaseListFragment<GameRoomInfo> impl
 
     @Override
     public void showRoomStatusDetail(int machiceId, int type, int pos) {
-        WawaGameActivity.launch(getActivity(), machiceId);
+        WawaGameActivity.start(getActivity(), machiceId);
         clickEnabled = true;
     }
 

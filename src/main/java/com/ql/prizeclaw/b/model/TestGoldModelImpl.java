@@ -17,6 +17,6 @@ public class TestGoldModelImpl implements TestGoldModel {
 
     @Override
     public void gainGold(int count, Observer observer) {
-        Api.subscribe2(Api.getApiServer().gainGold(count), observer);
+        Api.subscribe2(Api.getApiServer().testCharge(count), observer);
     }
 }

@@ -20,6 +20,11 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    /**
+     * The class name, for logs and as the tag of requests made from this screen.
+     */
+    protected final String TAG = getClass().getSimpleName();
+
     private IBasePresenter mPresenter;
 
     /**
@@ -107,6 +112,13 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void setFeatureEnabled(boolean enabled) {
         setEventBusEnabled(enabled);
+    }
+
+    /**
+     * The presenter from createPresenter, for the list bases.
+     */
+    IBasePresenter basePresenter() {
+        return mPresenter;
     }
 
     public BaseActivity getActivity() {

@@ -41,7 +41,15 @@ public abstract class BaseDialog extends DialogFragment {
 
     private IBasePresenter mPresenter;
 
+    private com.ql.prizeclaw.dialog.LoadingDialog loadingDialog;
+
     private boolean cancelOutside = true;
+
+    /**
+     * With a fixed tag (the default) the dialog is tagged with its class name; otherwise each
+     * showing gets a tag of its own.
+     */
+    private boolean fixedTag = true;
 
     public BaseDialog() {
         setStyle(STYLE_NO_TITLE, R.style.commen_dialog);
@@ -111,14 +119,19 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     /**
-     * Shows the dialog tagged with its class name; a dialog already added is not shown again.
+     * Shows the dialog tagged with its class name (see setFixedTag); a dialog already added is not
+     * shown again.
      */
     public void show(FragmentManager manager) {
         if (isAdded()) {
             return;
         }
         dismissed = false;
-        show(manager, getClass().getSimpleName());
+        show(manager, fixedTag ? getClass().getSimpleName() : getClass().getSimpleName() + System.currentTimeMillis());
+    }
+
+    public void setFixedTag(boolean fixedTag) {
+        this.fixedTag = fixedTag;
     }
 
     public void showDialog(FragmentManager manager) {
@@ -134,6 +147,13 @@ public abstract class BaseDialog extends DialogFragment {
      */
     public void setCancelOutside(boolean cancelOutside) {
         this.cancelOutside = cancelOutside;
+    }
+
+    /**
+     * The presenter from createPresenter, for the list bases.
+     */
+    IBasePresenter basePresenter() {
+        return mPresenter;
     }
 
     public View getRootView() {
@@ -154,6 +174,26 @@ public abstract class BaseDialog extends DialogFragment {
         view.startAnimation(animation);
     }
 
+    /**
+     * Shows a loading dialog over this one; a loading dialog already showing is kept.
+     */
+    public void showLoading(String text, boolean cancelable) {
+        if (loadingDialog == null && getFragmentManager() != null) {
+            loadingDialog = com.ql.prizeclaw.dialog.LoadingDialog.newInstance(text);
+            loadingDialog.setCancelable(cancelable);
+            loadingDialog.show(getFragmentManager());
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            if (loadingDialog.isAdded()) {
+                loadingDialog.dismissAllowingStateLoss();
+            }
+            loadingDialog = null;
+        }
+    }
+
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
@@ -164,6 +204,7 @@ public abstract class BaseDialog extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
+        hideLoading();
         if (mPresenter != null) {
             mPresenter.destroy();
             mPresenter = null;

@@ -36,4 +36,31 @@ public interface IBaseView<P> {
      */
     default void handleBaseBean(BaseBean errorBean) {
     }
+
+    /**
+     * The same chain for the envelope class com.ql.prizeclaw.mvp.model.bean.BaseBean, which the
+     * later screens and presenters use.
+     */
+    default void onPayError(com.ql.prizeclaw.mvp.model.bean.BaseBean errorBean) {
+        showError(errorBean);
+    }
+
+    default void showError(com.ql.prizeclaw.mvp.model.bean.BaseBean errorBean) {
+        onRequestError(errorBean);
+    }
+
+    default void onRequestError(com.ql.prizeclaw.mvp.model.bean.BaseBean errorBean) {
+        onRequestFailed(errorBean);
+    }
+
+    default void onRequestFailed(com.ql.prizeclaw.mvp.model.bean.BaseBean errorBean) {
+        onError(errorBean);
+    }
+
+    default void onError(com.ql.prizeclaw.mvp.model.bean.BaseBean errorBean) {
+        handleBaseBean(errorBean);
+    }
+
+    default void handleBaseBean(com.ql.prizeclaw.mvp.model.bean.BaseBean errorBean) {
+    }
 }

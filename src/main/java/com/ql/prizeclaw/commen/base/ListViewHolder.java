@@ -46,6 +46,11 @@ public class ListViewHolder<T> implements IListViewHolder, IListView<T>, OnRefre
     private boolean itemChildClickEnabled = true;
     private boolean customLoadMore;//自定义加载更多
     private LoadMoreView loadMoreView;//自定义加载更多
+    private boolean refreshEnabled = true;//是否可下拉刷新
+    private boolean includeEdge;//间距是否包含边缘
+    private int startPage = 1;//第一页的页码
+    private int pageOffset;//页码偏移
+    private int preLoadNumber;//预加载条数
 
     private BaseQuickAdapter adapter;
     private IListPresenter presenter;
@@ -78,6 +83,9 @@ public class ListViewHolder<T> implements IListViewHolder, IListView<T>, OnRefre
         this.listener = listener;
         if (bindRefreshChange && refreshLayout != null) {
             refreshLayout.setOnRefreshListener(this);
+        }
+        if (refreshLayout != null) {
+            refreshLayout.setEnableRefresh(refreshEnabled);
         }
         setupRecyclerView();
         if (autoLoad) {
@@ -217,6 +225,15 @@ public class ListViewHolder<T> implements IListViewHolder, IListView<T>, OnRefre
                 // 大于1时设置成默认分割线
                 RecycleViewDivider divider = new RecycleViewDivider(getActivity(), LinearLayoutManager.VERTICAL, dividerSize, dividerColor);
                 recyclerView.addItemDecoration(divider);
+            }
+            // 设置行间距
+            if (marginVertical > 0) {
+                RecyclerViewSpaceItemDecoration recyclerViewSpaceItemDecoration = new RecyclerViewSpaceItemDecoration.Builder(getActivity())
+                        .marginHorizontal(marginHorizontal)
+                        .marginVertical(marginVertical)
+                        .ignoreTypes()// 不忽略类型
+                        .create();
+                recyclerView.addItemDecoration(recyclerViewSpaceItemDecoration);
             }
 
         } else if (layoutType == layoutTypeGrid) {
@@ -397,6 +414,7 @@ public class ListViewHolder<T> implements IListViewHolder, IListView<T>, OnRefre
 
     public void setLoadMoreView(LoadMoreView loadMoreView) {
         this.loadMoreView = loadMoreView;
+        this.customLoadMore = loadMoreView != null;
     }
 
     @Override
@@ -459,11 +477,129 @@ public class ListViewHolder<T> implements IListViewHolder, IListView<T>, OnRefre
     public void finishRefresh() {
         if (refreshLayout != null) {
             refreshLayout.setEnabled(true);
-            refreshLayout.i();
+            refreshLayout.finishRefresh();
         }
     }
 
     public IRefreshView getRefreshView() {
         return refreshView;
+    }
+
+    // Other names the list screens use for the settings above.
+
+    public void setLayoutMode(int layoutType) {
+        setLayoutType(layoutType);
+    }
+
+    public void setGridMode(int layoutType) {
+        setLayoutType(layoutType);
+    }
+
+    public void setLayoutManagerType(int layoutType) {
+        setLayoutType(layoutType);
+    }
+
+    /**
+     * 设置行分割线的高度
+     */
+    public void setDividerHeight(int dividerSize) {
+        setDividerSize(dividerSize);
+    }
+
+    /**
+     * 设置上下间距
+     */
+    public void setItemSpace(int marginVertical) {
+        setMarginVertical(marginVertical);
+    }
+
+    public void setItemSpacing(int marginVertical) {
+        setMarginVertical(marginVertical);
+    }
+
+    public void setVerticalSpace(int marginVertical) {
+        setMarginVertical(marginVertical);
+    }
+
+    public void setVerticalSpacing(int marginVertical) {
+        setMarginVertical(marginVertical);
+    }
+
+    /**
+     * 设置左右间距
+     */
+    public void setHorizontalSpace(int marginHorizontal) {
+        setMarginHorizontal(marginHorizontal);
+    }
+
+    public void setHorizontalSpacing(int marginHorizontal) {
+        setMarginHorizontal(marginHorizontal);
+    }
+
+    public void setIncludeEdge(boolean includeEdge) {
+        this.includeEdge = includeEdge;
+    }
+
+    /**
+     * 是否可下拉刷新，默认可以
+     */
+    public void setRefreshEnabled(boolean refreshEnabled) {
+        this.refreshEnabled = refreshEnabled;
+        if (refreshLayout != null) {
+            refreshLayout.setEnableRefresh(refreshEnabled);
+        }
+    }
+
+    /**
+     * 1 为下拉刷新，其他值关闭下拉刷新
+     */
+    public void setRefreshMode(int refreshMode) {
+        setRefreshEnabled(refreshMode == 1);
+    }
+
+    /**
+     * 是否加载更多，true 时自动加载
+     */
+    public void setLoadMoreEnabled(boolean enabled) {
+        setLoadMoreMode(enabled ? 1 : 0);
+    }
+
+    public void setLoadMoreEnable(boolean enabled) {
+        setLoadMoreEnabled(enabled);
+    }
+
+    public void setPreLoadNumber(int preLoadNumber) {
+        this.preLoadNumber = preLoadNumber;
+    }
+
+    public void setStartPage(int startPage) {
+        this.startPage = startPage;
+    }
+
+    public int getStartPage() {
+        return startPage;
+    }
+
+    public void setPageOffset(int pageOffset) {
+        this.pageOffset = pageOffset;
+    }
+
+    public int getPageOffset() {
+        return pageOffset;
+    }
+
+    /**
+     * 刷新：有下拉刷新控件时显示刷新动画再加载第一页，否则直接加载第一页
+     */
+    public void refresh() {
+        if (refreshLayout != null && refreshEnabled) {
+            refreshLayout.autoRefresh();
+        } else {
+            refreshData();
+        }
+    }
+
+    public void autoRefresh() {
+        refresh();
     }
 }

@@ -18,4 +18,10 @@ public interface OnConfirmListener {
 
     void onCancel(BaseDialog dialog);
 
+    /**
+     * The dialog closed by itself (neither confirmed nor cancelled); nothing to do by default.
+     */
+    default void onDismiss(BaseDialog dialog) {
+    }
+
 }

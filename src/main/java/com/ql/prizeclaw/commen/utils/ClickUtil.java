@@ -18,4 +18,11 @@ public class ClickUtil {
             return false;
         }
     }
+
+    /**
+     * Same as isFastClick.
+     */
+    public static boolean isFastDoubleClick() {
+        return isFastClick();
+    }
 }

@@ -33,23 +33,23 @@ public class DanmakuUtils implements DrawHandler.Callback {
     }
 
     @Override
-    public void a(DanmakuTimer timer) {
+    public void updateTimer(DanmakuTimer timer) {
 
     }
 
     @Override
-    public void m() {
+    public void prepared() {
         // Uses the view stored by setDanmakuView.
         danmakuView.start();
     }
 
     @Override
-    public void b(BaseDanmaku danmaku) {
+    public void danmakuShown(BaseDanmaku danmaku) {
 
     }
 
     @Override
-    public void l() {
+    public void drawingFinished() {
 
     }
 
@@ -69,7 +69,7 @@ public class DanmakuUtils implements DrawHandler.Callback {
     private BaseDanmakuParser parser = new BaseDanmakuParser() {
 
         @Override
-        protected Danmakus e() {
+        protected Danmakus parse() {
             return new Danmakus();
         }
     };
@@ -96,62 +96,62 @@ public class DanmakuUtils implements DrawHandler.Callback {
         overLappingEnableMap.put(6, true);
         overLappingEnableMap.put(4, true);
 
-        this.danmakuView.c(true);
+        this.danmakuView.enableDanmakuDrawingCache(true);
         this.danmakuView.setCallback(this);
 
-        danmakuContext = DanmakuContext.a();
-        danmakuContext.b(0.5f);
-        danmakuContext.c(2f);
-        danmakuContext.a(3);
-        danmakuContext.i(true);
-        danmakuContext.d(false);
-        danmakuContext.a(1, new float[]{3F});
+        danmakuContext = DanmakuContext.create();
+        danmakuContext.setDanmakuTransparency(0.5f);
+        danmakuContext.setScaleTextSize(2f);
+        danmakuContext.setDanmakuMargin(3);
+        danmakuContext.setDanmakuBold(true);
+        danmakuContext.setDuplicateMergingEnabled(false);
+        danmakuContext.setDanmakuStyle(1, new float[]{3F});
 
-        danmakuContext.a(2, new float[]{3F}).d(false).a(new DanmakuBackgroundCacheStuffer(), null);
+        danmakuContext.setDanmakuStyle(2, new float[]{3F}).setDuplicateMergingEnabled(false).setCacheStuffer(new DanmakuBackgroundCacheStuffer(), null);
 
         // The parser and the configured context are handed over last, so every setting above is in
         // place first.
-        this.danmakuView.a(parser, danmakuContext);
+        this.danmakuView.prepare(parser, danmakuContext);
     }
 
     /**
      * Requires setDanmakuView to have run, because danmakuContext is read before the null check.
      */
     public void addDanmaku(String msg) {
-        BaseDanmaku danmaku = danmakuContext.A.a(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku != null && danmakuView != null) {
-            danmaku.n = msg;
-            danmaku.y = 5;
-            danmaku.z = 0;
-            danmaku.K = true;
-            // w scales with parser.b().e(). A value of 1.6 gives 32, and 0.6 gives 0.
-            danmaku.w = (parser.b().e() - 0.6f) * 32;
+            danmaku.text = msg;
+            danmaku.padding = 5;
+            danmaku.priority = 0;
+            danmaku.isLive = true;
+            // textSize scales with the display density. A value of 1.6 gives 32, and 0.6 gives 0.
+            danmaku.textSize = (parser.getDisplayer().getDensity() - 0.6f) * 32;
             // The text is opaque white.
-            danmaku.r = 0xFFFFFFFF;
-            danmaku.u = 0;
-            danmaku.x = 0;
-            danmaku.c(danmakuView.getCurrentTime());
-            danmakuView.a(danmaku);
+            danmaku.textColor = 0xFFFFFFFF;
+            danmaku.textShadowColor = 0;
+            danmaku.underlineColor = 0;
+            danmaku.setTime(danmakuView.getCurrentTime());
+            danmakuView.addDanmaku(danmaku);
         }
 
     }
 
     /**
-     * Same as addDanmaku, except that r and u both take the given color.
+     * Same as addDanmaku, except that the text and its shadow both take the given color.
      */
     public void addColoredDanmaku(String msg, int color) {
-        BaseDanmaku danmaku = danmakuContext.A.a(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku != null && danmakuView != null) {
-            danmaku.n = msg;
-            danmaku.y = 5;
-            danmaku.z = 0;
-            danmaku.K = true;
-            danmaku.w = (parser.b().e() - 0.6f) * 32;
-            danmaku.r = color;
-            danmaku.u = color;
-            danmaku.x = 0;
-            danmaku.c(danmakuView.getCurrentTime());
-            danmakuView.a(danmaku);
+            danmaku.text = msg;
+            danmaku.padding = 5;
+            danmaku.priority = 0;
+            danmaku.isLive = true;
+            danmaku.textSize = (parser.getDisplayer().getDensity() - 0.6f) * 32;
+            danmaku.textColor = color;
+            danmaku.textShadowColor = color;
+            danmaku.underlineColor = 0;
+            danmaku.setTime(danmakuView.getCurrentTime());
+            danmakuView.addDanmaku(danmaku);
         }
 
     }

@@ -229,6 +229,13 @@ public class StorageUtils {
     }
 
     /**
+     * 删除文件或目录（含其中所有文件）
+     */
+    public static boolean deleteDir(File dir) {
+        return deleteRecursively(dir);
+    }
+
+    /**
      * 递归删除文件
      */
     private static boolean deleteRecursively(File dir) {

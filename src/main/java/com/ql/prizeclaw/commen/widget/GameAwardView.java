@@ -79,7 +79,7 @@ public class GameAwardView extends RelativeLayout {
         mTimelong = 1800l;
         setDes(des);
         setGoldCount(goldCount);
-        animate().translationY(UIUtil.getDimenPx(AppContextIUtil.getAppContext(), R.dimen.dp_40))
+        animate().translationY(UIUtil.getDimensionPixelSize(AppContextIUtil.getAppContext(), R.dimen.dp_40))
                 .setDuration(2)
                 .setListener(new SimpleAnimatorListener() {
                     @Override
@@ -110,7 +110,7 @@ public class GameAwardView extends RelativeLayout {
         mTimelong = time;
         setDes(des);
         setGoldCount(goldCount);
-        animate().translationY(UIUtil.getDimenPx(AppContextIUtil.getAppContext(), R.dimen.dp_40))
+        animate().translationY(UIUtil.getDimensionPixelSize(AppContextIUtil.getAppContext(), R.dimen.dp_40))
                 .setDuration(2)
                 .setListener(new SimpleAnimatorListener() {
                     @Override
@@ -135,7 +135,7 @@ public class GameAwardView extends RelativeLayout {
     public void show(String goldCount) {
         mTimelong = 1800l;
         setGoldCount(goldCount);
-        animate().translationY(UIUtil.getDimenPx(AppContextIUtil.getAppContext(), R.dimen.dp_40))
+        animate().translationY(UIUtil.getDimensionPixelSize(AppContextIUtil.getAppContext(), R.dimen.dp_40))
                 .setDuration(2)
                 .setListener(new SimpleAnimatorListener() {
                     @Override

@@ -53,8 +53,8 @@ public class GoldenProgressView extends RelativeLayout {
         // The origin moves to the centre. Each tick is a bar dp_8 long and dp_2 thick at the left
         // edge, and it turns about the centre.
         canvas.translate(mTotalWidth / 2, mTotalHeight / 2);
-        float sweep_default_height = UIUtil.getDimenPx(AppContextIUtil.getAppContext(), R.dimen.dp_8);
-        float sweep_height =  UIUtil.getDimenPx(AppContextIUtil.getAppContext(), R.dimen.dp_2);
+        float sweep_default_height = UIUtil.getDimensionPixelSize(AppContextIUtil.getAppContext(), R.dimen.dp_8);
+        float sweep_height =  UIUtil.getDimensionPixelSize(AppContextIUtil.getAppContext(), R.dimen.dp_2);
         mBitPaint.setColor(Color.RED);
         canvas.save();
         // Ticks start at 20° and step 7°. With 20 ticks, the last is at 20 + 19×7 = 153°, so the

@@ -92,7 +92,7 @@ public class StrokeTextView extends AppCompatTextView{
 		// run.
 		if(m_bDrawSideLine) {
 			setTextColorUseReflection( mOuterColor);
-			m_TextPaint.setStrokeWidth(UIUtil.dpToPx(getContext(),mStrokeWidth)); 
+			m_TextPaint.setStrokeWidth(UIUtil.dip2px(getContext(),mStrokeWidth)); 
 			//画空心字
 			m_TextPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 			m_TextPaint.setFakeBoldText(false);

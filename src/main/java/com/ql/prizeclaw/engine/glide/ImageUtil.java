@@ -34,10 +34,28 @@ public class ImageUtil {
      */
     public static void loadAvatar(Context context, String url,ImageView imageView){
         try {
-            GlideApp.with(context).asBitmap().placeholder(R.drawable.comm_ic_default_avatar).load(url).apply(RequestOptions.g()).into(imageView);
+            GlideApp.with(context).asBitmap().placeholder(R.drawable.comm_ic_default_avatar).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
         }catch (Exception e){
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A plain URL load with the RGB_565 format preference.
+     */
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        try {
+            GlideApp.with(context).load(url).apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).into(imageView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same as loadImage(Context, ...), tied to the fragment's lifecycle.
+     */
+    public static void loadImage(Fragment fragment, String url, ImageView imageView) {
+        loadFragmentImage(fragment, url, imageView);
     }
 
     /**
@@ -46,7 +64,7 @@ public class ImageUtil {
      */
     public static void loadImageWithFade(Context context, String val, ImageView iv) {
         try {
-            GlideApp.with(context).load(val).transition(new DrawableTransitionOptions().c()).apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).into(iv);
+            GlideApp.with(context).load(val).transition(new DrawableTransitionOptions().crossFade()).apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).into(iv);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -59,7 +77,7 @@ public class ImageUtil {
      */
     public static void loadRoundedResource(Context context, int resourceId, ImageView imageView){
         try {
-            GlideApp.with(context).load(resourceId).apply(new RequestOptions().a(new CenterCrop(),new RoundedCorners(8)).format(DecodeFormat.PREFER_RGB_565)).transition(new DrawableTransitionOptions().c()).into(imageView);
+            GlideApp.with(context).load(resourceId).apply(new RequestOptions().transforms(new CenterCrop(),new RoundedCorners(8)).format(DecodeFormat.PREFER_RGB_565)).transition(new DrawableTransitionOptions().crossFade()).into(imageView);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -67,7 +85,7 @@ public class ImageUtil {
 
     public static void loadImageWithDiskCache(Context context, String url, ImageView imageView) {
         try {
-            GlideApp.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
+            GlideApp.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -79,7 +97,7 @@ public class ImageUtil {
     public static void loadBitmapUrl(Context context, String url, int cornerRadius, ImageView imageView) {
         try {
             GlideApp.with(context).asBitmap().load(url)
-                    .apply(RequestOptions.g())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,8 +126,8 @@ public class ImageUtil {
             // There is no CenterCrop here, so corners are rounded on the image as decoded. Compare
             // loadCroppedRoundedImage.
             GlideApp.with(context).load(url)
-                    .apply(new RequestOptions().a(new Transformation[]{new RoundedCorners(cornerInPixels)}).format(DecodeFormat.PREFER_RGB_565))
-                    .transition(new DrawableTransitionOptions().c())
+                    .apply(new RequestOptions().transforms(new Transformation[]{new RoundedCorners(cornerInPixels)}).format(DecodeFormat.PREFER_RGB_565))
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -119,7 +137,7 @@ public class ImageUtil {
 
     public static void loadBitmapResource(Context context, int resourceId, ImageView imageView) {
         try {
-            GlideApp.with(context).asBitmap().load(resourceId).apply(RequestOptions.g()).into(imageView);
+            GlideApp.with(context).asBitmap().load(resourceId).apply(RequestOptions.circleCropTransform()).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,7 +157,7 @@ public class ImageUtil {
 
     public static void loadFile(Context context, File file, ImageView imageView) {
         try {
-            GlideApp.with(context).load(file).transition(new DrawableTransitionOptions().c()).apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).into(imageView);
+            GlideApp.with(context).load(file).transition(new DrawableTransitionOptions().crossFade()).apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,8 +176,8 @@ public class ImageUtil {
             // Crop first, then round. In the reverse order, cropping could cut the rounded corners
             // away.
             GlideApp.with(context).load(url)
-                    .apply(new RequestOptions().a(new CenterCrop(), new RoundedCorners(UIUtil.dip2px(context, (float) cornerRadius))).format(DecodeFormat.PREFER_RGB_565))
-                    .transition(new DrawableTransitionOptions().c())
+                    .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(UIUtil.dip2px(context, (float) cornerRadius))).format(DecodeFormat.PREFER_RGB_565))
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,7 +189,7 @@ public class ImageUtil {
             GlideApp.with(context)
                     .load(url)
                     .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,7 +200,7 @@ public class ImageUtil {
         try {
             GlideApp.with(context)
                     .load(bitmap)
-                    .transition(new DrawableTransitionOptions().c())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
                     .into(imageView);
         } catch (Exception e) {
@@ -195,7 +213,7 @@ public class ImageUtil {
             GlideApp.with(context).load(url)
                     .placeholder(placeholderResourceId)
                     .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -206,7 +224,7 @@ public class ImageUtil {
         try {
             GlideApp.with(context).load(val)
                     .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(iv);
         } catch (Exception e) {
             e.printStackTrace();
@@ -216,7 +234,7 @@ public class ImageUtil {
     public static void loadDrawable(Context context, Drawable drawable, ImageView iv) {
         try {
             GlideApp.with(context).load(drawable)
-                    .transition(new DrawableTransitionOptions().c())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
                     .into(iv);
         } catch (Exception e) {
@@ -230,7 +248,7 @@ public class ImageUtil {
      */
     public static void loadFragmentImageWithCache(Fragment fragment, String url, ImageView imageView) {
         try {
-            GlideApp.with(fragment).load(url).apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
+            GlideApp.with(fragment).load(url).apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,7 +264,7 @@ public class ImageUtil {
 
     public static void loadFragmentResource(Fragment fragment, int resourceId, ImageView imageView) {
         try {
-            GlideApp.with(fragment).load(resourceId).transition(new DrawableTransitionOptions().c()).apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).into(imageView);
+            GlideApp.with(fragment).load(resourceId).transition(new DrawableTransitionOptions().crossFade()).apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -257,7 +275,7 @@ public class ImageUtil {
             GlideApp.with(fragment).load(url)
                     .placeholder(placeholderResourceId)
                     .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                    .transition(new DrawableTransitionOptions().c())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,11 +286,11 @@ public class ImageUtil {
         try {
             // The dp conversion uses the application context because a Fragment is not a Context.
             GlideApp.with(fragment).load(url)
-                    .apply(new RequestOptions().a(
+                    .apply(new RequestOptions().transforms(
                             new CenterCrop(),
                             new RoundedCorners(UIUtil.dip2px(BaseApplication.getInstance(),
                                     (float) cornerRadius))).format(DecodeFormat.PREFER_RGB_565))
-                    .transition(new DrawableTransitionOptions().c())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -283,9 +301,9 @@ public class ImageUtil {
         try {
             GlideApp.with(context).load(url)
                     .apply(new RequestOptions()
-                            .a(new Transformation[]{new RoundedCorners(UIUtil.dip2px(context, (float) cornerRadius))})
+                            .transforms(new Transformation[]{new RoundedCorners(UIUtil.dip2px(context, (float) cornerRadius))})
                             .format(DecodeFormat.PREFER_RGB_565))
-                    .transition(new DrawableTransitionOptions().c())
+                    .transition(new DrawableTransitionOptions().crossFade())
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -305,7 +323,7 @@ public class ImageUtil {
             // Unlike the other rounded helpers, cornerRadius is passed to RoundedCorners
             // unconverted, so it is in pixels, not dp. CenterInside never crops, so the whole
             // bitmap stays visible before the corners are rounded.
-            GlideApp.with(context).load(bitmap).apply(new RequestOptions().a(new CenterInside(), new RoundedCorners(cornerRadius)).format(DecodeFormat.PREFER_RGB_565)).into(imageView);
+            GlideApp.with(context).load(bitmap).apply(new RequestOptions().transforms(new CenterInside(), new RoundedCorners(cornerRadius)).format(DecodeFormat.PREFER_RGB_565)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -317,7 +335,7 @@ public class ImageUtil {
             // For example, 200, 200 targets a 200 × 200 decode whatever the view's size.
             GlideApp.with(fragment).load(url)
                     .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565))
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .override(width, height)
                     .into(imageView);
 
@@ -328,7 +346,7 @@ public class ImageUtil {
 
     public static void clearMemoryCache(Activity activity) {
         try {
-            GlideApp.getGlide(activity).b();
+            GlideApp.getGlide(activity).clearMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -772,4 +772,244 @@ public interface ApiServer {
             @Field("record_id") int record_id,
             @Field("game_type") Integer game_type
     );
+
+    // The calls below are the names the mvp models use; each posts or gets the endpoint named in
+    // its annotation, the same one a method above may already serve under another name.
+
+    // ActivityModelImpl
+    @FormUrlEncoded
+    @POST("activity/cd_key")
+    Observable<BaseBean<RemindBean>> activityItem(@Field("cd_key") String code);
+
+    @FormUrlEncoded
+    @POST("activity/daily_share")
+    Observable<BaseBean<Object>> activityData(@Field("ssid") String ssid);
+
+    @GET("activity/newyear_sign/info")
+    Observable<BaseBean<NewYearSignInConfig>> activityStatus(@Query("ssid") String ssid);
+
+    @FormUrlEncoded
+    @POST("activity/newyear_sign")
+    Observable<BaseBean<NewYearSignInConfig>> activityResult(@Field("ssid") String ssid);
+
+    @GET("activity/index_ranking/info")
+    Observable<BaseBean<ListEntiy<CompetitorBean>>> activityRank(@Query("ssid") String ssid);
+
+    @FormUrlEncoded
+    @POST("activity/daily_gold/fetch")
+    Observable<BaseBean<Object>> activityReward(@Field("ssid") String ssid);
+
+    @FormUrlEncoded
+    @POST("callback/share")
+    Observable<BaseBean<ShareRequestResult>> activityBet(
+            @Field("type") int type,
+            @Field("subject") int subject,
+            @Field("result") int result,
+            @Field("record_id") int record_id,
+            @Field("game_type") Integer game_type);
+
+    @GET("messages/info")
+    Observable<BaseBean<ListEntiy<MessageInfoBean>>> activityRecord(
+            @Query("type") Integer type, @Query("page") int page, @Query("limit") int size);
+
+    @GET("config/get_activity")
+    Observable<BaseBean<ActConfigBean>> activityAll();
+
+    @GET("pack/my")
+    Observable<BaseBean<ListEntiy<MyPackage>>> activityList(@Query("page") int page,
+            @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("activity/pusher/box")
+    Observable<BaseBean<GameBoxResultBean>> activityDetail(@Field("prid") int prid);
+
+    @FormUrlEncoded
+    @POST("activity/pusher_hero")
+    Observable<BaseBean<Object>> activityPrize(@Field("pmid") int pmid, @Field("prid") int prid);
+
+    // AddressModelImpl
+    @GET("config/get_region")
+    Observable<BaseBean<AddrRegionBean>> regionList();
+
+    @GET("address/list")
+    Observable<BaseBean<AddressList>> defaultAddress();
+
+    @FormUrlEncoded
+    @POST("address/edit")
+    Observable<BaseBean<Object>> updateAddress(
+            @Field("daid") int addressId,
+            @Field("name") String name,
+            @Field("phone") String phone,
+            @Field("province") String province,
+            @Field("city") String receipeCity,
+            @Field("district") String area,
+            @Field("address") String addr,
+            @Field("is_prior") int is_prior);
+
+    /**
+     * Posts is_delete for the address daid, as deleteAddress does.
+     */
+    @FormUrlEncoded
+    @POST("address/edit")
+    Observable<BaseBean<Object>> addressPage(@Field("daid") int addressId, @Field("is_delete") int isDelete);
+
+    // StoreModelImpl
+    @GET("products/recommend")
+    Observable<BaseBean<ListEntiy<StoreInfoBean>>> getStoreBanner();
+
+    @GET("pack/dolls/info")
+    Observable<BaseBean<DeliveryProgressInfo>> getStoreTag(@Query("coid") int coid);
+
+    @GET("products/classify")
+    Observable<BaseBean<ListEntiy<StoreListGroup>>> getStoreList();
+
+    @GET("products/info")
+    Observable<BaseBean<StoreProductInfo>> getStoreDetail(@Query("pid") int productId);
+
+    @FormUrlEncoded
+    @POST("products/exchange")
+    Observable<BaseBean<ExchangeResult>> getStoreCategory(@Field("pid") int pid, @Field("daid") int addId);
+
+    @FormUrlEncoded
+    @POST("products/exchange")
+    Observable<BaseBean<ExchangeResult>> searchStore(@Field("pid") int pid,
+            @Field("exchange_phone") String phone);
+
+    @GET("pack/info")
+    Observable<BaseBean<DeliveryProgressInfo>> getStoreItem(@Query("poid") int poid);
+
+    @FormUrlEncoded
+    @POST("pack/confirm_address")
+    Observable<BaseBean<Object>> getStoreGoods(@Field("poid") int packageId,
+            @Field("coid") int orderId,
+            @Field("daid") int addrId);
+
+    @GET("products/list")
+    Observable<BaseBean<ListEntiy<StoreInfoBean>>> buyStoreItem(
+            @Query("classify") Integer classify, @Query("page") int page, @Query("limit") int limit);
+
+    // BaseGameModelImpl
+    @GET("messages/admin")
+    Observable<BaseBean<ListEntiy<ChatBean>>> gameConfig(@Query("ssid") String ssid);
+
+    @FormUrlEncoded
+    @POST("machine/issues/commit")
+    Observable<BaseBean<Object>> gameStart(@Field("busid") int busid, @Field("miid") int miid);
+
+    @GET("machine/issues")
+    Observable<BaseBean<ListEntiy<RepairProblem>>> gameStatus(@Query("classify") int classify);
+
+    @GET("config/get_appeals_settings")
+    Observable<BaseBean<ListEntiy<AppealProblem>>> gameDetail(@Query("classify") int classify);
+
+    // WWJGameModelImpl (catcher)
+    @FormUrlEncoded
+    @POST("catcher/records/appeal")
+    Observable<BaseBean<Object>> getWwjGameByCode(@Field("reason") String reason, @Field("crid") int crid);
+
+    @FormUrlEncoded
+    @POST("catcher/game/start")
+    Observable<BaseBean<GameWWJStartGameInfo>> getWwjGameInfo(@Field("dmid") int rid);
+
+    @GET("catcher/rooms/info")
+    Observable<BaseBean<GameWWJRoomData>> getWwjGameRank(@Query("dmid") int rid);
+
+    @GET("catcher/game/player_info")
+    Observable<BaseBean<GamePlayerInfo>> getWwjGameReward(@Query("dmid") int rid);
+
+    @FormUrlEncoded
+    @POST("catcher/game/finish")
+    Observable<BaseBean<Object>> getWwjGameHistory(@Field("dmid") int rid);
+
+    @FormUrlEncoded
+    @POST("catcher/game/control")
+    Observable<BaseBean<Object>> submitWwjAnswer(
+            @Field("dmid") int rid,
+            @Field("optid") int optid,
+            @Field("action") String action);
+
+    @GET("catcher/records")
+    Observable<BaseBean<ListEntiy<GameRecordInfo>>> getWwjGameRecords(@Query("page") int page,
+            @Query("limit") int limit);
+
+    // PushGameModelImpl (pusher)
+    @FormUrlEncoded
+    @POST("pusher/game/start")
+    Observable<BaseBean<GamePushStartBean>> getPushGameInfo(@Field("pmid") int gameId);
+
+    @GET("pusher/rooms/info")
+    Observable<BaseBean<GameRoomInfo>> getPushGameRank(@Query("pmid") int rid);
+
+    @GET("pusher/game/player_info")
+    Observable<BaseBean<GamePlayerInfo>> getPushGameReward(@Query("pmid") int rid);
+
+    @FormUrlEncoded
+    @POST("pusher/game/finish")
+    Observable<BaseBean<GamePushGoldBean>> getPushGameHistory(@Field("pmid") int gameId);
+
+    @FormUrlEncoded
+    @POST("pusher/game/query")
+    Observable<BaseBean<GamePushGoldBean>> getPushState(@Field("pmid") int gameId);
+
+    @FormUrlEncoded
+    @POST("pusher/game/push")
+    Observable<BaseBean<GamePushGoldBean>> getPushResult(@Field("pmid") int gameId);
+
+    @FormUrlEncoded
+    @POST("pusher/game/multi_push")
+    Observable<BaseBean<GamePushGoldBean>> getPushHistory(@Field("pmid") int gameId);
+
+    @FormUrlEncoded
+    @POST("activity/gold_egg/award")
+    Observable<BaseBean<PushGlodenEggResult>> getPushReward(@Field("prid") int prid);
+
+    @FormUrlEncoded
+    @POST("activity/gold_egg/cancel")
+    Observable<BaseBean<Object>> getPushRank(@Field("prid") int prid);
+
+    @FormUrlEncoded
+    @POST("pusher/game/operate")
+    Observable<BaseBean<Object>> getPushConfig(@Field("pmid") int gameId);
+
+    /**
+     * use_roll 1 starts the game with a book-machine ticket.
+     */
+    @FormUrlEncoded
+    @POST("pusher/game/start")
+    Observable<BaseBean<GamePushStartBean>> getPushCoin(@Field("pmid") int gameId, @Field("use_roll") int useTicket);
+
+    @FormUrlEncoded
+    @POST("pusher/roll/continue")
+    Observable<BaseBean<GamePushStartBean>> getPushTicket(@Field("pmid") int gameId);
+
+    @FormUrlEncoded
+    @POST("pusher/roll/push")
+    Observable<BaseBean<Object>> getPushStatus(@Field("pmid") int gameId);
+
+    @FormUrlEncoded
+    @POST("pusher/keep/cancel")
+    Observable<BaseBean<GamePushStartBean>> getPushSettle(@Field("pmid") int gameId);
+
+    @FormUrlEncoded
+    @POST("activity/pusher/box")
+    Observable<BaseBean<GameBoxResultBean>> getPushPrize(@Field("prid") int prid);
+
+    @GET("pusher/records")
+    Observable<BaseBean<ListEntiy<GameRecordInfo>>> getPushGameRecords(@Query("page") int page,
+            @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("activity/pusher_hero")
+    Observable<BaseBean<Object>> getPushRound(@Field("pmid") int rid, @Field("prid") int prid);
+
+    /**
+     * Keeps the machine (hand up) with the keep setting ksid.
+     */
+    @FormUrlEncoded
+    @POST("pusher/keep/apply")
+    Observable<BaseBean<GamePushGoldBean>> submitPushBet(@Field("pmid") int rid, @Field("ksid") int keepsignId);
+
+    @FormUrlEncoded
+    @POST("pusher/records/appeal")
+    Observable<BaseBean<Object>> getPushGameByCode(@Field("reason") String reason, @Field("prid") int prid);
 }

@@ -33,14 +33,14 @@ public class OkhttpApiClient {
         if (AppControlManager.isFeatureS()) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            okhttpclientbulider.b(loggingInterceptor);
+            okhttpclientbulider.addNetworkInterceptor(loggingInterceptor);
         }
-        okhttpclientbulider.c(true)
-                .a(new ParamsInterceptor())
-                .a(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-                .c(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
+        okhttpclientbulider.retryOnConnectionFailure(true)
+                .addInterceptor(new ParamsInterceptor())
+                .connectTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .readTimeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS);
 
-        client = okhttpclientbulider.a();
+        client = okhttpclientbulider.build();
     }
 
     private static OkhttpApiClient instance;

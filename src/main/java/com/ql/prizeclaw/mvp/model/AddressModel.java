@@ -27,4 +27,6 @@ public interface AddressModel {
     void addAddress(AddressInfo info, Observer observer);
 
     void fetchAddressPage(int sort, Observer observer);
+
+    void deleteAddress(int daid, Observer observer);
 }

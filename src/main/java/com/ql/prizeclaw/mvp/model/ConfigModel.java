@@ -21,9 +21,17 @@ public interface ConfigModel {
 
     ConfigInfoBean loadConfigCache();
 
+    /**
+     * The cached global config, null when none was saved.
+     */
+    ConfigInfoBean getConfigInfo();
+
     void saveConfigInfo(ConfigInfoBean config);
 
-    int getConfigState();
+    /**
+     * Status of the new-year sign-in activity from the cached activity config, 0 when none.
+     */
+    int getSignInStatus();
 
     void fetchConfigUpdate(Observer observer);
 
@@ -37,21 +45,21 @@ public interface ConfigModel {
 
     void clearConfigCache();
 
-    void fetchConfigByKey(String url, Observer observer);
-
-    void fetchConfigValue(String url, Observer observer);
-
     ActConfigBean loadActConfig();
+
+    ActConfigBean getActConfig();
 
     void saveActConfig(ActConfigBean config);
 
     int getConfigVersion();
 
-    void fetchConfigVersion(Observer observer);
-
     void fetchActConfig(Observer observer);
 
+    void fetchWithdrawSettings(Observer observer);
+
     List<WithdrawInfo> loadWithdrawList();
+
+    List<WithdrawInfo> getWithdrawList();
 
     void saveWithdrawList(List<WithdrawInfo> list);
 
@@ -61,5 +69,10 @@ public interface ConfigModel {
 
     StartPageInfoBean loadStartPage();
 
-    int getConfigCount();
+    void saveStartPage(StartPageInfoBean startPage);
+
+    /**
+     * Diamonds a pusher game rewards, from the cached global config; 0 when none.
+     */
+    int getRewardDiamondNum();
 }

@@ -7,9 +7,9 @@ import io.reactivex.Observer;
  */
 public interface MainModel {
 
-    void fetchMainCategory(String code, Observer observer);
+    void fetchMainCategory(String ssid, Observer observer);
 
-    void fetchMainNotice(String code, Observer observer);
+    void fetchMainNotice(String ssid, Observer observer);
 
     void fetchMainBanner(int type, int showcoe, Observer observer);
 
@@ -20,4 +20,14 @@ public interface MainModel {
     void fetchMainPopup(int type, int page, Observer observer);
 
     void fetchMainGoods(int id, int page, Observer observer);
+
+    /**
+     * Banners of one classify (banners/list).
+     */
+    void fetchBannerList(int classify, Observer observer);
+
+    /**
+     * Prize award messages for the home popup (huopin/award_popup).
+     */
+    void fetchHpAwardList(String ssid, Observer observer);
 }

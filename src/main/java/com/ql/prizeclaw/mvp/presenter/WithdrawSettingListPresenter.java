@@ -67,7 +67,7 @@ public class WithdrawSettingListPresenter extends BasePresenter implements IList
                 view.showError(listEntiyBaseBean);
             }
         };
-        configModel.fetchStartPageInfo(networkObserver);
+        configModel.fetchWithdrawSettings(networkObserver);
         addDisposable(networkObserver);
     }
 

@@ -181,7 +181,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
         goldAwardView = findViewById(R.id.view_gold_award);
         cutdownTipsView = findViewById(R.id.tv_cutdown_tips);
 
-        // In check mode the recharge entry is hidden. onGoldShortage shows only a toast in that
+        // In check mode the recharge entry is hidden. onInsufficientBalance shows only a toast in that
         // mode.
         if(AppControlManager.isCheckMode()){
             findViewById(R.id.layout_recharge).setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
      * Returns true only after dataInitialized is set. Before that it shows a tip and returns
      * false, so callers should not act on the operation.
      */
-    protected boolean hideSystemUi() {
+    protected boolean checkOperateEnabled() {
         if (dataInitialized) {
             return true;
         }
@@ -278,7 +278,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
 
 
     @Override
-    public void mute() {
+    public void onMusicOff() {
         if (player != null) {
             unmuted = false;
             player.setMute(true);
@@ -367,7 +367,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
         }
     }
     @Override
-    public void updateScores(int points , int donwId) {
+    public void updateGoldAndScore(int points , int donwId) {
         if(goldView != null){
             // Values above 999999 show the max-value string instead of the number. For example,
             // 1000000 shows the string and 999999 shows the digits.
@@ -392,7 +392,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
     public abstract void onClickEvent(View view);
 
     @Override
-    public void onGameError(int errorCode) {
+    public void onMachineMaintain(int errorCode) {
         // Code -2007 always shows the maintenance dialog, whatever the player status. Dismissing
         // it sets destroyed before exitGame, so the event handlers ignore anything that arrives
         // after that.
@@ -496,7 +496,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
     }
 
     @Override
-    public void unmute() {
+    public void onMusicOn() {
         if (player != null) {
             unmuted = true;
             player.setMute(false);
@@ -602,7 +602,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
         }
     }
     @Override
-    public void onGoldShortage(BaseBean baseBean , int gameType) {
+    public void onInsufficientBalance(BaseBean baseBean , int gameType) {
         if (AppControlManager.isCheckMode()) {
             ToastUtils.showToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_store_insufficient_gold));
             return;
@@ -674,11 +674,11 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
 
     }
     @Override
-    public void onShowMessage(String code, String msg, int msgType) {
+    public void addChatMessage(String code, String msg, int msgType) {
 
     }
     @Override
-    public void setAwardCount(long awardCount) {
+    public void updateRemainCount(long awardCount) {
         this.awardCount = awardCount;
     }
     @Override
@@ -788,7 +788,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
             break;
             case "open_dialog_recharge_page":
                 if(rechargeManager != null){
-                    rechargeManager.showRechargePage(event.getRechargeInfo(), new RechargeConfig(TAG));
+                    rechargeManager.onRechargeWaySelected(event.getRechargeInfo(), new RechargeConfig(TAG));
                 }
                 break;
             default:
@@ -796,7 +796,9 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
     }
 
     protected void leaveChatGroup() {
-        ImManager.getInstance().quitGroup();
+        if (gamePresenter != null) {
+            gamePresenter.leaveRoom();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -833,16 +835,16 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
                     // -1 means the count is not known yet. The first join asks the server for the
                     // member count instead of incrementing.
                     if (awardCount == -1) {
-                        if (gamePresenter != null && gamePresenter.getGroupId() != null) {
-                            gamePresenter.queryGroupMemberCount(gamePresenter.getGroupId());
+                        if (gamePresenter != null && gamePresenter.getChatGroupId() != null) {
+                            gamePresenter.joinRoom(gamePresenter.getChatGroupId());
                         }
                     } else {
-                        setAwardCount(awardCount = awardCount + 1);
+                        updateRemainCount(awardCount = awardCount + 1);
                     }
                 }
                 break;
                 case "game_quit_group": {
-                    setAwardCount(awardCount = awardCount - 1);
+                    updateRemainCount(awardCount = awardCount - 1);
                 }
                 break;
                 default:
@@ -945,7 +947,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
         }
     }
     @Override
-    public void onChatList(List<ChatBean> list) {
+    public void setChatList(List<ChatBean> list) {
 
     }
     /**
@@ -954,7 +956,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
      */
     protected void reloadGameData() {
         if (gamePresenter != null) {
-            gamePresenter.refreshRoomData();
+            gamePresenter.rejoinRoom();
         }
     }
     private void startRetryTimer() {

@@ -226,8 +226,8 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         chatRecyclerView.setLayoutManager(layoutManager);
-        if (gamePresenter != null && gamePresenter.c() != null) {
-            chatAdapter = new GameChatViewAdapter(null, gamePresenter.c().getNickname());
+        if (gamePresenter != null && gamePresenter.getUserInfo() != null) {
+            chatAdapter = new GameChatViewAdapter(null, gamePresenter.getUserInfo().getNickname());
         } else {
             chatAdapter = new GameChatViewAdapter(null, "");
         }
@@ -243,7 +243,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
      */
     protected void reloadGameData() {
         if (gamePresenter != null) {
-            gamePresenter.d();
+            gamePresenter.rejoinRoom();
         }
     }
 
@@ -261,7 +261,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         addKeyboardVisibleListener(this, new IKeyBoardVisibleListener() {
             @Override
             public void onKeyboardVisibilityChanged(boolean isShow, int keyboardHeight, int screenHeight) {
-                int statusHeight = CommonUtils.c(getActivity());
+                int statusHeight = CommonUtils.getStatusBarHeight(getActivity());
                 if (isShow) {
                     sendMsgLayout.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sendMsgLayout.getLayoutParams();
@@ -401,13 +401,13 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         videoView = new TXCloudVideoView(this.getApplicationContext());
         if (gameType == TYPE_PUSH_GAME) {
             // 推币机：高度按 16:9 计算后再按比例纵向缩放
-            int screenWidth = CommonUtils.a(this.getActivity());
+            int screenWidth = CommonUtils.getScreenWidth(this.getActivity());
             // Height is 16/9 of the CommonUtils.b value. For example, 1080 gives (int)(1080 ×
             // 1.7778) = 1920.
-            int screenHeight = (int) (CommonUtils.b(getActivity()) * 1.777777777777778f);
-            String scales = NumberUtil.a(screenWidth, screenHeight);
+            int screenHeight = (int) (CommonUtils.getScreenHeight(getActivity()) * 1.777777777777778f);
+            String scales = NumberUtil.divide(screenWidth, screenHeight);
             float scale = 1f;
-            // If NumberUtil.a gives a string that cannot be parsed, scale stays 1 and the view is
+            // If NumberUtil.divide gives a string that cannot be parsed, scale stays 1 and the view is
             // not stretched vertically.
             try {
                 scale = Float.parseFloat(scales);
@@ -432,7 +432,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         params3.gravity = Gravity.CENTER_VERTICAL;
         danmakuLayout.addView(danmakuView, params3);
         danmakuControlView = findViewById(R.id.layout_player_danmaku_control);
-        danmakuUtils = DanmakuUtils.a();
+        danmakuUtils = DanmakuUtils.getInstance();
         danmakuUtils.setDanmakuView(danmakuView);
 
         sendMsgLayout = findViewById(R.id.control_layout_send_msg);
@@ -524,11 +524,11 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
             simpleSwitchImage.setImageResource(R.drawable.play_ic_simple_mode_open);
         // Simple mode slides the chat and show-chat button by dp_n_200, the tools and gold info by
         // dp_120, and the left group by dp_40. hideSimpleMode moves them all back to 0.
-        showChatButton.animate().translationX(UIUtil.b(getActivity(), R.dimen.dp_n_200));
-        chatLayout.animate().translationX(UIUtil.b(getActivity(), R.dimen.dp_n_200));
-        toolsLayout.animate().translationX(UIUtil.b(getActivity(), R.dimen.dp_120));
-        goldInfoLayout.animate().translationX(UIUtil.b(getActivity(), R.dimen.dp_120));
-        leftGroupLayout.animate().translationX(UIUtil.b(getActivity(), R.dimen.dp_40));
+        showChatButton.animate().translationX(UIUtil.getDimension(getActivity(), R.dimen.dp_n_200));
+        chatLayout.animate().translationX(UIUtil.getDimension(getActivity(), R.dimen.dp_n_200));
+        toolsLayout.animate().translationX(UIUtil.getDimension(getActivity(), R.dimen.dp_120));
+        goldInfoLayout.animate().translationX(UIUtil.getDimension(getActivity(), R.dimen.dp_120));
+        leftGroupLayout.animate().translationX(UIUtil.getDimension(getActivity(), R.dimen.dp_40));
     }
 
     @Override
@@ -549,7 +549,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
     protected boolean checkOperateEnabled() {
         // Blocks operation until operateDataReady is set, whatever the status.
         if (!operateDataReady) {
-            ToastUtils.b(this, UIUtil.c(getActivity(), R.string.play_game_operate_tips_data_init_no_complete));
+            ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_data_init_no_complete));
             return false;
         }
         // Only status 0 allows operation. Statuses 1, 2, 4 and 5 have their own tips, and 3 or any
@@ -558,17 +558,17 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
             case 0:
                 return true;
             case 1:
-                ToastUtils.b(this, UIUtil.c(getActivity(), R.string.play_game_operate_tips_using));
+                ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_using));
                 return false;
             case 2:
-                ToastUtils.b(this, UIUtil.c(getActivity(), R.string.play_game_operate_tips_has_use));
+                ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_has_use));
                 return false;
             case 4:
             case 5:
-                ToastUtils.b(this, UIUtil.c(getActivity(), R.string.play_game_hand_up_tips));
+                ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_hand_up_tips));
                 return false;
             default:
-                ToastUtils.b(this, UIUtil.c(getActivity(), R.string.play_game_operate_tips_error));
+                ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_error));
                 return false;
         }
     }
@@ -641,14 +641,14 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
                 MachineRepairDialog.newInstance(busId, gameType, repairProblems).showDialog(getSupportFragmentManager());
             }
         } else if (view.getId() == R.id.layout_switch_vibrator) {
-            if (gamePresenter != null) gamePresenter.a(vibratorOn);
+            if (gamePresenter != null) gamePresenter.setVibratorEnabled(vibratorOn);
         } else if (view.getId() == R.id.layout_switch_music) {
-            if (gamePresenter != null) gamePresenter.b(musicOn);
+            if (gamePresenter != null) gamePresenter.setSoundEnabled(musicOn);
         } else if (view.getId() == R.id.layout_switch_simple) {
-            if (gamePresenter != null) gamePresenter.c(simpleMode);
+            if (gamePresenter != null) gamePresenter.setSimpleLayout(simpleMode);
         } else if (view.getId() == R.id.btn_chat) {
             sendMsgLayout.setVisibility(View.VISIBLE);
-            SoftInputUtils.b(getApplicationContext(), inputEditText);
+            SoftInputUtils.showSoftInput(getApplicationContext(), inputEditText);
             inputEditText.setFocusable(true);
             inputEditText.setFocusableInTouchMode(true);
             inputEditText.requestFocus();
@@ -656,13 +656,13 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         } else if (view.getId() == R.id.layout_add_group) {
             String qq = null;
             ConfigModelImpl config = new ConfigModelImpl();
-            ConfigInfoBean info = config.a();
+            ConfigInfoBean info = config.getConfigInfo();
             if (info != null) {
                 qq = info.getQq();
             }
             // The value is trimmed before use. An empty or missing one only shows a loading toast.
             if (TextUtils.isEmpty(qq)) {
-                ToastUtils.a(getActivity(), UIUtil.c(getActivity(), R.string.app_request_data_loading3));
+                ToastUtils.showToast(getActivity(), UIUtil.getString(getActivity(), R.string.app_request_data_loading3));
                 return;
             }
 
@@ -674,19 +674,19 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
                 // A missing handler app gets its own toast; any other failure gets the generic
                 // one.
                 if (e instanceof ActivityNotFoundException) {
-                    ToastUtils.b(getActivity(), UIUtil.c(getActivity(), R.string.app_qq_uninstall_remind_text));
+                    ToastUtils.showShortToast(getActivity(), UIUtil.getString(getActivity(), R.string.app_qq_uninstall_remind_text));
                 } else {
-                    ToastUtils.b(getActivity(), UIUtil.c(getActivity(), R.string.app_not_kwon_error));
+                    ToastUtils.showShortToast(getActivity(), UIUtil.getString(getActivity(), R.string.app_not_kwon_error));
                 }
             }
         } else if (view.getId() == R.id.layout_send_chat_msg) {
             if (!TextUtils.isEmpty(inputEditText.getText())) {
                 if (gamePresenter != null) {
-                    gamePresenter.c(inputEditText.getText().toString().trim());
+                    gamePresenter.sendChatMessage(inputEditText.getText().toString().trim());
                     inputEditText.setText("");
                 }
             }
-            SoftInputUtils.a(getApplicationContext(), inputEditText);
+            SoftInputUtils.hideSoftInput(getApplicationContext(), inputEditText);
         } else if (view.getId() == R.id.layout_switch_chat) {
             if (!simpleMode) {
                 // Any state other than VISIBLE counts as hidden, including the INVISIBLE used in
@@ -751,7 +751,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         super.onCreate(savedInstanceState);
         // The screen-on flag follows chatShown, which is true unless it was restored as false.
         setKeepScreenOn(this, chatShown);
-        EventProxy.b(this);
+        EventProxy.register(this);
 
 
     }
@@ -774,7 +774,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         super.onDestroy();
         stopPlayRetryTimer();
         if (rechargePayManager != null) {
-            rechargePayManager.a();
+            rechargePayManager.setStateFailed();
         }
     }
 
@@ -785,13 +785,13 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
 
 
     protected void onQuitRequested() {
-        if (ClickUtil.a()) return;
+        if (ClickUtil.isFastClick()) return;
         // The confirm dialog appears only for status 2 or 3. Any other status finishes straight
         // away.
         if (playerStatus == 2 || playerStatus == 3) {
             quitDialog = QuitGameTipsDialog.newInstance(
-                    UIUtil.c(getActivity(), R.string.app_quit_pusher_room),
-                    UIUtil.c(getActivity(), R.string.app_quit_pusher_room_text), 1);
+                    UIUtil.getString(getActivity(), R.string.app_quit_pusher_room),
+                    UIUtil.getString(getActivity(), R.string.app_quit_pusher_room_text), 1);
             quitDialog.showDialog(getSupportFragmentManager());
             quitDialog.setDismissListener(new OnConfirmListener() {
                 @Override
@@ -802,10 +802,10 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
                     if (v.getId() == R.id.iv_close) {
                         onDialogConfirm(quitDialog);
                     } else if (v.getId() == R.id.btn_ack) {
-                        if (NetUtil.d(getApplicationContext())) {
+                        if (NetUtil.isNetworkAvailable(getApplicationContext())) {
                             onDialogCancel(quitDialog);
                         } else {
-                            ToastUtils.a(getActivity(), UIUtil.c(getActivity(), R.string.app_network_fail));
+                            ToastUtils.showToast(getActivity(), UIUtil.getString(getActivity(), R.string.app_network_fail));
                             finish();
                         }
                     }
@@ -829,11 +829,11 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && inputEditText != null) {
             if (!TextUtils.isEmpty(inputEditText.getText())) {
                 if (gamePresenter != null) {
-                    gamePresenter.c(inputEditText.getText().toString().trim());
+                    gamePresenter.sendChatMessage(inputEditText.getText().toString().trim());
                 }
                 inputEditText.setText("");
             }
-            SoftInputUtils.a(getApplicationContext(), inputEditText);
+            SoftInputUtils.hideSoftInput(getApplicationContext(), inputEditText);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -865,12 +865,12 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         if (destroyed) return;
         switch (event.getCode()) {
             case "wsocket_connect":
-                TLog.b("wSocket 检测到 ws 重连");
+                TLog.info("wSocket 检测到 ws 重连");
                 reloadGameData();
                 break;
             case "wsocket_disconnect":
-                if (!NetUtil.d(getActivity())) {
-                    RequestErrorTipsManager.a(getActivity(), new BaseBean<>(-3));
+                if (!NetUtil.isNetworkAvailable(getActivity())) {
+                    RequestErrorTipsManager.showErrorTips(getActivity(), new BaseBean<>(-3));
                 }
                 break;
         }
@@ -886,7 +886,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserBalanceChangeEvent event) {
         if (destroyed) return;
-        TLog.a(" onRefreshUserBalanceEvent  onUserBalanceChangeEvent--------------->>>  ");
+        TLog.debug(" onRefreshUserBalanceEvent  onUserBalanceChangeEvent--------------->>>  ");
         if ("update_user_balance_data".equals(event.getCode())) {
             // The 1500 ms window is shared with the background-return handler below through
             // lastBalanceRefreshTime. A balance event at 0 s followed by an app return at 1.0 s
@@ -895,7 +895,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
                 return;
             }
             lastBalanceRefreshTime = System.currentTimeMillis();
-            TLog.b(" onRefreshUserBalanceEvent  onUserBalanceChangeEvent--------------->>>  通过");
+            TLog.info(" onRefreshUserBalanceEvent  onUserBalanceChangeEvent--------------->>>  通过");
             onBalanceRefresh();
         }
     }
@@ -908,7 +908,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AppBackGroundActionEvent event) {
         if (destroyed) return;
-        TLog.a("onRefreshUserBalanceEvent   AppBackGroundActionEvent--------------->>>  ");
+        TLog.debug("onRefreshUserBalanceEvent   AppBackGroundActionEvent--------------->>>  ");
         if ("outside_back_open_app".equals(event.getCode()) && !event.getIsEnterBack()) {
             // Only a return to the foreground counts, not entering the background. It shares the
             // 1500 ms throttle with the balance event above.
@@ -916,7 +916,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
                 return;
             }
             lastBalanceRefreshTime = System.currentTimeMillis();
-            TLog.a("onRefreshUserBalanceEvent   AppBackGroundActionEvent--------------->>> 通过 ");
+            TLog.debug("onRefreshUserBalanceEvent   AppBackGroundActionEvent--------------->>> 通过 ");
             onBalanceRefresh();
         }
     }
@@ -949,9 +949,9 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
             livePlayer.setMute(!musicOn);
         }
         if (rechargePayManager != null) {
-            rechargePayManager.b();
+            rechargePayManager.setStateRecharging();
         }
-        EventProxy.a(new MainMessageEvent("notify_mian_enter_page"));
+        EventProxy.post(new MainMessageEvent("notify_mian_enter_page"));
     }
 
     @Override
@@ -979,7 +979,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
             }
         }
         if (rechargePayManager != null) {
-            rechargePayManager.c();
+            rechargePayManager.setStateSuccess();
         }
     }
 
@@ -999,12 +999,12 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         // stop touching views that are about to be cleared. It also stops finish() and onStop()
         // from running this method a second time.
         destroyed = true;
-        ActivityManagerUtils.e().c(getActivity());
-        EventProxy.c(this);
-        if (inputEditText != null) SoftInputUtils.a(getApplicationContext(), inputEditText);
-        SoftInputUtils.a(this);
+        ActivityManagerUtils.getInstance().removeActivity(getActivity());
+        EventProxy.unregister(this);
+        if (inputEditText != null) SoftInputUtils.hideSoftInput(getApplicationContext(), inputEditText);
+        SoftInputUtils.hideSoftInput(this);
         if (gamePresenter != null) {
-            gamePresenter.f();
+            gamePresenter.leaveRoom();
             gamePresenter.destroy();
             gamePresenter = null;
         }
@@ -1047,8 +1047,8 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         // dialogs, disposables and the subclass release below run.
         try {
             if (danmakuView != null) {
-                danmakuView.i();
-                danmakuView.a(true);
+                danmakuView.stop();
+                danmakuView.removeAllDanmakus(true);
                 danmakuView.release();
                 danmakuView = null;
             }
@@ -1072,7 +1072,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         // Posted only if a balance change was recorded during this session, so other screens
         // refresh once on the way out.
         if (balanceChanged) {
-            EventProxy.a(new UserBalanceChangeEvent("update_user_balance_data"));
+            EventProxy.post(new UserBalanceChangeEvent("update_user_balance_data"));
         }
         // Ids and state go back to their unset values (-1 for ids, 0 for status). A later
         // onNewIntent therefore compares pmid against -1 and runs initData again.
@@ -1147,15 +1147,15 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         }
         switch (gameType) {
             case TYPE_C_GAME:
-                roomInfoText.setText(UIUtil.a(getActivity(),
+                roomInfoText.setText(UIUtil.formatString(getActivity(),
                         R.string.play_c_game_room_info, String.valueOf(busId)));
                 break;
             case TYPE_PB_GAME:
-                roomInfoText.setText(UIUtil.a(getActivity(),
+                roomInfoText.setText(UIUtil.formatString(getActivity(),
                         R.string.pb_game_room_info, String.valueOf(busId)));
                 break;
             case TYPE_PUSH_GAME:
-                roomInfoText.setText(UIUtil.a(getActivity(),
+                roomInfoText.setText(UIUtil.formatString(getActivity(),
                         R.string.push_game_room_info, String.valueOf(busId)));
                 break;
             default:
@@ -1171,14 +1171,14 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
             // 1000000 as the string. The same cap applies to diamonds and score, but cash has no
             // cap.
             if (gold > 999999) {
-                goldText.setText(UIUtil.c(getActivity(), R.string.play_game_show_max_value));
+                goldText.setText(UIUtil.getString(getActivity(), R.string.play_game_show_max_value));
             } else {
                 goldText.setText(String.valueOf(gold));
             }
         }
         if (scoreText != null) {
             if (score > 999999) {
-                scoreText.setText(UIUtil.c(getActivity(), R.string.play_game_show_max_value));
+                scoreText.setText(UIUtil.getString(getActivity(), R.string.play_game_show_max_value));
             } else {
                 scoreText.setText(String.valueOf(score));
             }
@@ -1188,32 +1188,32 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
     public void updateAllBalances(int gold, int score, double cash, int dimand) {
         if (diamondText != null) {
             if (dimand > 999999) {
-                diamondText.setText(UIUtil.c(getActivity(), R.string.play_game_show_max_value));
+                diamondText.setText(UIUtil.getString(getActivity(), R.string.play_game_show_max_value));
             } else {
                 diamondText.setText(String.valueOf(dimand));
             }
         }
         if (goldText != null) {
             if (gold > 999999) {
-                goldText.setText(UIUtil.c(getActivity(), R.string.play_game_show_max_value));
+                goldText.setText(UIUtil.getString(getActivity(), R.string.play_game_show_max_value));
             } else {
                 goldText.setText(String.valueOf(gold));
             }
         }
         if (scoreText != null) {
             if (score > 999999) {
-                scoreText.setText(UIUtil.c(getActivity(), R.string.play_game_show_max_value));
+                scoreText.setText(UIUtil.getString(getActivity(), R.string.play_game_show_max_value));
             } else {
                 scoreText.setText(String.valueOf(score));
             }
         }
-        if (cashText != null) cashText.setText(NumberUtil.a(cash));
+        if (cashText != null) cashText.setText(NumberUtil.formatPrice(cash));
 
     }
 
     public void scheduleUiRestore(int money) {
         if (goldCostText != null)
-            goldCostText.setText(UIUtil.a(getActivity(), R.string.play_game_cost_gold_unit_once, money));
+            goldCostText.setText(UIUtil.formatString(getActivity(), R.string.play_game_cost_gold_unit_once, money));
     }
 
     /**
@@ -1223,32 +1223,32 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         switch (status) {
             // Status -1 shows the maintenance text in both the name and the status field.
             case -1:
-                playerNameText.setText(UIUtil.c(getActivity(), R.string.play_game_fix));
+                playerNameText.setText(UIUtil.getString(getActivity(), R.string.play_game_fix));
                 playerNameText.setTextColor(Color.WHITE);
                 playerAvatarView.setImageResource(R.drawable.comm_ic_default_avatar);
-                playerStatusText.setText(UIUtil.c(getActivity(), R.string.play_game_fix));
+                playerStatusText.setText(UIUtil.getString(getActivity(), R.string.play_game_fix));
                 break;
             case 0:
                 // For gameType 4, an empty seat still shows the given avatar and nickname instead
                 // of the no-player text.
                 if (gameType == 4) {
-                    ImageUtil.b(getActivity(), avatar, R.drawable.comm_ic_default_avatar, playerAvatarView);
+                    ImageUtil.loadImageWithPlaceholder(getActivity(), avatar, R.drawable.comm_ic_default_avatar, playerAvatarView);
                     playerNameText.setText(String.valueOf(nickName));
                 } else {
-                    playerNameText.setText(UIUtil.c(getActivity(), R.string.play_game_no_player));
+                    playerNameText.setText(UIUtil.getString(getActivity(), R.string.play_game_no_player));
                     playerNameText.setTextColor(Color.WHITE);
                     playerAvatarView.setImageResource(R.drawable.comm_ic_default_avatar);
-                    playerStatusText.setText(UIUtil.c(getActivity(), R.string.play_game_no_player));
+                    playerStatusText.setText(UIUtil.getString(getActivity(), R.string.play_game_no_player));
                 }
                 break;
             case 1:
             case 2:
             case 3:
             case 6: {
-                ImageUtil.b(getActivity(), avatar, R.drawable.comm_ic_default_avatar, playerAvatarView);
+                ImageUtil.loadImageWithPlaceholder(getActivity(), avatar, R.drawable.comm_ic_default_avatar, playerAvatarView);
                 if (gameType != 4) {
                     try {
-                        if (nickName.equals(gamePresenter.c().getNickname())) {
+                        if (nickName.equals(gamePresenter.getUserInfo().getNickname())) {
                             playerNameText.setTextColor(0xFFF081F9);
                         } else {
                             playerNameText.setTextColor(0xFFF081F9);
@@ -1260,10 +1260,10 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
                 playerNameText.setText(nickName);
                 // Status 6 gets the booking text. Statuses 1 to 3 all show the playing text.
                 if (status == 6) {
-                    playerStatusText.setText(UIUtil.c(getActivity(), R.string.play_game_playing_book_machine));
+                    playerStatusText.setText(UIUtil.getString(getActivity(), R.string.play_game_playing_book_machine));
                 } else {
                     // 全部默认使用正在游戏中
-                    playerStatusText.setText(UIUtil.c(getActivity(), R.string.play_game_playing));
+                    playerStatusText.setText(UIUtil.getString(getActivity(), R.string.play_game_playing));
                 }
 
                 break;
@@ -1271,10 +1271,10 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
 
             case 4:
             case 5: {
-                playerStatusText.setText(UIUtil.c(getActivity(), R.string.play_game_hand_up));
-                ImageUtil.b(getActivity(), avatar, R.drawable.comm_ic_default_avatar, playerAvatarView);
+                playerStatusText.setText(UIUtil.getString(getActivity(), R.string.play_game_hand_up));
+                ImageUtil.loadImageWithPlaceholder(getActivity(), avatar, R.drawable.comm_ic_default_avatar, playerAvatarView);
                 try {
-                    if (nickName.equals(gamePresenter.c().getNickname())) {
+                    if (nickName.equals(gamePresenter.getUserInfo().getNickname())) {
                         playerNameText.setTextColor(0xFFF081F9);
                     } else {
                         playerNameText.setTextColor(0xFFF081F9);
@@ -1321,12 +1321,12 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
     @Override
     public void addChatMessages(List<ChatBean> data) {
         if (chatAdapter != null) {
-            if (!ListUtils.d(data)) {
+            if (!ListUtils.isEmpty(data)) {
                 for (int i = 0; i < data.size(); i++) {
                     // History entries are all rewritten to uid -1 and the admin name before
                     // insertion.
                     data.get(i).setUid(-1);
-                    data.get(i).setName(UIUtil.c(getActivity(), R.string.play_game_chat_admin));
+                    data.get(i).setName(UIUtil.getString(getActivity(), R.string.play_game_chat_admin));
                 }
                 // Inserted at index 0, ahead of existing messages, while the list still scrolls to
                 // the last item.
@@ -1362,7 +1362,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
                     // types are dropped.
                     if (!simpleMode) {
                         danmakuUtils.addColoredDanmaku(content,
-                                UIUtil.a(getActivity(), R.color.white));
+                                UIUtil.getColor(getActivity(), R.color.white));
                     }
                     break;
                 default:
@@ -1467,7 +1467,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
                 break;
             case "open_dialog_recharge_page":
                 if (rechargePayManager != null)
-                    rechargePayManager.a(event.getRechargeInfo(), new RechargeConfig(TAG));
+                    rechargePayManager.onRechargeWaySelected(event.getRechargeInfo(), new RechargeConfig(TAG));
                 break;
             default:
                 break;
@@ -1496,7 +1496,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
 
     protected void showRechargeDialog() {
         if (rechargePayManager != null)
-            rechargePayManager.d(new RechargeConfig(TAG));
+            rechargePayManager.toRecharge(new RechargeConfig(TAG));
     }
 
     @Override
@@ -1528,7 +1528,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
                     config.getFish_charge().getStatus() == 1 &&
                     config.getFish_charge().getUser_status() == 1) {
                 if (rechargePayManager != null) {
-                    rechargePayManager.a(new
+                    rechargePayManager.toGiftPackageRecharge(new
                             RechargeConfig(TAG), false);
                 }
             } else if (config.getDaily_gold() != null && config.getDaily_gold().getStatus() == 1 &&
@@ -1545,7 +1545,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
                 handleFastRecharge(scretId);
             }
         } else {
-            ToastUtils.a(getActivity(), UIUtil.c(getActivity(), R.string.play_store_insufficient_gold));
+            ToastUtils.showToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_store_insufficient_gold));
         }
     }
 
@@ -1554,11 +1554,11 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         // the gold path.
         if ("recharge_fast_diamond".equals(type)) {
             if (rechargePayManager != null) {
-                rechargePayManager.a(new RechargeConfig(TAG));
+                rechargePayManager.toDiamondFastRecharge(new RechargeConfig(TAG));
             }
         } else {
             if (rechargePayManager != null) {
-                rechargePayManager.c(new RechargeConfig(TAG));
+                rechargePayManager.toFastRecharge(new RechargeConfig(TAG));
             }
         }
     }
@@ -1566,18 +1566,18 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
     @Override
     public void onInsufficientBalance(BaseBean bean, int status) {
         if (AppControlManager.isCheckMode()) {
-            ToastUtils.a(getActivity(), UIUtil.c(getActivity(), R.string.play_store_insufficient_gold));
+            ToastUtils.showToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_store_insufficient_gold));
         } else {
             if (activityConfigPresenter != null) {
                 // The chosen id comes back to showActivityConfig as scretId. Only -2071 selects
                 // the diamond path; every other code selects the gold path.
                 if (bean.getC() == -2071) {
-                    activityConfigPresenter.g("recharge_fast_diamond");
+                    activityConfigPresenter.getActivityConfig("recharge_fast_diamond");
                 } else {
-                    activityConfigPresenter.g("recharge_fast_gold");
+                    activityConfigPresenter.getActivityConfig("recharge_fast_gold");
                 }
             } else {
-                ToastUtils.a(getActivity(), UIUtil.c(getActivity(), R.string.play_store_insufficient_gold));
+                ToastUtils.showToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_store_insufficient_gold));
             }
         }
 
@@ -1603,8 +1603,8 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         // 2, and confirming just finishes.
         if (code == -2007) {
             BaseDialog maintainDialog = MaintainMachineTipsDialog.newInstance(
-                    UIUtil.c(getActivity(), R.string.play_game_fix),
-                    UIUtil.c(getActivity(), R.string.play_dialog_game_fix_content1), 2);
+                    UIUtil.getString(getActivity(), R.string.play_game_fix),
+                    UIUtil.getString(getActivity(), R.string.play_dialog_game_fix_content1), 2);
             maintainDialog.setDismissListener(new OnConfirmListener() {
                 @Override
                 public void onConfirm(View v, BaseDialog dialog) {
@@ -1623,8 +1623,8 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
             maintainDialog.showDialog(getSupportFragmentManager());
         } else if (playerStatus != 2) {
             BaseDialog maintainDialog = MaintainMachineTipsDialog.newInstance(
-                    UIUtil.c(getActivity(), R.string.play_game_fix),
-                    UIUtil.c(getActivity(), R.string.play_dialog_game_fix_content1), 2);
+                    UIUtil.getString(getActivity(), R.string.play_game_fix),
+                    UIUtil.getString(getActivity(), R.string.play_dialog_game_fix_content1), 2);
             maintainDialog.setDismissListener(new OnConfirmListener() {
                 @Override
                 public void onConfirm(View v, BaseDialog dialog) {
@@ -1712,13 +1712,13 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
                     break;
                 case 1:
                     if (event.getMessage() != null) {
-                        showDanmaku(UIUtil.a(getActivity(), R.string.play_barrage_upline, event.getMessage().getNickname()), 2);
+                        showDanmaku(UIUtil.formatString(getActivity(), R.string.play_barrage_upline, event.getMessage().getNickname()), 2);
                     }
                     // -1 means the count is not known yet. A join then asks the presenter to fetch
                     // it instead of counting from -1.
                     if (remainCountValue == -1) {
-                        if (gamePresenter != null && gamePresenter.g() != null)
-                            gamePresenter.b(gamePresenter.g());
+                        if (gamePresenter != null && gamePresenter.getChatGroupId() != null)
+                            gamePresenter.joinRoom(gamePresenter.getChatGroupId());
                     } else {
                         remainCountValue += 1;
                         updateRemainCount(remainCountValue);
@@ -1741,8 +1741,8 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
 
 
     protected void logPlayerInfo(String value, String i) {
-        TLog.b("\n\n\n-----------------    " + value + "     --------------------------\n\n");
-        TLog.b("\n\n\n----------------    " + value + "     ----------------------------\n\n");
+        TLog.info("\n\n\n-----------------    " + value + "     --------------------------\n\n");
+        TLog.info("\n\n\n----------------    " + value + "     ----------------------------\n\n");
     }
 
 

@@ -137,7 +137,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         super.createPresenter();
         presenter11 = new HalloweenGamePresenter(this, gameType);
         userInfoPresenter = new UserInfoPresenter(this);
-        return presenter1 = presenter11;
+        return gamePresenter = presenter11;
     }
 
     @Override
@@ -145,7 +145,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         super.initData();
 
         destroyed = false;
-        initViews();
+        initRoomViews();
         refreshData();
     }
 
@@ -158,14 +158,14 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     @Override
     public void refreshUserBalance() {
         if (userInfoPresenter != null) {
-            userInfoPresenter.C();
+            userInfoPresenter.loadUserInfo();
         }
     }
 
     @Override
     public void exitGame() {
         if (presenter11 != null) {
-            presenter11.a(pmid, resetValueU, gameController.d(), true);
+            presenter11.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), true);
         }
     }
 
@@ -173,7 +173,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     public void scheduleUiRestore(int cost) {
         for (StartGameButton button : startButtons) {
             // Every start button gets the same per-play cost text.
-            button.setCostText(UIUtil.a(getActivity(), R.string.play_game_cost_gold_unit_once, cost));
+            button.setCostText(UIUtil.formatString(getActivity(), R.string.play_game_cost_gold_unit_once, cost));
         }
     }
 
@@ -183,9 +183,9 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         // press, so no click follows it.
         if (v.getId() == R.id.layout_control_luanch) {
             if (autoButton.isSelected()) {
-                presenter11.a(pmid, resetValueU, 0, gameController.d());
+                presenter11.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
             } else {
-                presenter11.a(pmid, resetValueU, 1, gameController.d());
+                presenter11.autoFire(pmid, resetValueU, 1, gameController.getSelectedIndex());
             }
         }
         return true;
@@ -203,82 +203,82 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             // 刷新按钮在此不处理
         } else if (view.getId() == R.id.start_game_button) {
             // Odds can be picked only when not in a game (playerStatus 0). The list from
-            // gameController.e() is cast to ArrayList.
+            // gameController.getOddsList() is cast to ArrayList.
             if (playerStatus == 0) {
-                HwSelectOddsDialog oddsDlg = HwSelectOddsDialog.a((ArrayList<GameHwOdds>) gameController.e());
-                oddsDlg.a(getSupportFragmentManager());
+                HwSelectOddsDialog oddsDlg = HwSelectOddsDialog.newInstance((ArrayList<GameHwOdds>) gameController.getOddsList());
+                oddsDlg.showDialog(getSupportFragmentManager());
             }
         } else if (view.getId() == R.id.layout_control_add_core) {
             // The add, switch, reinforce, auto, launch and finish controls all require a start
             // bean. Without one, they only show a toast.
-            if (gameController.f() != null) {
-                presenter11.e(pmid, resetValueU, gameController.d());
+            if (gameController.getStartBean() != null) {
+                presenter11.addScore(pmid, resetValueU, gameController.getSelectedIndex());
             } else {
-                ToastUtils.b(this, UIUtil.c(getActivity(), R.string.play_game_operate_tips_please_start_game));
+                ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.layout_control_switch) {
-            if (gameController.f() != null) {
-                presenter11.c(pmid, resetValueU, gameController.d());
+            if (gameController.getStartBean() != null) {
+                presenter11.switchWeapon(pmid, resetValueU, gameController.getSelectedIndex());
             } else {
-                ToastUtils.b(this, UIUtil.c(getActivity(), R.string.play_game_operate_tips_please_start_game));
+                ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.layout_control_reinfore) {
-            if (gameController.f() != null) {
-                presenter11.b(pmid, resetValueU, gameController.d());
+            if (gameController.getStartBean() != null) {
+                presenter11.reinforceWeapon(pmid, resetValueU, gameController.getSelectedIndex());
             } else {
-                ToastUtils.b(this, UIUtil.c(getActivity(), R.string.play_game_operate_tips_please_start_game));
+                ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.btn_operate_auto) {
-            if (gameController.f() != null) {
+            if (gameController.getStartBean() != null) {
                 if (autoButton.isSelected()) {
-                    presenter11.a(pmid, resetValueU, 0, gameController.d());
+                    presenter11.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
                 } else {
-                    presenter11.a(pmid, resetValueU, 1, gameController.d());
+                    presenter11.autoFire(pmid, resetValueU, 1, gameController.getSelectedIndex());
                 }
             } else {
-                ToastUtils.b(this, UIUtil.c(getActivity(), R.string.play_game_operate_tips_please_start_game));
+                ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.layout_control_luanch) {
-            if (gameController.f() != null) {
+            if (gameController.getStartBean() != null) {
                 // With auto fire on, it is switched off (0) before the single shot is sent.
                 if (autoButton.isSelected()) {
-                    presenter11.a(pmid, resetValueU, 0, gameController.d());
+                    presenter11.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
                 }
-                presenter11.d(pmid, resetValueU, gameController.d());
+                presenter11.launch(pmid, resetValueU, gameController.getSelectedIndex());
             } else {
-                ToastUtils.b(this, UIUtil.c(getActivity(), R.string.play_game_operate_tips_please_start_game));
+                ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.layout_finish) {
-            if (gameController.f() != null && presenter11 != null) {
-                // false here, true from exitGame and onConfirmExit.
-                presenter11.a(pmid, resetValueU, gameController.d(), false);
+            if (gameController.getStartBean() != null && presenter11 != null) {
+                // false here, true from exitGame and confirmQuit.
+                presenter11.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), false);
             } else {
-                ToastUtils.b(this, UIUtil.c(getActivity(), R.string.play_game_operate_tips_please_start_game));
+                ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.layout_paly_way) {
-            PlayingHwExplainDialog explainDialog = PlayingHwExplainDialog.c(roomInfo.getClassify(), roomInfo.getBusid());
-            explainDialog.a(getSupportFragmentManager());
+            PlayingHwExplainDialog explainDialog = PlayingHwExplainDialog.newInstance(roomInfo.getClassify(), roomInfo.getBusid());
+            explainDialog.showDialog(getSupportFragmentManager());
         } else if (view.getId() == R.id.layout_hide_tools) {
             if (presenter11 != null) {
-                presenter11.d(showTools);
+                presenter11.setToolsShown(showTools);
             }
         } else if (view.getId() == R.id.root_view) {
             BaseGamePresenter gamePresenter = presenter11;
             if (gamePresenter != null) {
-                gamePresenter.c(simpleLayout);
+                gamePresenter.setSimpleLayout(simpleLayout);
             }
         }
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        // landscapeMode and the restored location are both set before super.onCreate, so they are
+        // renderRotated and the restored location are both set before super.onCreate, so they are
         // in place during the superclass's creation steps.
-        landscapeMode = true;
+        renderRotated = true;
         if (savedInstanceState != null) {
             // -1 is the no-slot value used throughout this class.
             int location = savedInstanceState.getInt("mLocation", -1);
-            gameController.b(location);
+            gameController.setSelectedIndex(location);
         }
         super.onCreate(savedInstanceState);
     }
@@ -286,7 +286,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         if (outState != null) {
-            outState.putInt("mLocation", gameController.d());
+            outState.putInt("mLocation", gameController.getSelectedIndex());
         }
         super.onSaveInstanceState(outState);
     }
@@ -327,8 +327,8 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     @Override
     public void showToolsPanel() {
         showTools = false;
-        goldLayout.animate().translationX(UIUtil.b(getActivity(), R.dimen.dp_108));
-        toolsLayout.animate().translationX(UIUtil.b(getActivity(), R.dimen.dp_n_269));
+        goldLayout.animate().translationX(UIUtil.getDimension(getActivity(), R.dimen.dp_108));
+        toolsLayout.animate().translationX(UIUtil.getDimension(getActivity(), R.dimen.dp_n_269));
         hideToolsIcon.setImageResource(R.drawable.play_ic_game_hw_show);
     }
 
@@ -348,7 +348,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     public void collapseTools() {
         simpleLayout = true;
         showToolsPanel();
-        goldLayout.animate().translationX(UIUtil.b(getActivity(), R.dimen.dp_108));
+        goldLayout.animate().translationX(UIUtil.getDimension(getActivity(), R.dimen.dp_108));
         if (playerStatus == 2 || playerStatus == 1) {
             playerPictureView.setVisibility(View.INVISIBLE);
         }
@@ -380,15 +380,15 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                         // start is refreshed from onStartSuccess instead.
                         if (presenter11 != null && message != null
                                 && message.getBusid() == busId
-                                && message.getUid() != presenter11.c().getUid()) {
-                            presenter11.b(pmid);
+                                && message.getUid() != presenter11.getUserInfo().getUid()) {
+                            presenter11.loadRoomInfo(pmid);
                         }
                         break;
                     case "game_other_finish_game":
                         message = event.getMessage();
                         if (playerStatus == 1
                                 || (message != null
-                                && message.getUid() != presenter11.c().getUid())) {
+                                && message.getUid() != presenter11.getUserInfo().getUid())) {
                             // The refresh waits 2000 ms. The callback checks destroyed again
                             // because the activity may have closed during the delay.
                             timerDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS)
@@ -397,20 +397,20 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                                         @Override
                                         public void accept(Long integer) {
                                             if (!destroyed && presenter11 != null)
-                                                presenter11.b(pmid);
+                                                presenter11.loadRoomInfo(pmid);
                                         }
                                     });
                         }
                         break;
                     case "global_action_hw_result_notinfication":
                         // Only notifications for the current user are handled. A different room,
-                        // or the AppControlManager.q() case, just shows a snackbar.
+                        // or the AppControlManager.isCheckMode() case, just shows a snackbar.
                         if (event.getMessage() != null
-                                && event.getMessage().getUid() == presenter11.c().getUid()) {
+                                && event.getMessage().getUid() == presenter11.getUserInfo().getUid()) {
                             if (event.getMessage().getBusid() == busId) {
-                                if (AppControlManager.q()) {
+                                if (AppControlManager.isCheckMode()) {
                                     TopSnackBar snackbar = TopSnackBar.make(getWindow().getDecorView(),
-                                            UIUtil.c(getActivity(), R.string.play_game_halloween_result_tips1), 0);
+                                            UIUtil.getString(getActivity(), R.string.play_game_halloween_result_tips1), 0);
                                     snackbar.setAction(".", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -418,7 +418,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                                     }).show();
                                     snackbar.show();
                                 } else if (resetValueU == event.getMessage().getOptid()) {
-                                    int myScore = presenter11.c().getNow_score();
+                                    int myScore = presenter11.getUserInfo().getNow_score();
                                     int game_point = 0;
                                     // gain_gold is parsed before now_score. If gain_gold fails,
                                     // both stay at their defaults: 0 points, which leads to the
@@ -430,15 +430,15 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                                         myScore = Integer.parseInt(event.getMessage().getNow_score());
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        TLog.b("Exception:: " + e.getMessage());
+                                        TLog.info("Exception:: " + e.getMessage());
                                     }
                                     onSettle(myScore, game_point, event.getMessage().getLocation());
                                 } else {
                                     if (userInfoPresenter != null) {
-                                        userInfoPresenter.C();
+                                        userInfoPresenter.loadUserInfo();
                                     }
                                     TopSnackBar snackbar = TopSnackBar.make(getWindow().getDecorView(),
-                                            UIUtil.c(getActivity(), R.string.play_game_halloween_result_tips1), 0);
+                                            UIUtil.getString(getActivity(), R.string.play_game_halloween_result_tips1), 0);
                                     snackbar.setAction(".", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -448,7 +448,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                                 }
                             } else {
                                 TopSnackBar snackbar = TopSnackBar.make(getWindow().getDecorView(),
-                                        UIUtil.c(getActivity(), R.string.play_game_halloween_result_tips1), 0);
+                                        UIUtil.getString(getActivity(), R.string.play_game_halloween_result_tips1), 0);
                                 snackbar.setAction(".", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -460,7 +460,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                         // Room data is refreshed after every result notification, whichever branch
                         // above ran.
                         if (presenter11 != null) {
-                            presenter11.b(pmid);
+                            presenter11.loadRoomInfo(pmid);
                         }
                         break;
                     case "room_message_quit":
@@ -470,7 +470,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             }
         } catch (Exception e) {
             e.printStackTrace();
-            TLog.b(e.getMessage() + "");
+            TLog.info(e.getMessage() + "");
         }
     }
 
@@ -482,7 +482,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             busId = roomInfo.getBusid();
             // With an empty or null player list, updateGameState is not called, so the previous
             // state stays.
-            if (!ListUtils.d(roomInfo.getPlayer())) {
+            if (!ListUtils.isEmpty(roomInfo.getPlayer())) {
                 int myPlayType = getMyPlayState(roomInfo.getPlayer());
                 switch (myPlayType) {
                     case 1://其他人在玩
@@ -502,22 +502,22 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 readyFlag = false;
                 startPlay(roomInfo.getQpull_url());
                 if (presenter11 != null)
-                    presenter11.a();
+                    presenter11.loadOdds();
             }
-            statusImageView.setText(UIUtil.a(getActivity(), R.string.play_hw_room_number, roomInfo.getBusid()));
+            statusImageView.setText(UIUtil.formatString(getActivity(), R.string.play_hw_room_number, roomInfo.getBusid()));
             roomIdText.setText(String.valueOf(roomInfo.getBusid()));
             // -1 means no slot is assigned, and the "empty" string is used instead of a number.
-            playerLocationText.setText(UIUtil.a(getActivity(), gameController.d() == -1
-                    ? R.string.play_player_count_empty_p : R.string.play_player_count_p, gameController.d()));
+            playerLocationText.setText(UIUtil.formatString(getActivity(), gameController.getSelectedIndex() == -1
+                    ? R.string.play_player_count_empty_p : R.string.play_player_count_p, gameController.getSelectedIndex()));
             syncServerTime(roomInfo.getBusid(), roomInfo.getTimestamp());
 
-            SharedPreferences sharedPreferences = PreferencesUtils.a("config_game_file");
+            SharedPreferences sharedPreferences = PreferencesUtils.getPreferences("config_game_file");
             // The explain dialog opens on every room info while hw_g_e is 0. This class only reads
             // that flag.
             int hw_g_e = sharedPreferences.getInt("hw_g_e", 0);
             if (hw_g_e == 0) {
-                PlayingHwExplainDialog explainDialog = PlayingHwExplainDialog.c(roomInfo.getClassify(), roomInfo.getBusid());
-                explainDialog.a(getSupportFragmentManager());
+                PlayingHwExplainDialog explainDialog = PlayingHwExplainDialog.newInstance(roomInfo.getClassify(), roomInfo.getBusid());
+                explainDialog.showDialog(getSupportFragmentManager());
             }
             logStatus("房间信息初始化");
         }
@@ -525,7 +525,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
 
     @Override
     public void onOddsLoaded(List<GameHwOdds> odds) {
-        gameController.a(odds);
+        gameController.setOddsList(odds);
     }
 
     @Override
@@ -546,23 +546,23 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     public void onStartSuccess(GameHwStartBean bean) {
         needsBalanceRefresh = true;
         status = 1;
-        gameController.a(bean);
-        gameController.c(0);
-        if (gameController.f() != null) {
+        gameController.setStartBean(bean);
+        gameController.setRoundCount(0);
+        if (gameController.getStartBean() != null) {
             // resetValueU is passed with every later game call. A result notification is settled
             // with a dialog only when its optid equals this value.
-            resetValueU = gameController.f().getOptid();
+            resetValueU = gameController.getStartBean().getOptid();
             // The own slot is marked occupied in the cached player list before updateGameState(2),
             // so the avatar row includes this user without waiting for a refresh. This assumes
             // roomInfo has already been loaded.
             List<PlayerBean> players = roomInfo.getPlayer();
-            if (!ListUtils.d(players)) {//更新自己的状态
+            if (!ListUtils.isEmpty(players)) {//更新自己的状态
                 for (int i = 0; i < players.size(); i++) {
                     PlayerBean playerBean = players.get(i);
-                    if (playerBean.getLocation() == gameController.d()) {
+                    if (playerBean.getLocation() == gameController.getSelectedIndex()) {
                         playerBean.setStatus(1);
-                        playerBean.setAvatar(presenter11.c().getAvatar());
-                        playerBean.setUid(presenter11.c().getUid());
+                        playerBean.setAvatar(presenter11.getUserInfo().getAvatar());
+                        playerBean.setUid(presenter11.getUserInfo().getUid());
                     }
                 }
             }
@@ -570,16 +570,16 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
 
             applyStatusView(status);
             if (presenter11 != null) {
-                presenter11.b(pmid);
+                presenter11.loadRoomInfo(pmid);
             }
 
             restartCountDown(maxPlayMillis);
 
             // The room and slot are written with commit(), which completes synchronously before
             // the method returns.
-            SharedPreferences.Editor edit = PreferencesUtils.b("config_game_file");
+            SharedPreferences.Editor edit = PreferencesUtils.getPreferencesEditor("config_game_file");
             edit.putInt("halloween_last_room_id", busId);
-            edit.putInt("halloween_last_room_location", gameController.d());
+            edit.putInt("halloween_last_room_location", gameController.getSelectedIndex());
             edit.commit();
         }
         logStatus("开始成功  ");
@@ -607,13 +607,13 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         autoButton.setSelected(!autoButton.isSelected());
         launchLayout.setSelected(!launchLayout.isSelected());
         if (autoButton.isSelected()) {
-            autoButton.setText(UIUtil.c(getActivity(), R.string.push_game_control_auto_cancel));
-            autoLabel.setTextColor(UIUtil.a(getActivity(), R.color.white));
-            autoLabel.setText(UIUtil.c(getActivity(), R.string.play_lunch_operate_auto_cancel));
+            autoButton.setText(UIUtil.getString(getActivity(), R.string.push_game_control_auto_cancel));
+            autoLabel.setTextColor(UIUtil.getColor(getActivity(), R.color.white));
+            autoLabel.setText(UIUtil.getString(getActivity(), R.string.play_lunch_operate_auto_cancel));
         } else {
-            autoButton.setText(UIUtil.c(getActivity(), R.string.play_btn_operate_auto));
-            autoLabel.setTextColor(UIUtil.a(getActivity(), R.color.hw_white_auto));
-            autoLabel.setText(UIUtil.c(getActivity(), R.string.play_lunch_operate_auto));
+            autoButton.setText(UIUtil.getString(getActivity(), R.string.play_btn_operate_auto));
+            autoLabel.setTextColor(UIUtil.getColor(getActivity(), R.color.hw_white_auto));
+            autoLabel.setText(UIUtil.getString(getActivity(), R.string.play_lunch_operate_auto));
         }
         applyStatusView(status);
         logStatus("自动发射请求成功  ");
@@ -622,15 +622,15 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     @Override
     public void onScoreSuccess(GameHalloweenGameBean bean) {
         status = 2;
-        // The per-game total in g() grows by a() on each successful top-up. a() is the value last
+        // The per-game total in getRoundCount() grows by getCurrentLevel() on each successful top-up. That is the value last
         // set from the chosen odds and shown as the per-play cost. Start and finish both reset the
         // total to 0.
-        gameController.c(gameController.g() + gameController.a());
+        gameController.setRoundCount(gameController.getRoundCount() + gameController.getCurrentLevel());
 
-        if (gameController.b() != null && roomInfo != null) {
+        if (gameController.getCurrentGame() != null && roomInfo != null) {
             // The gold shown is the last known balance minus that running total. For example, a
             // balance of 1000 after two top-ups at a cost of 10 shows 980.
-            updateScores(gameController.b().getNow_gold() - gameController.g(), presenter11.c().getNow_score());
+            updateGoldAndScore(gameController.getCurrentGame().getNow_gold() - gameController.getRoundCount(), presenter11.getUserInfo().getNow_score());
         }
         applyStatusView(status);
         restartCountDown(maxPlayMillis);
@@ -641,15 +641,15 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     public void onSettle(int myScore, int gamePoint, int location) {
         showResultDialog(myScore, gamePoint);
         if (userInfoPresenter != null) {
-            userInfoPresenter.C();
+            userInfoPresenter.loadUserInfo();
         }
     }
 
     @Override
     public void onGameFinished(GameHalloweenGameBean bean, boolean isExited) {
         status = 8;
-        gameController.b(bean);
-        gameController.c(0);
+        gameController.setNextGame(bean);
+        gameController.setRoundCount(0);
 
         // Status 8 is applied first so the auto-fire views and countdown reset before the dialog
         // opens. Status 0 is applied again after the dialog.
@@ -658,13 +658,13 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         updateGameState(0);
         cancelCountDown();
         if (presenter11 != null) {
-            presenter11.p();
+            presenter11.stopHoldFire();
             if (!isExited)
-                presenter11.b(pmid);
+                presenter11.loadRoomInfo(pmid);
         }
-        // The start bean is cleared, so from here f() is null and every control in onClickEvent
+        // The start bean is cleared, so from here getStartBean() is null and every control in onClickEvent
         // falls back to the "please start" toast.
-        gameController.a((GameHwStartBean) null);
+        gameController.setStartBean((GameHwStartBean) null);
         cutdownTipsView.setText("");
 
         // On an exit, finish() runs before any dialog or the final status reset.
@@ -680,19 +680,19 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     }
 
     protected void showFinishDialog(GameHalloweenGameBean bean) {
-        dialog = GameHwFinishDialog.i(4);
-        dialog.a(getSupportFragmentManager());
+        dialog = GameHwFinishDialog.newInstance(4);
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     protected void showResultDialog(int myScore, int game_point) {
         // Any non-positive point value, including 0 from a parse failure, shows the failure
         // dialog.
         if (game_point > 0) {
-            finishDialog = GameFinishHwDialog.b(myScore, game_point, gameType);
+            finishDialog = GameFinishHwDialog.newInstance(myScore, game_point, gameType);
         } else {
-            finishDialog = GameFinishFailureDialog.i(gameType);
+            finishDialog = GameFinishFailureDialog.newInstanceWithType(gameType);
         }
-        finishDialog.a(getSupportFragmentManager());
+        finishDialog.showDialog(getSupportFragmentManager());
     }
 
     /**
@@ -701,17 +701,17 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
      * share the location, the last one wins.
      */
     private int getMyPlayState(List<PlayerBean> list) {
-        if (gameController.d() == -1) {
+        if (gameController.getSelectedIndex() == -1) {
             return 0;
         }
         int myState = 0;
-        if (!ListUtils.d(list)) {
+        if (!ListUtils.isEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 PlayerBean p = list.get(i);
-                if (p.getLocation() == gameController.d()) {
+                if (p.getLocation() == gameController.getSelectedIndex()) {
                     if (p.getStatus() == 1) {
-                        if (p.getUid() == presenter11.c().getUid()
-                                && gameController.f() != null) {
+                        if (p.getUid() == presenter11.getUserInfo().getUid()
+                                && gameController.getStartBean() != null) {
                             myState = 2;
                         } else {
                             myState = 1;
@@ -731,14 +731,14 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         StartGameButton startGameButton = startButtons.get(0);
         switch (type) {
             case -1:
-                TLog.b("维护中");
+                TLog.info("维护中");
                 countdownView.setText("");
                 countdownLayout.setVisibility(View.GONE);
                 statusImageView.setVisibility(View.VISIBLE);
-                updatePlayerInfo(presenter11.c().getNickname(), presenter11.c().getAvatar(), -1);
+                onUserInfoUpdate(presenter11.getUserInfo().getNickname(), presenter11.getUserInfo().getAvatar(), -1);
                 break;
             case 0:
-                TLog.b("不在游戏中");
+                TLog.info("不在游戏中");
                 controlKeyLayout.setVisibility(View.GONE);
                 startKeyLayout.setVisibility(View.VISIBLE);
                 countdownView.setText("");
@@ -748,17 +748,17 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 if (roomInfo != null) {
                     updatePlayerAvatars(roomInfo, roomInfo.getPlayer());
                 }
-                updatePlayerInfo(presenter11.c().getNickname(), presenter11.c().getAvatar(), 0);
+                onUserInfoUpdate(presenter11.getUserInfo().getNickname(), presenter11.getUserInfo().getAvatar(), 0);
                 break;
             case 1:
-                TLog.b("我不在线上游戏或者其他人在玩");
+                TLog.info("我不在线上游戏或者其他人在玩");
                 controlKeyLayout.setVisibility(View.GONE);
                 startKeyLayout.setVisibility(View.VISIBLE);
                 countdownView.setText("");
                 countdownLayout.setVisibility(View.GONE);
                 statusImageView.setVisibility(View.VISIBLE);
-                startGameButton.setOtherStartingGame(UIUtil.c(getActivity(), R.string.play_game_room_no_empty));
-                if (gameController.f() == null) {
+                startGameButton.setOtherStartingGame(UIUtil.getString(getActivity(), R.string.play_game_room_no_empty));
+                if (gameController.getStartBean() == null) {
                     countdownView.setText("");
                 }
                 if (roomInfo != null) {
@@ -766,34 +766,34 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                     List<PlayerBean> players = roomInfo.getPlayer();
                     for (int i = 0; i < players.size(); i++) {
                         PlayerBean playerBean = players.get(i);
-                        if (playerBean.getLocation() == gameController.d()) {
-                            updatePlayerInfo("其它玩家", playerBean.getAvatar(), 1);
+                        if (playerBean.getLocation() == gameController.getSelectedIndex()) {
+                            onUserInfoUpdate("其它玩家", playerBean.getAvatar(), 1);
                         }
                     }
                 }
                 break;
             case 2:
-                TLog.b("我自己在玩");
+                TLog.info("我自己在玩");
                 controlKeyLayout.setVisibility(View.VISIBLE);
                 startKeyLayout.setVisibility(View.GONE);
                 countdownLayout.setVisibility(View.VISIBLE);
                 statusImageView.setVisibility(View.GONE);
                 startGameButton.setMimeStartingGame();
-                if (gameController.f() == null) {
+                if (gameController.getStartBean() == null) {
                     countdownView.setText("");
                 }
 
                 if (roomInfo != null) {
                     updatePlayerAvatars(roomInfo, roomInfo.getPlayer());
                 }
-                updatePlayerInfo(presenter11.c().getNickname(), presenter11.c().getAvatar(), 2);
+                onUserInfoUpdate(presenter11.getUserInfo().getNickname(), presenter11.getUserInfo().getAvatar(), 2);
                 break;
         }
     }
 
     protected void updatePlayerAvatars(GameRoomInfo roomInfo, List<PlayerBean> list) {
         // With an empty or null list, nothing here changes, including the player count text.
-        if (!ListUtils.d(list)) {
+        if (!ListUtils.isEmpty(list)) {
             List<PlayerBean> showList = new ArrayList<>();
             List<PlayerBean> emptyList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
@@ -806,7 +806,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                     emptyList.add(p);
                 }
             }
-            if (!ListUtils.d(showList)) {
+            if (!ListUtils.isEmpty(showList)) {
                 // Hidden avatars are reset to the default image so stale pictures do not reappear.
                 // With more than four occupied entries, no case matches and the avatars keep their
                 // old state, while the count still shows the full size.
@@ -816,63 +816,63 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                         player2Avatar.setVisibility(View.GONE);
                         player3Avatar.setVisibility(View.GONE);
                         player4Avatar.setVisibility(View.GONE);
-                        ImageUtil.a(getActivity(), R.drawable.comm_ic_default_avatar, player2Avatar);
-                        ImageUtil.a(getActivity(), R.drawable.comm_ic_default_avatar, player3Avatar);
-                        ImageUtil.a(getActivity(), R.drawable.comm_ic_default_avatar, player4Avatar);
-                        ImageUtil.a(getActivity(), showList.get(0).getAvatar(), R.drawable.comm_ic_default_avatar, player1Avatar);
+                        ImageUtil.loadResource(getActivity(), R.drawable.comm_ic_default_avatar, player2Avatar);
+                        ImageUtil.loadResource(getActivity(), R.drawable.comm_ic_default_avatar, player3Avatar);
+                        ImageUtil.loadResource(getActivity(), R.drawable.comm_ic_default_avatar, player4Avatar);
+                        ImageUtil.loadImageWithPlaceholder(getActivity(), showList.get(0).getAvatar(), R.drawable.comm_ic_default_avatar, player1Avatar);
                         break;
                     case 2:
                         player1Avatar.setVisibility(View.VISIBLE);
                         player2Avatar.setVisibility(View.VISIBLE);
                         player3Avatar.setVisibility(View.GONE);
                         player4Avatar.setVisibility(View.GONE);
-                        ImageUtil.a(getActivity(), R.drawable.comm_ic_default_avatar, player3Avatar);
-                        ImageUtil.a(getActivity(), R.drawable.comm_ic_default_avatar, player4Avatar);
-                        ImageUtil.a(getActivity(), showList.get(0).getAvatar(), R.drawable.comm_ic_default_avatar, player1Avatar);
-                        ImageUtil.a(getActivity(), showList.get(1).getAvatar(), R.drawable.comm_ic_default_avatar, player2Avatar);
+                        ImageUtil.loadResource(getActivity(), R.drawable.comm_ic_default_avatar, player3Avatar);
+                        ImageUtil.loadResource(getActivity(), R.drawable.comm_ic_default_avatar, player4Avatar);
+                        ImageUtil.loadImageWithPlaceholder(getActivity(), showList.get(0).getAvatar(), R.drawable.comm_ic_default_avatar, player1Avatar);
+                        ImageUtil.loadImageWithPlaceholder(getActivity(), showList.get(1).getAvatar(), R.drawable.comm_ic_default_avatar, player2Avatar);
                         break;
                     case 3:
                         player1Avatar.setVisibility(View.VISIBLE);
                         player2Avatar.setVisibility(View.VISIBLE);
                         player3Avatar.setVisibility(View.VISIBLE);
                         player4Avatar.setVisibility(View.GONE);
-                        ImageUtil.a(getActivity(), R.drawable.comm_ic_default_avatar, player4Avatar);
-                        ImageUtil.a(getActivity(), showList.get(0).getAvatar(), R.drawable.comm_ic_default_avatar, player1Avatar);
-                        ImageUtil.a(getActivity(), showList.get(1).getAvatar(), R.drawable.comm_ic_default_avatar, player2Avatar);
-                        ImageUtil.a(getActivity(), showList.get(2).getAvatar(), R.drawable.comm_ic_default_avatar, player3Avatar);
+                        ImageUtil.loadResource(getActivity(), R.drawable.comm_ic_default_avatar, player4Avatar);
+                        ImageUtil.loadImageWithPlaceholder(getActivity(), showList.get(0).getAvatar(), R.drawable.comm_ic_default_avatar, player1Avatar);
+                        ImageUtil.loadImageWithPlaceholder(getActivity(), showList.get(1).getAvatar(), R.drawable.comm_ic_default_avatar, player2Avatar);
+                        ImageUtil.loadImageWithPlaceholder(getActivity(), showList.get(2).getAvatar(), R.drawable.comm_ic_default_avatar, player3Avatar);
                         break;
                     case 4:
                         player1Avatar.setVisibility(View.VISIBLE);
                         player2Avatar.setVisibility(View.VISIBLE);
                         player3Avatar.setVisibility(View.VISIBLE);
                         player4Avatar.setVisibility(View.VISIBLE);
-                        ImageUtil.a(getActivity(), showList.get(0).getAvatar(), R.drawable.comm_ic_default_avatar, player1Avatar);
-                        ImageUtil.a(getActivity(), showList.get(1).getAvatar(), R.drawable.comm_ic_default_avatar, player2Avatar);
-                        ImageUtil.a(getActivity(), showList.get(2).getAvatar(), R.drawable.comm_ic_default_avatar, player3Avatar);
-                        ImageUtil.a(getActivity(), showList.get(3).getAvatar(), R.drawable.comm_ic_default_avatar, player4Avatar);
+                        ImageUtil.loadImageWithPlaceholder(getActivity(), showList.get(0).getAvatar(), R.drawable.comm_ic_default_avatar, player1Avatar);
+                        ImageUtil.loadImageWithPlaceholder(getActivity(), showList.get(1).getAvatar(), R.drawable.comm_ic_default_avatar, player2Avatar);
+                        ImageUtil.loadImageWithPlaceholder(getActivity(), showList.get(2).getAvatar(), R.drawable.comm_ic_default_avatar, player3Avatar);
+                        ImageUtil.loadImageWithPlaceholder(getActivity(), showList.get(3).getAvatar(), R.drawable.comm_ic_default_avatar, player4Avatar);
                         break;
                 }
-                playerSumText.setText(UIUtil.a(getActivity(), R.string.play_player_count, showList.size()));
+                playerSumText.setText(UIUtil.formatString(getActivity(), R.string.play_player_count, showList.size()));
                 for (int i = 0; i < showList.size(); i++) {
                     PlayerBean p = showList.get(i);
                     // The guide animation runs only when this user is found in their own slot.
-                    if (p.getUid() == presenter11.c().getUid() && p.getLocation() == gameController.d()) {
-                        playerLocationText.setText(UIUtil.a(getActivity(), R.string.play_player_count_p, p.getLocation()));
+                    if (p.getUid() == presenter11.getUserInfo().getUid() && p.getLocation() == gameController.getSelectedIndex()) {
+                        playerLocationText.setText(UIUtil.formatString(getActivity(), R.string.play_player_count_p, p.getLocation()));
                         showGuideAnimation(p.getLocation(), positionLayout);
                     }
                 }
             } else {
-                ImageUtil.a(getActivity(), R.drawable.comm_ic_default_avatar, player1Avatar);
-                ImageUtil.a(getActivity(), R.drawable.comm_ic_default_avatar, player2Avatar);
-                ImageUtil.a(getActivity(), R.drawable.comm_ic_default_avatar, player3Avatar);
-                ImageUtil.a(getActivity(), R.drawable.comm_ic_default_avatar, player4Avatar);
+                ImageUtil.loadResource(getActivity(), R.drawable.comm_ic_default_avatar, player1Avatar);
+                ImageUtil.loadResource(getActivity(), R.drawable.comm_ic_default_avatar, player2Avatar);
+                ImageUtil.loadResource(getActivity(), R.drawable.comm_ic_default_avatar, player3Avatar);
+                ImageUtil.loadResource(getActivity(), R.drawable.comm_ic_default_avatar, player4Avatar);
                 player1Avatar.setVisibility(View.GONE);
                 player2Avatar.setVisibility(View.GONE);
                 player3Avatar.setVisibility(View.GONE);
                 player4Avatar.setVisibility(View.GONE);
-                playerSumText.setText(UIUtil.a(getActivity(), R.string.play_player_count, 0));
-                playerLocationText.setText(UIUtil.a(getActivity(), gameController.d() == -1
-                        ? R.string.play_player_count_empty_p : R.string.play_player_count_p, gameController.d()));
+                playerSumText.setText(UIUtil.formatString(getActivity(), R.string.play_player_count, 0));
+                playerLocationText.setText(UIUtil.formatString(getActivity(), gameController.getSelectedIndex() == -1
+                        ? R.string.play_player_count_empty_p : R.string.play_player_count_p, gameController.getSelectedIndex()));
             }
         }
     }
@@ -883,22 +883,22 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 countdownLayout.setVisibility(View.GONE);
                 break;
             case 1:
-                gameController.a(true);
+                gameController.setEnabled(true);
                 countdownLayout.setVisibility(View.VISIBLE);
                 positionLayout.setVisibility(View.VISIBLE);
-                autoButton.setText(UIUtil.c(getActivity(), R.string.play_btn_operate_auto));
+                autoButton.setText(UIUtil.getString(getActivity(), R.string.play_btn_operate_auto));
                 autoButton.setSelected(false);
-                autoLabel.setTextColor(UIUtil.a(getActivity(), R.color.hw_white_auto));
-                autoLabel.setText(UIUtil.c(getActivity(), R.string.play_lunch_operate_auto));
+                autoLabel.setTextColor(UIUtil.getColor(getActivity(), R.color.hw_white_auto));
+                autoLabel.setText(UIUtil.getString(getActivity(), R.string.play_lunch_operate_auto));
                 break;
             case 2:
-                // h() is set true at status 1 and cleared on the first top-up. So the first top-up
+                // isEnabled() is set true at status 1 and cleared on the first top-up. So the first top-up
                 // after a start keeps the position guide visible, and later ones hide it.
-                if (!gameController.h()) {
+                if (!gameController.isEnabled()) {
                     positionLayout.setVisibility(View.INVISIBLE);
                     registerNetworkReceiver();
                 }
-                gameController.a(false);
+                gameController.setEnabled(false);
                 break;
             // Status 6 (move) has no case, so a move leaves the views unchanged.
             case 3:
@@ -911,22 +911,22 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 positionLayout.setVisibility(View.INVISIBLE);
                 registerNetworkReceiver();
                 autoButton.setSelected(false);
-                autoButton.setText(UIUtil.c(getActivity(), R.string.play_btn_operate_auto));
-                autoLabel.setTextColor(UIUtil.a(getActivity(), R.color.hw_white_auto));
-                autoLabel.setText(UIUtil.c(getActivity(), R.string.play_lunch_operate_auto));
+                autoButton.setText(UIUtil.getString(getActivity(), R.string.play_btn_operate_auto));
+                autoLabel.setTextColor(UIUtil.getColor(getActivity(), R.color.hw_white_auto));
+                autoLabel.setText(UIUtil.getString(getActivity(), R.string.play_lunch_operate_auto));
                 launchLayout.setSelected(false);
                 countdownLayout.setVisibility(View.GONE);
                 break;
         }
     }
 
-    private void initViews() {
+    private void initRoomViews() {
         // These extra keys must match those written by start().
         pmid = getIntent().getIntExtra("extra_push_game_pmid", -1);
         int location = getIntent().getIntExtra("extra_game_hw_location", -1);
         // Overwrites any location already held by the controller, including with -1 when the extra
         // is absent.
-        gameController.b(location);
+        gameController.setSelectedIndex(location);
         findViewById(R.id.layout_control_add_core).setOnClickListener(this);
         findViewById(R.id.layout_control_switch).setOnClickListener(this);
         findViewById(R.id.layout_control_reinfore).setOnClickListener(this);
@@ -968,15 +968,15 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         goldLayout = findViewById(R.id.layout_gold);
         hideToolsIcon = (ImageView) findViewById(R.id.iv_hide_tools);
 
-        updatePlayerInfo(presenter11.c().getNickname(), presenter11.c().getAvatar(), 0);
+        onUserInfoUpdate(presenter11.getUserInfo().getNickname(), presenter11.getUserInfo().getAvatar(), 0);
     }
 
     private void refreshData() {
 
-        userInfoPresenter.C();
-        presenter11.b(pmid);
-        presenter11.h();
-        presenter11.u();
+        userInfoPresenter.loadUserInfo();
+        presenter11.loadRoomInfo(pmid);
+        presenter11.loadRepairProblems();
+        presenter11.loadSettings();
     }
 
     private void logStatus(String logStatus) {
@@ -984,7 +984,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
 
 
     @Override
-    public void onChatList2(List<ChatBean> data) {
+    public void addChatMessages(List<ChatBean> data) {
 
     }
 
@@ -1070,13 +1070,13 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 // Despite its name, this holds the whole seconds remaining, truncated. For
                 // example, 179999 ms left gives 179. The label is clamped to maxPlaySeconds.
                 elapsedSeconds = (int) (millisUntilFinished / 1000);
-                countdownView.setText(UIUtil.a(getActivity(), R.string.play_game_second_unit
+                countdownView.setText(UIUtil.formatString(getActivity(), R.string.play_game_second_unit
                         , Math.min(elapsedSeconds, maxPlaySeconds)));
                 // At 8 seconds left and below, the tip text counts down. At maxPlaySeconds - 1
                 // (179 for a full 180 s run), the tip view is animated in once, on the first tick.
                 if (elapsedSeconds <= 10) {
                     if (elapsedSeconds <= 8) {
-                        cutdownTipsView.setText(UIUtil.a(getActivity(), R.string.play_game_second_unit2
+                        cutdownTipsView.setText(UIUtil.formatString(getActivity(), R.string.play_game_second_unit2
                                 , elapsedSeconds));
                         shrinkAndFade(cutdownTipsView);
                     }
@@ -1096,11 +1096,11 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 if (!destroyed) {
                     // When time runs out, the finish request is sent with false and the local view
                     // returns to the not-playing state without waiting for a reply.
-                    countdownView.setText(UIUtil.a(getActivity(), R.string.play_game_second_unit
+                    countdownView.setText(UIUtil.formatString(getActivity(), R.string.play_game_second_unit
                             , 0));
                     cutdownTipsView.setText("");
                     if (presenter11 != null)
-                        presenter11.a(pmid, resetValueU, gameController.d(), false);
+                        presenter11.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), false);
                     updateGameState(0);
                     startRetryTimer();
                 }
@@ -1127,23 +1127,23 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
      * 选择倍率后开始游戏
      */
     protected void onOddsSelected(GameHwOdds odds) {
-        if (hideSystemUi()) {
-            if (!ClickUtil.a()) {
+        if (checkOperateEnabled()) {
+            if (!ClickUtil.isFastClick()) {
                 // The odds are stored before the cost text is set, so the buttons show the new
                 // odds value.
-                gameController.a(odds.getOdds());
-                scheduleUiRestore(gameController.a());
+                gameController.setCurrentLevel(odds.getOdds());
+                scheduleUiRestore(gameController.getCurrentLevel());
                 if (playStarted) {
                     leaveChatGroup();
                     // With no slot, a different presenter call is used than the one that takes a
                     // location.
-                    if (gameController.d() == -1) {
-                        presenter11.t(pmid);
+                    if (gameController.getSelectedIndex() == -1) {
+                        presenter11.loadRoomForStart(pmid);
                     } else {
-                        presenter11.a(pmid, gameController.d(), gameController.a());
+                        presenter11.startGame(pmid, gameController.getSelectedIndex(), gameController.getCurrentLevel());
                     }
                 } else {
-                    ToastUtils.b(getActivity(), UIUtil.c(getActivity(), R.string.play_game_location_not_empty));
+                    ToastUtils.showShortToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_game_location_not_empty));
                 }
             }
         }
@@ -1153,9 +1153,9 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         // The dialog is created only when the count is exactly 5. If that tick is skipped, no
         // dialog appears for this countdown.
         if (elapsedSeconds1 == 5 && tipsDialog == null) {
-            tipsDialog = HwGameTipsFinishDialog.da();
-            tipsDialog.a(getSupportFragmentManager());
-            tipsDialog.a(new OnConfirmListener() {
+            tipsDialog = HwGameTipsFinishDialog.newInstance();
+            tipsDialog.showDialog(getSupportFragmentManager());
+            tipsDialog.setDismissListener(new OnConfirmListener() {
                 @Override
                 public void onConfirm(View v, BaseDialog dialog) {
                     // Only btn_ack triggers a top-up, by simulating a click on the add button. Any
@@ -1174,7 +1174,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             });
         }
         if (tipsDialog != null) {
-            tipsDialog.b(elapsedSeconds1);
+            tipsDialog.showTime(elapsedSeconds1);
         }
 
     }
@@ -1187,8 +1187,8 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         @Override
         public void onCancel() {
             // Releasing the pad always sends "stop" during a game and clears every arrow.
-            if (gameController.f() != null) {
-                presenter11.a(pmid, resetValueU, "stop", gameController.d());
+            if (gameController.getStartBean() != null) {
+                presenter11.move(pmid, resetValueU, "stop", gameController.getSelectedIndex());
             }
             arrowUp.setSelected(false);
             arrowDown.setSelected(false);
@@ -1233,8 +1233,8 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                     arrowLeft.setSelected(false);
                     arrowRight.setSelected(false);
                 }
-                if (gameController.f() != null) {
-                    presenter11.a(pmid, resetValueU, action, gameController.d());
+                if (gameController.getStartBean() != null) {
+                    presenter11.move(pmid, resetValueU, action, gameController.getSelectedIndex());
                 }
             }
         }
@@ -1242,26 +1242,26 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // When auto fire is off, press and release bracket the shot: q() on down, p() on up or
-        // cancel. When it is on, p() runs and the user is told to turn auto fire off. Returning
+        // When auto fire is off, press and release bracket the shot: startHoldFire() on down, stopHoldFire() on up or
+        // cancel. When it is on, stopHoldFire() runs and the user is told to turn auto fire off. Returning
         // true consumes the event.
         if (v.getId() == R.id.layout_control_luanch) {
             if (!autoButton.isSelected()) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        presenter11.d(pmid, resetValueU, gameController.d());
-                        presenter11.q();
+                        presenter11.launch(pmid, resetValueU, gameController.getSelectedIndex());
+                        presenter11.startHoldFire();
                         launchLayout.setSelected(true);
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        presenter11.p();
+                        presenter11.stopHoldFire();
                         launchLayout.setSelected(false);
                         break;
                 }
             } else {
-                presenter11.p();
-                ToastUtils.a(getActivity(), UIUtil.c(getActivity(), R.string.play_game_operate_close_auto));
+                presenter11.stopHoldFire();
+                ToastUtils.showToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_game_operate_close_auto));
             }
             return true;
         }
@@ -1273,9 +1273,9 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     protected void onStop() {
         super.onStop();
         // Whenever the activity stops mid-game, auto fire is sent as 0.
-        if (gameController.f() != null) {
+        if (gameController.getStartBean() != null) {
             if (presenter11 != null)
-                presenter11.a(pmid, resetValueU, 0, gameController.d());
+                presenter11.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
         }
     }
 
@@ -1283,16 +1283,16 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     public void onCameraReady(PlayerInfo info) {
         // With no slot assigned, the first free entry (status 0) is taken. If none is free, the
         // location stays -1 and only a toast is shown.
-        if (gameController.d() == -1) {
+        if (gameController.getSelectedIndex() == -1) {
             int location = findFreeLocation(roomInfo.getPlayer());
-            gameController.b(location);
+            gameController.setSelectedIndex(location);
         }
-        if (gameController.d() == -1) {
-            ToastUtils.b(getActivity(), UIUtil.c(getActivity(), R.string.play_c_camera_not_load));
+        if (gameController.getSelectedIndex() == -1) {
+            ToastUtils.showShortToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_c_camera_not_load));
         } else if (presenter11 != null) {
-            presenter11.a(pmid, gameController.d(), gameController.a());
+            presenter11.startGame(pmid, gameController.getSelectedIndex(), gameController.getCurrentLevel());
         } else {
-            ToastUtils.b(getActivity(), UIUtil.c(getActivity(), R.string.play_c_camera_not_load));
+            ToastUtils.showShortToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_c_camera_not_load));
         }
     }
 
@@ -1300,7 +1300,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
      * Returns the location of the first status 0 entry, or -1 for a null, empty or full list.
      */
     private int findFreeLocation(List<PlayerBean> list) {
-        if (!ListUtils.d(list)) {
+        if (!ListUtils.isEmpty(list)) {
             for (int i = 0; i < list.size(); i++) {
                 PlayerBean p = list.get(i);
                 if (p.getStatus() == 0) {
@@ -1315,16 +1315,16 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     public void showUserInfo(UserInfo_ info) {
         if (presenter11 != null && info != null) {
             if (!dataInitialized) {
-                // On the first user info, an empty bean is created so that b() is non-null before
+                // On the first user info, an empty bean is created so that getCurrentGame() is non-null before
                 // the balance is stored in it.
-                gameController.a(new GameHalloweenGameBean());
+                gameController.setCurrentGame(new GameHalloweenGameBean());
             }
-            gameController.b().setNow_gold(info.getNow_gold());
-            presenter11.a(info);
+            gameController.getCurrentGame().setNow_gold(info.getNow_gold());
+            presenter11.setUserInfo(info);
             // Subtracts the same running total used in onScoreSuccess, so a balance refresh during
             // play keeps the deduction.
-            updateScores(info.getNow_gold() - gameController.g(), info.getNow_score());
-            userIdView.setText(UIUtil.a(getActivity(), R.string.play_game_user_id, info.getScode()));
+            updateGoldAndScore(info.getNow_gold() - gameController.getRoundCount(), info.getNow_score());
+            userIdView.setText(UIUtil.formatString(getActivity(), R.string.play_game_user_id, info.getScode()));
             dataInitialized = true;
         }
     }
@@ -1341,9 +1341,9 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     }
 
     @Override
-    protected void onConfirmExit(BaseDialog dialog) {
+    protected void confirmQuit(BaseDialog dialog) {
         if (presenter11 != null) {
-            presenter11.a(pmid, resetValueU, gameController.d(), true);
+            presenter11.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), true);
         }
         if (dialog != null) {
             dialog.dismiss();
@@ -1351,7 +1351,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     }
 
     @Override
-    protected void onCancelExit(BaseDialog dialog) {
+    protected void dismissDialog(BaseDialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -356,7 +356,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
         pinballPresenter.loadConfig();
     }
 
-    private void initViews() {
+    private void initRoomViews() {
         // -1 when the extra is missing.
         pushPmId = getIntent().getIntExtra("extra_push_game_pmid", -1);
         findViewById(R.id.layout_drop_ball).setOnClickListener(this);
@@ -394,7 +394,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
     public void initData() {
         super.initData();
         destroyed = false;
-        initViews();
+        initRoomViews();
         initData2();
     }
 
@@ -404,7 +404,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
     }
 
     @Override
-    public void onGameReady() {
+    public void quitForMaintain() {
         if (pinballPresenter != null) {
             pinballPresenter.finishGame(pushPmId, true);
         }
@@ -493,7 +493,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
             logState("刷新");
         } else if (view.getId() == R.id.start_game_button) {
             //开始游戏
-            if (checkOperateState() && !ClickUtil.isFastClick()) {
+            if (checkOperateEnabled() && !ClickUtil.isFastClick()) {
                 if (playerStreamReady) {
                     reconnectIm();
                     pinballPresenter.startGame(pushPmId);
@@ -582,10 +582,10 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
                             }else{
                                 cutdownTipsText.setText(UIUtil.getString(getActivity(),R.string.play_game_second_unit2, remainingSeconds-autoDropSeconds));
                             }
-                            showElapsed(cutdownTipsText);
+                            playClickAnimation(cutdownTipsText);
                         }
                     }else {
-                        showElapsed(cutdownTipsText);
+                        playClickAnimation(cutdownTipsText);
                         cutdownTipsText.setText("");
                     }
 
@@ -734,7 +734,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
             pmId = currentGameBean.getOptid();
 
             if (pinballPresenter.getUserInfo() != null) {
-                setGamingPlayer(pinballPresenter.getUserInfo().getNickname(), pinballPresenter.getUserInfo().getAvatar(), pinballPresenter.getUserInfo().getUid());
+                setPlayerInfo(pinballPresenter.getUserInfo().getNickname(), pinballPresenter.getUserInfo().getAvatar(), pinballPresenter.getUserInfo().getUid());
             }
 
             applyPlayerState(2);
@@ -798,7 +798,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
         applyStepUi(stepSettling);
 
         if (pinballPresenter.getUserInfo() != null) {
-            setGamingPlayer(pinballPresenter.getUserInfo().getNickname(), pinballPresenter.getUserInfo().getAvatar(), pinballPresenter.getUserInfo().getUid());
+            setPlayerInfo(pinballPresenter.getUserInfo().getNickname(), pinballPresenter.getUserInfo().getAvatar(), pinballPresenter.getUserInfo().getUid());
         }
         applyPlayerState(3);
 
@@ -828,7 +828,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
         if (userInfoPresenter != null) {
             userInfoPresenter.requestUserInfo();
         }
-        startIdleCountdown(35);
+        startTimeout(35);
         logState("处理游戏回调结果");
     }
 
@@ -844,7 +844,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
                         RoomContent message = event.getMessage();
                         // Start broadcasts carrying this user's own uid are ignored here.
                         if (pinballPresenter != null &&  message!=null && message.getUid() != pinballPresenter.getUserInfo().getUid()) {
-                            setGamingPlayer(message.getNickname(), message.getAvatar(), message.getUid());
+                            setPlayerInfo(message.getNickname(), message.getAvatar(), message.getUid());
                             applyPlayerState(1);
                             pinballPresenter.requestPlayerInfo(pushPmId);
                         }
@@ -893,7 +893,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
                                 }
 
                             }else if (event.getMessage().getType()==3) { //游戏结果通知
-                                resetGameView();
+                                cancelRoundTimer();
                                 handleGameResult(null, event.getMessage(), 10000, false);
                             }
                         }
@@ -927,7 +927,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
             // refresh the room data and the cost label.
             if (firstLaunch) {
                 firstLaunch = false;
-                onPlayUrlReady(this.roomInfo.getQpull_url());
+                startPlay(this.roomInfo.getQpull_url());
                 if (pinballPresenter != null) {
                     pinballPresenter.initRoom();
                 }
@@ -1047,7 +1047,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
     }
 
     @Override
-    protected void onQuitConfirm(BaseDialog dialog) {
+    protected void onDialogConfirm(BaseDialog dialog) {
         // After a launch, quitting ends the game directly. During a round, it forces the same drop
         // or full-power launch as the timer so the round can still resolve. With no round, it only
         // closes the dialog.
@@ -1087,7 +1087,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
         cancelRoundTimer();
         cancelWaitTimer();
         disposeTimeout();
-        resetGameView();
+        cancelRoundTimer();
         // On quit, the activity closes without the result dialog.
         if (!quit) {
             showFinishDialog(tempGainedCoins);
@@ -1126,7 +1126,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
     }
 
     @Override
-    protected void onQuitCancel(BaseDialog dialog) {
+    protected void onDialogCancel(BaseDialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -1142,7 +1142,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
     }
 
     @Override
-    protected int getControlType() {
+    protected int getGameType() {
         return 3;
     }
 }

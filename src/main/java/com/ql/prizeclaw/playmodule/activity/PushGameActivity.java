@@ -212,7 +212,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
 
         // Reset before views and data are set up, because every async callback checks this flag.
         destroyed = false;
-        initViews();
+        initRoomViews();
         initGameData();
 
         soundPoolUtils = SoundPoolUtils.getInstance();
@@ -225,7 +225,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     }
 
     @Override
-    public void forceFinishGame() {
+    public void quitForMaintain() {
         // Forced finish stops polling first. The force flag makes onGameFinished close the
         // activity.
         if (pushPresenter != null) {
@@ -235,7 +235,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     }
 
     @Override
-    public void refreshGameData() {
+    public void onBalanceRefresh() {
         // The result is only queried while this user is playing (status 2).
         if (playerStatus == 2) {
             if (pushPresenter != null) {
@@ -265,8 +265,8 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     }
 
 
-    private void initViews() {
-        // Defaults to -1 when the launcher gives no pmid. start3 supplies it.
+    private void initRoomViews() {
+        // Defaults to -1 when the launcher gives no pmid. start supplies it.
         pushPmId = getIntent().getIntExtra("extra_push_game_pmid", -1);
 
         findViewById(R.id.start_game_button).setOnClickListener(this);
@@ -504,7 +504,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
         } else if (v.getId() == R.id.start_game_button) {
             // A start needs an operable state, no fast repeat and a ready stream. It also needs a
             // room that is not in hand-up (status 4).
-            if (checkOperateState()) {
+            if (checkOperateEnabled()) {
                 if (!ClickUtil.isFastClick()) {
                     if (playerStreamReady) {
                         if (roomInfo != null && roomInfo.getStatus() != 4) {
@@ -707,7 +707,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     }
 
     @Override
-    public void onUserInfoLoaded(UserInfo_ userInfo) {
+    public void showUserInfo(UserInfo_ userInfo) {
         if (pushPresenter != null && userInfo != null) {
             if (!operateDataReady) {
                 // The first load creates the local gold bean. Later loads only refresh its gold.
@@ -757,7 +757,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     @Override
     public void onGameStarted(GamePushStartBean bean) {
         gameStep = 1;
-        hasPlayed = true;
+        balanceChanged = true;
 
         pushGameController.setStartBean(bean);
 
@@ -1087,7 +1087,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
         configInfo = configBean;
 
         // The book-machine entry appears only when config enables it and the room is not a kgold
-        // room. refreshGameData and onBookMachineTicketChange use the same condition.
+        // room. onBalanceRefresh and onBookMachineTicketChange use the same condition.
         if (configInfo != null && roomInfo != null && configBean.getShow_pusher_roll() == 1 && roomInfo.getIs_kgold() != 1) {
             bookMachineLayout.setVisibility(View.VISIBLE);
 
@@ -1560,7 +1560,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
             if (firstLaunch) {
                 firstLaunch = false;
 
-                onPlayUrlReady(roomInfo.getQpull_url());
+                startPlay(roomInfo.getQpull_url());
 
                 if (pushPresenter != null) {
                     pushPresenter.loadSettings();
@@ -1667,7 +1667,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
                 });
         // The subscription is kept in mDisposables and also in the controller. A restart or reset
         // disposes the old one, and base-class cleanup disposes any that are left.
-        mDisposables.add(subscribe);
+        disposables.add(subscribe);
         goldenController.setSubscription(subscribe);
     }
 
@@ -1753,7 +1753,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     }
 
     private void showWinningMessage(String text) {
-        rewardTipsView.show(text);
+        goldAwardView.show(UIUtil.getString(getActivity(), R.string.play_game_prize_text), text);
 
         resetCountdown(pushGameController.getDelayMillis());
 
@@ -1946,24 +1946,24 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
             switch (gameType2) {
                 case 2:
                     if (result.getGain_cash() > 0.0) {
-                        winningDialog = GameFinishKgoldDialog.newInstance(result.getNow_cash(), result.getGain_cash(), gameType, gameType2);
+                        dialog = GameFinishKgoldDialog.newInstance(result.getNow_cash(), result.getGain_cash(), gameType, gameType2);
                     } else {
-                        winningDialog = GameFinishFailureDialog.newInstance(gameType, gameType2);
+                        dialog = GameFinishFailureDialog.newInstance(gameType, gameType2);
                     }
-                    winningDialog.showDialog(getSupportFragmentManager());
+                    dialog.showDialog(getSupportFragmentManager());
                     break;
                 case 1:
                     if (result.getGain_score() > 0) {
-                        winningDialog = GameFinishStoreDialog.newInstance(result.getNow_score(), result.getGain_score(), gameType);
+                        dialog = GameFinishStoreDialog.newInstance(result.getNow_score(), result.getGain_score(), gameType);
                     } else {
-                        winningDialog = GameFinishFailureDialog.newInstance(gameType, gameType2);
+                        dialog = GameFinishFailureDialog.newInstance(gameType, gameType2);
                     }
-                    winningDialog.showDialog(getSupportFragmentManager());
+                    dialog.showDialog(getSupportFragmentManager());
                     break;
                 case 3:
                     if (bookMachineController.getConsumeResult() != null) {
-                        winningDialog = BookMachineFinishResultDialog.newInstance(bookMachineController.getConsumeResult());
-                        winningDialog.showDialog(getSupportFragmentManager());
+                        dialog = BookMachineFinishResultDialog.newInstance(bookMachineController.getConsumeResult());
+                        dialog.showDialog(getSupportFragmentManager());
                     }
                     break;
             }
@@ -1985,11 +1985,11 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     protected void showRechargeDialog() {
         if (roomInfo != null && roomInfo.getIs_kgold() == 1) {
             if (rechargePayManager != null) {
-                rechargePayManager.showDiamondRecharge(new RechargeConfig(TAG));
+                rechargePayManager.toDiamondRecharge(new RechargeConfig(TAG));
             }
         } else {
             if (rechargePayManager != null) {
-                rechargePayManager.showGoldRecharge(new RechargeConfig(TAG));
+                rechargePayManager.toRecharge(new RechargeConfig(TAG));
             }
         }
     }
@@ -2141,7 +2141,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     /**
      * Launches the screen for one pmid, read back in initViews.
      */
-    public static void start3(Context context, int pmid) {
+    public static void start(Context context, int pmid) {
         Intent intent = new Intent(context, PushGameActivity.class);
         intent.putExtra("extra_push_game_pmid", pmid);
         context.startActivity(intent);
@@ -2404,7 +2404,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
                 }
                 break;
             case 2:
-                handUpController.hideDialog();
+                handUpController.dismissDialog();
                 handUpController.setVisible(false);
                 break;
         }

@@ -231,7 +231,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
     }
 
     private void requestScreenRecord() {
-        if (videoPrepared && cameraReady) {
+        if (playerStreamReady && cameraReady) {
             // When another user already holds the machine, only a toast is shown and nothing
             // starts.
             if (playerInfo != null && playerInfo.getUid() > 0 && playerInfo.getUid() != gamePresenter2.getUserInfo().getUid()) {
@@ -246,16 +246,16 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                     if (projectionManager != null) {
                         startActivityForResult(projectionManager.createScreenCaptureIntent(), REQUEST_CODE_SCREEN_RECORD);
                     } else {
-                        gamePresenter2.startRecording(pushPmId);
+                        gamePresenter2.startGame(pushPmId);
                     }
                 } catch (ActivityNotFoundException anfEx) {
                     Log.d("upload v", "no find record function ! ");
                     ToastUtils.show(getApplicationContext(), UIUtil.getString(getActivity(), R.string.play_c_video_screen_error));
-                    gamePresenter2.startRecording(pushPmId);
+                    gamePresenter2.startGame(pushPmId);
                 }
             } else {
                 Log.d("upload v", recordEnabled ? "because sdk < 21 ,has close record !" : "has close record !");
-                gamePresenter2.startRecording(pushPmId);
+                gamePresenter2.startGame(pushPmId);
             }
         } else {
             ToastUtils.show(getApplicationContext(), UIUtil.getString(getActivity(), R.string.play_c_camera_not_load));
@@ -328,7 +328,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
             case statusReady:
                 readyImage.setImageResource(R.drawable.play_c_ic_ready);
                 GifDrawable gifDrawable = (GifDrawable) readyImage.getDrawable();
-                gifDrawable.e(1);
+                gifDrawable.setLoopCount(1);
                 readyLayout.setVisibility(View.VISIBLE);
                 tipsLayout.setVisibility(View.VISIBLE);
 
@@ -452,7 +452,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
     }
 
     @Override
-    public void onGameReady() {
+    public void quitForMaintain() {
         // Reacts only while this user is playing. Before the catch it posts "game_grab_in_service"
         // and closes the screen. After the catch it submits the result.
         if (playerStatus == statusStarting) {
@@ -606,7 +606,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                         projectionGranted = true;
                     }
                     if (gamePresenter2 != null) {
-                        gamePresenter2.startRecording(pushPmId);
+                        gamePresenter2.startGame(pushPmId);
                     }
                     break;
             }
@@ -628,8 +628,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
     @Override
     public void onClickEvent(View view) {
         if (view.getId() == R.id.start_game_button) {
-            if (checkOperateState() && !ClickUtil.isFastClick()) {
-                if (videoPrepared) {
+            if (checkOperateEnabled() && !ClickUtil.isFastClick()) {
+                if (playerStreamReady) {
                     reconnectIm();
                     requestScreenRecord();
                 } else {
@@ -680,7 +680,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
     }
 
     protected void initChatList() {
-        // -1 when the launch intent carries no id. launch() puts the id under this same key.
+        // -1 when the launch intent carries no id. start() puts the id under this same key.
         pushPmId = getIntent().getIntExtra("extra_push_game_pmid", -1);
         findViewById(R.id.layout_control_grab).setOnClickListener(this);
         findViewById(R.id.start_game_button).setOnClickListener(this);
@@ -821,7 +821,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
         // update just the room info, cost and dialog.
         if (firstLaunch) {
             firstLaunch = false;
-            onPlayUrlReady(data.getRoom_info().getQpull_url());
+            startPlay(data.getRoom_info().getQpull_url());
             if (gamePresenter2 != null) {
                 gamePresenter2.loadSettings();
             }
@@ -1132,7 +1132,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
      * Opens the game screen for one machine. pmid becomes pushPmId through the
      * "extra_push_game_pmid" extra.
      */
-    public static void launch(Context context, int pmid) {
+    public static void start(Context context, int pmid) {
         Intent intent = new Intent(context, WawaGameActivity.class);
         intent.putExtra("extra_push_game_pmid", pmid);
         context.startActivity(intent);

@@ -22,7 +22,7 @@ public class ComplainDialogItemAdapter extends BaseQuickAdapter<AppealProblem, B
         // The tag image follows the item's selected flag, so a selection change shows only after
         // this row is rebound.
         statusImageView.setSelected(item.isSelected());
-        helper.a(helper.itemView.getId());
+        helper.addOnClickListener(helper.itemView.getId());
     }
 
 }

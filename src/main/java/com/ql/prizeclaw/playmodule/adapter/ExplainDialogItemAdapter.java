@@ -19,7 +19,7 @@ public class ExplainDialogItemAdapter extends BaseQuickAdapter<ItemSeletedStatus
     @Override
     protected void convert(BaseViewHolder helper, ItemSeletedStatus item) {
         helper.setText(R.id.item_text, item.getName());
-        helper.a(helper.itemView.getId());
+        helper.addOnClickListener(helper.itemView.getId());
 
         View leftTitleView = (View)helper.getView(R.id.item_text);
         // The first row gets drawable backgrounds and the other rows get plain colours. Selected

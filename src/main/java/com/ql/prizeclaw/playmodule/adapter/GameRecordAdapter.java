@@ -42,7 +42,7 @@ public class GameRecordAdapter extends BaseQuickAdapter<GameRecordInfo, BaseView
         // The whole bind is wrapped, so a malformed record leaves its row partly bound instead of
         // crashing the list.
         try {
-            helper.a(R.id.fl_complain);
+            helper.addOnClickListener(R.id.fl_complain);
             TextView txtObbs = helper.getView(R.id.tv_obbs);
             LinearLayout layoutDesc = helper.getView(R.id.layout_desc);
             FrameLayout flComplain = helper.getView(R.id.fl_complain);

@@ -34,6 +34,6 @@ public class GameRepairAdapter extends BaseQuickAdapter<RepairProblem, BaseViewH
         } else {
             helper.getView(R.id.top_line).setVisibility(View.VISIBLE);
         }
-        helper.setText(R.id.btn_complacin_text, item.getContent()).a(R.id.btn_complacin_text);
+        helper.setText(R.id.btn_complacin_text, item.getContent()).addOnClickListener(R.id.btn_complacin_text);
     }
 }

@@ -250,7 +250,7 @@ public class GameComplainDetailDialog extends BaseDialog implements IGameAppealV
             });
         }
 
-        bindRootView(mRootView);
+        startSlideInAnimation(mRootView);
 
         presenter.loadAppealProblems(gameType);
     }

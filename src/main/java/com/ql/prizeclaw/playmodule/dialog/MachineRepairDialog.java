@@ -12,6 +12,7 @@ import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.utils.ListUtils;
 import com.ql.prizeclaw.commen.utils.ui.ToastUtils;
 import com.ql.prizeclaw.commen.utils.ui.UIUtil;
+import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
 import com.ql.prizeclaw.engine.http.rxjava.NetworkObserver;
 import com.ql.prizeclaw.mvp.model.BaseGameModel;
 import com.ql.prizeclaw.mvp.model.Impl.PinballGameModelImpl;
@@ -88,7 +89,7 @@ public class MachineRepairDialog extends BaseDialog implements View.OnClickListe
         NetworkObserver callback = new NetworkObserver<BaseBean<ListEntiy<RepairProblem>>>(){
             @Override
             public void onFailure(BaseBean bean) {
-                showError(bean);
+                RequestErrorTipsManager.showErrorTips(getActivity(), bean);
             }
 
             @Override
@@ -117,7 +118,7 @@ public class MachineRepairDialog extends BaseDialog implements View.OnClickListe
         NetworkObserver<BaseBean<Object>> callback = new NetworkObserver<BaseBean<Object>>(){
             @Override
             public void onFailure(BaseBean bean) {
-                showError(bean);
+                RequestErrorTipsManager.showErrorTips(getActivity(), bean);
             }
 
             @Override

@@ -107,13 +107,13 @@ public abstract class GameRecordListFragment extends BaseListFragment<GameRecord
                 // another game type are ignored.
                 if (appealPosition != -1) {
                     if (event.getGame_type() == gameType) {
-                        GameRecordInfo gameRecordInfo = (GameRecordInfo) lazyLoad().getItem(appealPosition);
-                        if (lazyLoad() != null && gameRecordInfo != null) {
+                        GameRecordInfo gameRecordInfo = (GameRecordInfo) getAdapter().getItem(appealPosition);
+                        if (getAdapter() != null && gameRecordInfo != null) {
                             // With appealed 1 and result 1, onChildClick opens no dialog for this
                             // row any more.
                             gameRecordInfo.setAppealed(1);
                             gameRecordInfo.setResult(1);
-                            lazyLoad().notifyDataSetChanged();
+                            getAdapter().notifyDataSetChanged();
                             appealPosition = -1;
                         }
                     }
@@ -124,8 +124,8 @@ public abstract class GameRecordListFragment extends BaseListFragment<GameRecord
                 // flag.
                 appealPosition = -1;
                 status = event.getStatus();
-                ((IGameRecordStatusView) lazyLoad()).setActiveStatus(event.getStatus() == 1);
-                lazyLoad().notifyDataSetChanged();
+                ((IGameRecordStatusView) getAdapter()).setActiveStatus(event.getStatus() == 1);
+                getAdapter().notifyDataSetChanged();
                 break;
         }
     }
@@ -163,11 +163,11 @@ public abstract class GameRecordListFragment extends BaseListFragment<GameRecord
 
     @Override
     public void onDataLoaded(List<GameRecordInfo> list) {
-        if (getContext() == null || lazyLoad() == null)
+        if (getContext() == null || getAdapter() == null)
             return;
         // New data can shift positions, so a saved complaint index no longer applies.
         appealPosition = -1;
-        ((IGameRecordStatusView) lazyLoad()).setActiveStatus(status == 1);
+        ((IGameRecordStatusView) getAdapter()).setActiveStatus(status == 1);
 
         if (ListUtils.isEmpty(list)) {
             View emptyView = View.inflate(getContext(), R.layout.app_list_game_record_empty, null);
@@ -195,7 +195,7 @@ public abstract class GameRecordListFragment extends BaseListFragment<GameRecord
             layoutParams.height = -1;
             getRecyclerView().setLayoutParams(layoutParams);
             getRecyclerView().setBackgroundColor(UIUtil.getColor(getActivity(), R.color.transparent));
-            lazyLoad().setEmptyView(emptyView);
+            getAdapter().setEmptyView(emptyView);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) getRecyclerView().getLayoutParams();
             layoutParams.height = -2;
@@ -220,9 +220,9 @@ public abstract class GameRecordListFragment extends BaseListFragment<GameRecord
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
-                        if (lazyLoad() == null)
+                        if (getAdapter() == null)
                             return;
-                        List<GameRecordInfo> data = lazyLoad().getData();
+                        List<GameRecordInfo> data = getAdapter().getData();
                         if (data.isEmpty())
                             return;
                         int size = data.size();
@@ -250,7 +250,7 @@ public abstract class GameRecordListFragment extends BaseListFragment<GameRecord
                             }
                             // Passes the "update-time" payload so the adapter can rebind just this
                             // row's time.
-                            lazyLoad().notifyItemChanged(i, "update-time");
+                            getAdapter().notifyItemChanged(i, "update-time");
                         }
 
                     }
@@ -274,8 +274,8 @@ public abstract class GameRecordListFragment extends BaseListFragment<GameRecord
 
     @Override
     public void onChildClick(View view, int position) {
-        IGameRecordStatusView iGameRecordStatusView = (IGameRecordStatusView) lazyLoad();
-        GameRecordInfo gameRecordInfo = (GameRecordInfo) lazyLoad().getItem(position);
+        IGameRecordStatusView iGameRecordStatusView = (IGameRecordStatusView) getAdapter();
+        GameRecordInfo gameRecordInfo = (GameRecordInfo) getAdapter().getItem(position);
         if (view.getId() == R.id.fl_complain && gameRecordInfo != null) {
             // Already appealed: the feedback dialog opens unless result is 1, in which case the
             // click does nothing.

@@ -30,17 +30,17 @@ public abstract class BasePushGameRecordItemProvider extends BaseItemProvider<Ga
     }
 
     @Override
-    public int a() {
+    public int layout() {
         return R.layout.play_item_push_record;
     }
 
     @Override
-    public int b() {
+    public int viewType() {
         return 1;
     }
 
     @Override
-    public boolean c(BaseViewHolder helper, GameRecordInfo item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, GameRecordInfo item, int position) {
         return true;
     }
 
@@ -49,28 +49,28 @@ public abstract class BasePushGameRecordItemProvider extends BaseItemProvider<Ga
      * partly bound instead of crashing the list.
      */
     @Override
-    public void a(BaseViewHolder helper, final GameRecordInfo item, int position) {
+    public void convert(BaseViewHolder helper, final GameRecordInfo item, int position) {
         try {
-            helper.a(R.id.fl_complain);
-            TextView tvObbs = helper.c(R.id.tv_obbs);
-            TextView tvGold = helper.c(R.id.tv_gold);
-            LinearLayout layoutDesc = helper.c(R.id.layout_desc);
-            FrameLayout flComplain = helper.c(R.id.fl_complain);
-            TextView tvAppealed = helper.c(R.id.tv_appealed);
+            helper.addOnClickListener(R.id.fl_complain);
+            TextView tvObbs = helper.getView(R.id.tv_obbs);
+            TextView tvGold = helper.getView(R.id.tv_gold);
+            LinearLayout layoutDesc = helper.getView(R.id.layout_desc);
+            FrameLayout flComplain = helper.getView(R.id.fl_complain);
+            TextView tvAppealed = helper.getView(R.id.tv_appealed);
 
             // The divider is hidden only under the last item, and only once load-more has ended.
             // While more pages may arrive, the last row keeps its divider. Example: with 10 items,
             // position 9 loses it after loading ends.
             if (pushListAdapter != null) {
-                helper.c(R.id.view_devider).setVisibility((helper.getLayoutPosition() == (pushListAdapter.getData().size() - 1) && pushListAdapter.isLoadMoreEnd()) ? View.GONE : View.VISIBLE);
+                helper.getView(R.id.view_devider).setVisibility((helper.getLayoutPosition() == (pushListAdapter.getData().size() - 1) && pushListAdapter.isLoadMoreEnd()) ? View.GONE : View.VISIBLE);
             }
 
             //设置时间戳
             try {
                 // A time formatting failure is caught here, so only the time field is skipped and
                 // the rest of the row still binds.
-                String time = DateTimeUtils.formatTime(item.getEnd_time() + "", "yyyy-MM-dd HH:mm:ss");
-                helper.a(R.id.tv_time, time);
+                String time = DateTimeUtils.formatTimestampString(item.getEnd_time() + "", "yyyy-MM-dd HH:mm:ss");
+                helper.setText(R.id.tv_time, time);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -82,32 +82,32 @@ public abstract class BasePushGameRecordItemProvider extends BaseItemProvider<Ga
 
             tvObbs.setVisibility(View.VISIBLE);
             layoutDesc.setVisibility(View.VISIBLE);
-            helper.a(R.id.tv_obbs, String.valueOf(item.getName()));
+            helper.setText(R.id.tv_obbs, String.valueOf(item.getName()));
 
             // Gold cost takes priority over diamond cost. If neither is set, the cost views keep
             // whatever a recycled row showed.
             if (!TextUtils.isEmpty(item.getCost_gold())) {
-                helper.a(R.id.tv_gold, String.valueOf(item.getCost_gold()));
-                tvGold.setTextColor(UIUtil.getColor(a, R.color.dominantColor));
-                helper.a(R.id.tv_cost_type, UIUtil.getString(a, R.string.play_game_record_cost_type_gold));
+                helper.setText(R.id.tv_gold, String.valueOf(item.getCost_gold()));
+                tvGold.setTextColor(UIUtil.getColor(mContext, R.color.dominantColor));
+                helper.setText(R.id.tv_cost_type, UIUtil.getString(mContext, R.string.play_game_record_cost_type_gold));
             } else if (!TextUtils.isEmpty(item.getCost_diamonds())) {
-                helper.a(R.id.tv_gold, String.valueOf(item.getCost_diamonds()));
-                tvGold.setTextColor(UIUtil.getColor(a, R.color.text_color_blue));
-                helper.a(R.id.tv_cost_type, UIUtil.getString(a, R.string.play_game_record_cost_type_diamond));
+                helper.setText(R.id.tv_gold, String.valueOf(item.getCost_diamonds()));
+                tvGold.setTextColor(UIUtil.getColor(mContext, R.color.text_color_blue));
+                helper.setText(R.id.tv_cost_type, UIUtil.getString(mContext, R.string.play_game_record_cost_type_diamond));
             }
 
 
             // Gain priority is score, then cash, then gold. A non-numeric cash value makes
             // parseDouble throw, which ends binding for this row.
             if (!TextUtils.isEmpty(item.getGain_score())) {
-                helper.a(R.id.tv_gain_value, String.valueOf(item.getGain_score()));
-                helper.a(R.id.tv_gain_value_des, UIUtil.getString(a, R.string.play_game_record_conten_text3));
+                helper.setText(R.id.tv_gain_value, String.valueOf(item.getGain_score()));
+                helper.setText(R.id.tv_gain_value_des, UIUtil.getString(mContext, R.string.play_game_record_conten_text3));
             } else if (!TextUtils.isEmpty(item.getGain_cash())) {
-                helper.a(R.id.tv_gain_value, NumberUtil.formatNumber(Double.parseDouble(item.getGain_cash())));
-                helper.a(R.id.tv_gain_value_des, UIUtil.getString(a, R.string.play_game_record_conten_text4));
+                helper.setText(R.id.tv_gain_value, NumberUtil.formatNumber(Double.parseDouble(item.getGain_cash())));
+                helper.setText(R.id.tv_gain_value_des, UIUtil.getString(mContext, R.string.play_game_record_conten_text4));
             } else {
-                helper.a(R.id.tv_gain_value, String.valueOf(item.getGain_gold()));
-                helper.a(R.id.tv_gain_value_des, UIUtil.getString(a, R.string.play_game_record_conten_text6));
+                helper.setText(R.id.tv_gain_value, String.valueOf(item.getGain_gold()));
+                helper.setText(R.id.tv_gain_value_des, UIUtil.getString(mContext, R.string.play_game_record_conten_text6));
             }
 
             // isDigitsOnly guards the two parseInt calls and rejects signs, so negatives never get
@@ -120,9 +120,9 @@ public abstract class BasePushGameRecordItemProvider extends BaseItemProvider<Ga
                 // Equal cost and gain take this branch and show 0. Example: cost 100 and gain 30
                 // show the back text with 70.
                 if (cost >= gain) {
-                    helper.a(R.id.tv_book_machine_result, UIUtil.getFormatString(a, R.string.app_game_record_push_book_machine_back, cost - gain));
+                    helper.setText(R.id.tv_book_machine_result, UIUtil.getFormatString(mContext, R.string.app_game_record_push_book_machine_back, cost - gain));
                 } else {
-                    helper.a(R.id.tv_book_machine_result, UIUtil.getFormatString(a, R.string.app_game_record_push_book_machine_win, item.getCost_gold()));
+                    helper.setText(R.id.tv_book_machine_result, UIUtil.getFormatString(mContext, R.string.app_game_record_push_book_machine_win, item.getCost_gold()));
                 }
             }
         } catch (Exception e) {
@@ -140,13 +140,13 @@ public abstract class BasePushGameRecordItemProvider extends BaseItemProvider<Ga
         if (item.getAppealed() == 1) {
             view.setVisibility(View.VISIBLE);
             if (item.getResult() == 1) {
-                textView.setText(UIUtil.getString(a, R.string.play_game_complain_running));
+                textView.setText(UIUtil.getString(mContext, R.string.play_game_complain_running));
                 textView.setBackground(null);
-                textView.setTextColor(UIUtil.getColor(a, R.color.secondaryFontColor));
+                textView.setTextColor(UIUtil.getColor(mContext, R.color.secondaryFontColor));
             } else {
-                textView.setText(UIUtil.getString(a, R.string.play_game_complain_result));
+                textView.setText(UIUtil.getString(mContext, R.string.play_game_complain_result));
                 textView.setBackground(null);
-                textView.setTextColor(UIUtil.getColor(a, R.color.bagBlue));
+                textView.setTextColor(UIUtil.getColor(mContext, R.color.bagBlue));
             }
         } else {
             if (statusView.isActive()) {
@@ -154,9 +154,9 @@ public abstract class BasePushGameRecordItemProvider extends BaseItemProvider<Ga
             } else {
                 view.setVisibility(View.INVISIBLE);
             }
-            textView.setText(UIUtil.getString(a, R.string.play_game_complain_execute));
+            textView.setText(UIUtil.getString(mContext, R.string.play_game_complain_execute));
             textView.setBackgroundResource(R.drawable.bg_complain_dialog);
-            textView.setTextColor(UIUtil.getColor(a, R.color.white));
+            textView.setTextColor(UIUtil.getColor(mContext, R.color.white));
         }
     }
 }

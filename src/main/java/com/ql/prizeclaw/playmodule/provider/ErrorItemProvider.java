@@ -11,27 +11,27 @@ import com.ql.prizeclaw.playmodule.R;
  */
 public class ErrorItemProvider extends BaseItemProvider<GameRoomInfo, BaseViewHolder> {
     @Override
-    public int a() {
+    public int layout() {
         return R.layout.play_item_machines_error;
     }
 
     @Override
-    public int b() {
+    public int viewType() {
         return -1;
     }
 
     @Override
-    public boolean c(BaseViewHolder helper, GameRoomInfo item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, GameRoomInfo item, int position) {
         return true;
     }
 
     @Override
-    public void a(BaseViewHolder helper, GameRoomInfo item, int position) {
+    public void convert(BaseViewHolder helper, GameRoomInfo item, int position) {
 
     }
 
     @Override
-    public void b(BaseViewHolder helper, GameRoomInfo item, int position) {
+    public void onClick(BaseViewHolder helper, GameRoomInfo item, int position) {
 
     }
 }

@@ -15,12 +15,12 @@ public class GameRecordBookMachineItemProvider extends BasePushGameRecordItemPro
     }
 
     @Override
-    public int a() {
+    public int layout() {
         return R.layout.play_item_push_record_book_machine;
     }
 
     @Override
-    public int b() {
+    public int viewType() {
         return 2;
     }
 }

@@ -14,12 +14,12 @@ public class GameRecordPushItemProvider extends BasePushGameRecordItemProvider {
     }
 
     @Override
-    public int a() {
+    public int layout() {
         return R.layout.play_item_push_record;
     }
 
     @Override
-    public int b() {
+    public int viewType() {
         return 1;
     }
 }

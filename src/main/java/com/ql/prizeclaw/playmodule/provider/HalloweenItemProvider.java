@@ -17,60 +17,60 @@ import com.ql.prizeclaw.playmodule.R;
  */
 public class HalloweenItemProvider extends BaseItemProvider<GameRoomInfo, BaseViewHolder> {
     @Override
-    public int a() {
+    public int layout() {
         return R.layout.play_item_machines_hw;
     }
 
     @Override
-    public int b() {
+    public int viewType() {
         return 4;
     }
 
     @Override
-    public boolean c(BaseViewHolder helper, GameRoomInfo item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, GameRoomInfo item, int position) {
         return true;
     }
 
     @Override
-    public void a(BaseViewHolder helper, GameRoomInfo item, int position) {
-        ImageView ivMachineBg = helper.c(R.id.iv_machine_bg);
-        TextView tvStatus = helper.c(R.id.tv_status);
+    public void convert(BaseViewHolder helper, GameRoomInfo item, int position) {
+        ImageView ivMachineBg = helper.getView(R.id.iv_machine_bg);
+        TextView tvStatus = helper.getView(R.id.tv_status);
 
 
 
         String devicesTitle = item.getName();
         // A null name binds as an empty string rather than going through String.valueOf.
-        helper.a(R.id.tv_title, devicesTitle == null ? "" : String.valueOf(item.getName()));
+        helper.setText(R.id.tv_title, devicesTitle == null ? "" : String.valueOf(item.getName()));
 
-        helper.a(R.id.tv_location, UIUtil.getFormatString(a, R.string.play_player_count_p, item.getLocation()));
+        helper.setText(R.id.tv_location, UIUtil.getFormatString(mContext, R.string.play_player_count_p, item.getLocation()));
 
-        helper.a(R.id.tv_machine_id, String.valueOf(item.getBusid()));
+        helper.setText(R.id.tv_machine_id, String.valueOf(item.getBusid()));
 
         // Only values 1, 2 and 3 are styled. Any other value leaves the status text, color and
         // background from the recycled view.
         switch (item.getLocation_status()) {
             case 2:
-                tvStatus.setText(UIUtil.getString(a, R.string.play_game_fix));
+                tvStatus.setText(UIUtil.getString(mContext, R.string.play_game_fix));
                 tvStatus.setTextColor(0x88333333);
                 tvStatus.setBackgroundResource(R.drawable.rect_gray);
                 break;
             case 1:
-                tvStatus.setText(UIUtil.getString(a, R.string.play_game_no_player));
+                tvStatus.setText(UIUtil.getString(mContext, R.string.play_game_no_player));
                 tvStatus.setTextColor(0xff027aff);
                 tvStatus.setBackgroundResource(R.drawable.rect_blue);
                 break;
             case 3:
-                tvStatus.setText(UIUtil.getString(a, R.string.play_game_playing));
+                tvStatus.setText(UIUtil.getString(mContext, R.string.play_game_playing));
                 tvStatus.setTextColor(0xffff5832);
                 tvStatus.setBackgroundResource(R.drawable.rect_red);
                 break;
         }
 
-        // The cast throws ClassCastException unless a is an Activity, and nothing here catches it.
-        ImageUtil.loadImageWithFade((Activity) a, item.getCover(), ivMachineBg);
+        // The cast throws ClassCastException unless mContext is an Activity, and nothing here catches it.
+        ImageUtil.loadImageWithFade((Activity) mContext, item.getCover(), ivMachineBg);
     }
 
     @Override
-    public void b(BaseViewHolder helper, GameRoomInfo item, int position) {
+    public void onClick(BaseViewHolder helper, GameRoomInfo item, int position) {
     }
 }

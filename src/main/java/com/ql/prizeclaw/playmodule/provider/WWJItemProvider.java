@@ -17,59 +17,59 @@ import com.ql.prizeclaw.playmodule.R;
  */
 public class WWJItemProvider extends BaseItemProvider<GameRoomInfo, BaseViewHolder> {
     @Override
-    public int a() {
+    public int layout() {
         return R.layout.play_item_machines;
     }
 
     @Override
-    public int b() {
+    public int viewType() {
         return 1;
     }
 
     @Override
-    public boolean c(BaseViewHolder helper, GameRoomInfo item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, GameRoomInfo item, int position) {
         return true;
     }
 
     @Override
-    public void a(BaseViewHolder helper, GameRoomInfo item, int position) {
-        ImageView ivMachineBg = helper.c(R.id.iv_machine_bg);
-        TextView tvStatus = helper.c(R.id.tv_status);
+    public void convert(BaseViewHolder helper, GameRoomInfo item, int position) {
+        ImageView ivMachineBg = helper.getView(R.id.iv_machine_bg);
+        TextView tvStatus = helper.getView(R.id.tv_status);
 
-        TextView tvCostGold = helper.c(R.id.tv_cost_gold);
-        tvCostGold.setText(UIUtil.getFormatString(a,R.string.play_game_cost_gold_unit_once,item.getCost_gold()));
+        TextView tvCostGold = helper.getView(R.id.tv_cost_gold);
+        tvCostGold.setText(UIUtil.getFormatString(mContext,R.string.play_game_cost_gold_unit_once,item.getCost_gold()));
 
         String devicesTitle = item.getName();
         // A null name binds as an empty string. String.valueOf is reached only for a non-null
         // name.
-        helper.a(R.id.tv_title, devicesTitle == null ? "" : String.valueOf(item.getName()));
+        helper.setText(R.id.tv_title, devicesTitle == null ? "" : String.valueOf(item.getName()));
 
         //根据状态显示
         switch (item.getStatus()) {
             // Only statuses 1, 2 and 3 are styled. Any other value leaves the recycled view's
             // status text and colors.
             case 2:
-                tvStatus.setText(UIUtil.getString(a,R.string.play_game_fix));
+                tvStatus.setText(UIUtil.getString(mContext,R.string.play_game_fix));
                 tvStatus.setTextColor(0x88333333);
                 tvStatus.setBackgroundResource(R.drawable.rect_gray);
                 break;
             case 1:
-                tvStatus.setText(UIUtil.getString(a, R.string.play_game_no_player));
+                tvStatus.setText(UIUtil.getString(mContext, R.string.play_game_no_player));
                 tvStatus.setTextColor(0xff027aff);
                 tvStatus.setBackgroundResource(R.drawable.rect_blue);
                 break;
             case 3:
-                tvStatus.setText(UIUtil.getString(a, R.string.play_game_playing));
+                tvStatus.setText(UIUtil.getString(mContext, R.string.play_game_playing));
                 tvStatus.setTextColor(0xffff5832);
                 tvStatus.setBackgroundResource(R.drawable.rect_red);
                 break;
         }
 
-        // The cast throws ClassCastException unless a is an Activity, and nothing catches it.
-        ImageUtil.loadImageWithFade((Activity) a, item.getCover(), ivMachineBg);
+        // The cast throws ClassCastException unless mContext is an Activity, and nothing catches it.
+        ImageUtil.loadImageWithFade((Activity) mContext, item.getCover(), ivMachineBg);
     }
 
     @Override
-    public void b(BaseViewHolder helper, GameRoomInfo item, int position) {
+    public void onClick(BaseViewHolder helper, GameRoomInfo item, int position) {
     }
 }

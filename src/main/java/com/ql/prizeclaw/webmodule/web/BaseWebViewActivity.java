@@ -361,7 +361,7 @@ public abstract class BaseWebViewActivity extends FullscreenActivity implements 
     public abstract void onPageLoaded(String url);
 
     @Override
-    public void queueHuopinAward(HuopinMessageEvent event) {
+    public void handleHuopinMessage(HuopinMessageEvent event) {
     }
 
     @Override

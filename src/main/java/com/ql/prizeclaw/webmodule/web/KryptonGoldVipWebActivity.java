@@ -28,7 +28,7 @@ public class KryptonGoldVipWebActivity extends WebViewActivity implements IConfi
     public IBasePresenter createPresenter() {
         super.createPresenter();
         presenter = new ConfigInfoPresenter(this);
-        return webPresenter;
+        return super.presenter;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class KryptonGoldVipWebActivity extends WebViewActivity implements IConfi
                             ToastUtils.showToast(getActivity(), "\u60a8\u5df2\u662f\u6c2a\u91d1\u7528\u6237\u4e86");
                         }
                     } else {
-                        IntentUtil.startSvipRecharge(getActivity());
+                        IntentUtil.startWebRechargeActivity(getActivity());
                     }
                 } else {
                     ToastUtils.showToast(getActivity(), UIUtil.getString(getActivity(), R.string.app_request_data_loading2));

@@ -37,7 +37,7 @@ public class WebPresenter implements IWebPresenter {
     }
 
     @Override
-    public void gotoWebWithParams(String url) {
+    public void loadUrl(String url) {
         if (url != null) {
             String connectChat = url.contains("?") ? "&" : "?";
             String newUrl = url + connectChat
@@ -49,7 +49,7 @@ public class WebPresenter implements IWebPresenter {
                     + "&platform=2"
                     + "&version=" + AppPackageInfoManager.getVersionCode()
                     + "&is_kgold=" + AppControlManager.isSvip();
-            TLog.debug("gotoWebWithParams  url >> " + url);
+            TLog.debug("loadUrl  url >> " + url);
             view.loadUrl(newUrl);
         }
     }

@@ -72,4 +72,59 @@ public class ActivityModelImpl implements ActivityModel {
     public void fetchActivityPrize(int id, int type, Observer observer) {
         Api.subscribe2(Api.getApiServer().activityPrize(id, type), observer);
     }
+
+    @Override
+    public void fetchActivityInfo(String ssid, Observer observer) {
+        Api.subscribe2(Api.getApiServer().getNewYearSignInfo(ssid), observer);
+    }
+
+    @Override
+    public void signNewYear(String ssid, Observer observer) {
+        Api.subscribe2(Api.getApiServer().signNewYear(ssid), observer);
+    }
+
+    @Override
+    public void queryRecords(int type, int page, int size, Observer observer) {
+        Api.subscribe2(Api.getApiServer().getMessageList(type, page, size), observer);
+    }
+
+    @Override
+    public void fetchActivityPage(int page, int size, Observer observer) {
+        Api.subscribe2(Api.getApiServer().getDolls(page, size), observer);
+    }
+
+    @Override
+    public void fetchActivityItems(int page, int size, Observer observer) {
+        Api.subscribe2(Api.getApiServer().getMyPackages(page, size), observer);
+    }
+
+    @Override
+    public void fetchDailyGift(String ssid, Observer observer) {
+        Api.subscribe2(Api.getApiServer().fetchDailyGold(ssid), observer);
+    }
+
+    @Override
+    public void fetchTicketCount(String ssid, Observer observer) {
+        Api.subscribe2(Api.getApiServer().getPusherRollNums(ssid), observer);
+    }
+
+    @Override
+    public void fetchTicketMessage(String ssid, Observer observer) {
+        Api.subscribe2(Api.getApiServer().getPusherOvertimePopup(ssid), observer);
+    }
+
+    @Override
+    public void bindInviteCode(String code, Observer observer) {
+        Api.subscribe2(Api.getApiServer().bindInviteCode(code), observer);
+    }
+
+    @Override
+    public void fetchParentUser(Observer observer) {
+        Api.subscribe2(Api.getApiServer().getParentUser(), observer);
+    }
+
+    @Override
+    public void fetchActivityBanner(String code, Observer observer) {
+        Api.subscribe2(Api.getApiServer().redeemCdKey(code), observer);
+    }
 }

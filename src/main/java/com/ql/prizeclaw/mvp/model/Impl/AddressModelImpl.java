@@ -72,7 +72,7 @@ public class AddressModelImpl implements AddressModel {
         try {
             File file = FileManager.createFile(FileManager.getAddressDirName(), FileManager.getAddressRegionFileName());
             if (null != file) {
-                String addr = StorageUtils.readText(file);
+                String addr = StorageUtils.readFileToString(file);
                 if (!TextUtils.isEmpty(addr)) {
                     Gson gson = new Gson();
                     // The stored text must be JSON that maps onto AddrRegionBean.
@@ -84,5 +84,13 @@ public class AddressModelImpl implements AddressModel {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Posts is_delete 1 for the address daid.
+     */
+    @Override
+    public void deleteAddress(int daid, Observer observer) {
+        Api.subscribe2(Api.getApiServer().deleteAddress(daid, 1), observer);
     }
 }

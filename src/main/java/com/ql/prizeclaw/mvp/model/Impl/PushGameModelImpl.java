@@ -143,7 +143,7 @@ public class PushGameModelImpl extends BaseGameModelImpl implements PushGameMode
     }
 
     @Override
-    public void submitPushBet(int game, int act, Observer observer) {
+    public void fetchPushRecords(int game, int act, Observer observer) {
         Api.subscribe2(Api.getApiServer().submitPushBet(game,act),observer);
     }
 

@@ -36,6 +36,7 @@ public class ConfigInfoBean implements Parcelable {
     private int svip_price;
     private String wx_app_conf;
     private int show_score_exchange;
+    private int pusher_reward_diamonds;
     /**
      * These three single entries and the two lists below are parcelled after all scalar fields,
      * and each may be null.
@@ -45,6 +46,17 @@ public class ConfigInfoBean implements Parcelable {
     private PaySettingInfoBean pusher_contract_fast_charge;
     private List<PaySettingInfoBean> pay_settings;
     private List<PaySettingInfoBean> diamonds_pay_settings;
+
+    /**
+     * Diamonds a pusher game rewards, shown in the pusher explain dialog.
+     */
+    public int getPusher_reward_diamonds() {
+        return pusher_reward_diamonds;
+    }
+
+    public void setPusher_reward_diamonds(int pusher_reward_diamonds) {
+        this.pusher_reward_diamonds = pusher_reward_diamonds;
+    }
 
     public int getAlipay() {
         return alipay;
@@ -243,6 +255,7 @@ public class ConfigInfoBean implements Parcelable {
         dest.writeInt(this.wx_bind_type);
         dest.writeString(this.wx_app_conf);
         dest.writeInt(this.show_score_exchange);
+        dest.writeInt(this.pusher_reward_diamonds);
         dest.writeInt(this.show_pusher_roll);
         dest.writeInt(this.pusher_roll_expire);
         // writeParcelable records a null marker for a null entry and readParcelable returns null
@@ -284,6 +297,7 @@ public class ConfigInfoBean implements Parcelable {
         this.wx_bind_type = in.readInt();
         this.wx_app_conf = in.readString();
         this.show_score_exchange = in.readInt();
+        this.pusher_reward_diamonds = in.readInt();
         this.show_pusher_roll = in.readInt();
         this.pusher_roll_expire = in.readInt();
         // Passes PaySettingInfoBean's class loader so the Parcel can find that class when it

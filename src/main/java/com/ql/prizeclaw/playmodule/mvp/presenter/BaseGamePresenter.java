@@ -59,7 +59,7 @@ public abstract class BaseGamePresenter extends BasePresenter implements IBaseGa
         @Override
         public void onRoomInfo(int count) {
            if (!destroyed){
-               view.updateOnlineCount((long) count);
+               view.updateRemainCount((long) count);
            }
         }
     };
@@ -90,7 +90,7 @@ public abstract class BaseGamePresenter extends BasePresenter implements IBaseGa
     public void sendChatMessage(String msg) {
         // 先在本地显示自己的消息
         if ( getUserInfo() != null){
-            view.showChatMessage(getUserInfo().getNickname(),msg,getUserInfo().getUid());
+            view.addChatMessage(getUserInfo().getNickname(),msg,getUserInfo().getUid());
             // The message is always shown locally, but sent to the group only when the filter
             // finds no blocked word.
             if (!ChatContentFilter.getInstance().containsDirtyWord(msg)){
@@ -130,7 +130,7 @@ public abstract class BaseGamePresenter extends BasePresenter implements IBaseGa
         NetworkObserver<BaseBean<ListEntiy<ChatBean>>> historyObserver = new NetworkObserver<BaseBean<ListEntiy<ChatBean>>>() {
             @Override
             public void onSuccess(BaseBean<ListEntiy<ChatBean>> result) {
-                view.showChatHistory(result.getD().getOlist());
+                view.setChatList(result.getD().getOlist());
             }
 
             @Override
@@ -157,7 +157,7 @@ public abstract class BaseGamePresenter extends BasePresenter implements IBaseGa
         NetworkObserver<BaseBean<ListEntiy<RepairProblem>>> problems = new NetworkObserver<BaseBean<ListEntiy<RepairProblem>>>() {
             @Override
             public void onSuccess(BaseBean<ListEntiy<RepairProblem>> result) {
-                view.showRepairProblems(result.getD().getOlist());
+                view.onRepairProblems(result.getD().getOlist());
             }
 
             @Override
@@ -186,9 +186,9 @@ public abstract class BaseGamePresenter extends BasePresenter implements IBaseGa
     @Override
     public void setSoundEnabled(boolean enabled) {
         if (enabled){
-            view.disableSound();
+            view.onMusicOff();
         } else{
-            view.enableSound();
+            view.onMusicOn();
         }
         settingModel.saveSetting("sound",!enabled);
     }
@@ -196,7 +196,7 @@ public abstract class BaseGamePresenter extends BasePresenter implements IBaseGa
     @Override
     public void onLoadError(String errorMsg) {
         if (!destroyed){
-            view.showEmptyList(new ArrayList());
+            view.setChatList(new ArrayList());
         }
         // Runs even after destroy; only the empty-list call is guarded.
         loadChatHistory();
@@ -205,27 +205,31 @@ public abstract class BaseGamePresenter extends BasePresenter implements IBaseGa
     @Override
     public void loadSettings() {
         SettingBean settingBean = settingModel.loadSettings();
-        // applySettings runs before the view switches, and onSettingsApplied is called last.
+        // applySettings runs before the view switches, and the layout switch is applied last.
         this.applySettings(settingBean);
         if (settingBean.isSound()){
-            this.view.enableSound();
+            this.view.onMusicOn();
         } else {
-            this.view.disableSound();
+            this.view.onMusicOff();
         }
         if (settingBean.isVibrator()){
-            this.view.enableVibrator();
+            this.view.onVibratorOn();
         } else {
-            this.view.disableVibrator();
+            this.view.onVibratorOff();
         }
-        view.onSettingsApplied();
+        if (settingBean.isSimpleLayout()) {
+            view.showSimpleMode();
+        } else {
+            view.hideSimpleMode();
+        }
     }
 
     @Override
     public void setSimpleLayout(boolean simple) {
         if (simple){
-            this.view.showNormalLayout();
+            this.view.hideSimpleMode();
         } else {
-            this.view.showSimpleLayout();
+            this.view.showSimpleMode();
         }
         this.settingModel.saveSetting("simple_layout",!simple);
     }
@@ -233,9 +237,9 @@ public abstract class BaseGamePresenter extends BasePresenter implements IBaseGa
     @Override
     public void setVibratorEnabled(boolean enabled) {
         if (enabled){
-            this.view.disableVibrator();
+            this.view.onVibratorOff();
         } else{
-            this.view.enableVibrator();
+            this.view.onVibratorOn();
         }
         this.settingModel.saveSetting("vibrator",!enabled);
     }

@@ -129,14 +129,14 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
         // read, which is why this class only calls it from the executor.
         String url = AppControlManager.getBaseApiUrl() + "catcher/game/control";
         FormBody form = new FormBody.Builder()
-                .a("dmid", String.valueOf(pendingRoomId)).a("optid", String.valueOf(extraId))
-                .a("action", action).a();
-        Request request = new Request.Builder().b(url).c(form).a();
-        Call call = OkhttpApiClient.getClient().a(request);
+                .add("dmid", String.valueOf(pendingRoomId)).add("optid", String.valueOf(extraId))
+                .add("action", action).build();
+        Request request = new Request.Builder().url(url).post(form).build();
+        Call call = OkhttpApiClient.getClient().newCall(request);
         try {
             Response response = call.execute();
             // The body is read in full and discarded.
-            response.a().string();
+            response.body().string();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -145,7 +145,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
     }
 
     @Override
-    public void shareGame(int roomId) {
+    public void shareGameResult(int roomId) {
 
         // 记录房间id
 
@@ -166,11 +166,16 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
         shareConfig.setGame_type(3);
         shareConfig.setShareType("2");
 
-        gameView.showShareDialog(shareConfig);
+        gameView.onShareConfig(shareConfig);
     }
 
     @Override
-    public void loadRoom(int mGameId) {
+    public void bindPmId(int pmId) {
+        this.pendingRoomId = pmId;
+    }
+
+    @Override
+    public void refreshRoom(int mGameId) {
 
         NetworkObserver<BaseBean<GameWWJRoomData>> observer = new NetworkObserver<BaseBean<GameWWJRoomData>>() {
             @Override
@@ -178,7 +183,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
 
                 // -2006 goes to showErrorCode as a bare code instead of the generic error display.
                 if (baseBean.getC() == -2006) {
-                    gameView.showErrorCode(baseBean.getC());
+                    gameView.onMachineMaintain(baseBean.getC());
                 } else {
                     gameView.showError(baseBean);
                 }
@@ -195,8 +200,8 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
                     joinRoom(gameRoomInfoBaseBean.getD().getRoom_info().getIm());
                     onLoadError(gameRoomInfoBaseBean.getD().getRoom_info().getIm());
                 }
-                gameView.showDollInfo(gameRoomInfoBaseBean.getD().getDoll_info());
-                gameView.showRoomData(gameRoomInfoBaseBean.getD());
+                gameView.onDollInfoLoaded(gameRoomInfoBaseBean.getD().getDoll_info());
+                gameView.onRoomDataLoaded(gameRoomInfoBaseBean.getD());
 
             }
         };
@@ -220,13 +225,13 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
                     // The flag is restored on every failure path, so the user can retry.
                     vibratorOn = true;
                     if (baseBean.getC() == -2003) {
-                        gameView.showResultWithCode(baseBean, STATE_THREE);
+                        gameView.onInsufficientBalance(baseBean, STATE_THREE);
                     } else if (baseBean.getC() == -2004) {
                         // The view is told the start failed before the error is shown.
-                        gameView.onStartGameFailed();
+                        gameView.onStartGameFailed(baseBean.getErr().getMsg());
                         gameView.showError(baseBean);
                     } else if (baseBean.getC() == -2006) {
-                        gameView.showErrorCode(baseBean.getC());
+                        gameView.onMachineMaintain(baseBean.getC());
                     } else {
                         gameView.showError(baseBean);
                     }
@@ -234,7 +239,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
 
                 @Override
                 public void onSuccess(BaseBean<GameWWJStartGameInfo> catcherStartGameBaseBean) {
-                    gameView.showStartGameInfo(catcherStartGameBaseBean.getD());
+                    gameView.onStartGameSuccess(catcherStartGameBaseBean.getD());
                     vibratorOn = true;
                 }
             };
@@ -254,7 +259,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
 
             @Override
             public void onSuccess(BaseBean<GamePlayerInfo> result) {
-                gameView.showGamePlayerInfo(result.getD());
+                gameView.onPlayerChanged(result.getD());
             }
         };
 
@@ -263,7 +268,11 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
     }
 
     @Override
-    public void queueMove(int gameId, int optionId, String cmd) {
+    public void sendMoveAction(int gameId, int optionId, String cmd) {
+
+        // The commands go to this machine and round.
+        this.pendingRoomId = gameId;
+        this.extraId = optionId;
 
         // A command equal to the previous one is skipped. For example, "left","left","stop" queues
         // only "left","stop".
@@ -284,7 +293,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
     }
 
     @Override
-    public void submitAnswer(int gameId, int optionId, String answerText) {
+    public void sendControlAction(int gameId, int optionId, String answerText) {
 
         if (!answerReady) {
             return;
@@ -302,7 +311,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
             @Override
             public void onSuccess(BaseBean<Object> result) {
                 answerReady = true;
-                gameView.onSubmitSuccess();
+                gameView.onGrabSuccess();
             }
         };
 
@@ -311,7 +320,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
     }
 
     @Override
-    public void loadHistory(int gameId, final boolean more) {
+    public void submitGameResult(int gameId, final boolean more) {
 
         NetworkObserver<BaseBean<Object>> observer = new NetworkObserver<BaseBean<Object>>() {
             @Override
@@ -319,12 +328,12 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
                 gameView.showError(baseBean);
                 // Called on both paths so the view can end its loading state for either a first
                 // page or a "more" page.
-                gameView.onHistoryLoaded(more);
+                gameView.onGameFinished(more);
             }
 
             @Override
             public void onSuccess(BaseBean<Object> result) {
-                gameView.onHistoryLoaded(more);
+                gameView.onGameFinished(more);
             }
         };
 
@@ -336,15 +345,15 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
     public void applySettings(SettingBean settingBean) {
         // Each setting maps to a start/stop pair on the view.
         if (settingBean.isBackground_music()) {
-            gameView.playBackgroundMusic();
+            gameView.resumeBgm();
         } else {
-            gameView.stopBackgroundMusic();
+            gameView.pauseBgm();
         }
 
         if (settingBean.isSound()) {
-            gameView.enableSound();
+            gameView.onMusicOn();
         } else {
-            gameView.disableSound();
+            gameView.onMusicOff();
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * View for the appeal screen: lists selectable problems and confirms a finished appeal.
  */
 public interface IGameAppealView extends IBaseView {
-    void showAppealProblems(List<AppealProblem> problems);
+    void showProblems(List<AppealProblem> problems);
 
-    void showAppealDone();
+    void onComplainSuccess();
 }

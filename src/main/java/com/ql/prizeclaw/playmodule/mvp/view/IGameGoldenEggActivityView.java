@@ -9,14 +9,14 @@ import com.ql.prizeclaw.mvp.model.entiy.PushGlodenEggResult;
  */
 public interface IGameGoldenEggActivityView extends IVideoGameView {
 
-    void showGoldenEgg(GoldenEggMes goldenEggMes);
+    void onGoldenEggStarted(GoldenEggMes goldenEggMes);
 
-    void showBoxResult(GameBoxResultBean gameBoxResultBean);
+    void onTreasureBoxResult(GameBoxResultBean gameBoxResultBean);
 
-    void showEggResult(PushGlodenEggResult pushGlodenEggResult);
+    void onGoldenEggResult(PushGlodenEggResult pushGlodenEggResult);
 
     /**
-     * Enables or disables the egg control.
+     * Shows or hides the egg.
      */
-    void setEggEnabled(boolean boo);
+    void onGoldenEggVisibilityChanged(boolean visible);
 }

@@ -8,33 +8,47 @@ import com.ql.prizeclaw.mvp.model.entiy.PlayerInfo;
 import java.util.List;
 
 /**
- * Video game view for the Halloween betting game: state updates, bets, odds, results and player
- * info.
+ * Video game view for the Halloween betting game: room and seats, odds, the answers to the
+ * round's actions and the tool panels.
  */
 public interface IHalloweenGameView extends IVideoGameView {
 
-    void showHalloweenGame(GameHalloweenGameBean gameBean);
+    void onPlayerInfo(PlayerInfo info);
+
     /**
-     * Same as showHalloweenGame, with the disturb flag passed through.
+     * Room info loaded for starting at a free seat.
      */
-    void showHalloweenGameWithFlag(GameHalloweenGameBean gameBean,boolean disturb);
-    void showHwStart(GameHwStartBean gameHwStartBean);
+    void onCameraReady(PlayerInfo info);
 
-    void updateHalloweenGame(GameHalloweenGameBean gameBean);
-    void showPlayerInfo(PlayerInfo playerBean);
+    void onOddsLoaded(List<GameHwOdds> odds);
 
-    void onHalloweenResult(GameHalloweenGameBean gameBean);
+    void onStartSuccess(GameHwStartBean bean);
 
-    void showPlayerRank(PlayerInfo playerBean);
+    void onMoveSuccess(GameHalloweenGameBean bean);
 
-    void onHalloweenBetResult(GameHalloweenGameBean gameBean);
+    void onShootSuccess(GameHalloweenGameBean bean);
 
-    void showOdds(List<GameHwOdds> oddsList);
+    void onEquipChanged(GameHalloweenGameBean bean);
 
-    void onHalloweenEnd(GameHalloweenGameBean gameBean);
+    void onPowerUpSuccess(GameHalloweenGameBean bean);
 
-    void onHalloweenStart(GameHalloweenGameBean gameBean);
+    void onAutoToggled(GameHalloweenGameBean bean);
 
-    void resetHalloween();
-    void finishHalloween();
+    void onScoreSuccess(GameHalloweenGameBean bean);
+
+    void onGameFinished(GameHalloweenGameBean bean, boolean isExited);
+
+    /**
+     * Puts the tool panels in place.
+     */
+    void hideToolsPanel();
+
+    /**
+     * Slides the tool panels away.
+     */
+    void showToolsPanel();
+
+    void expandTools();
+
+    void collapseTools();
 }

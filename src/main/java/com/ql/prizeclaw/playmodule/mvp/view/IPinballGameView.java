@@ -5,26 +5,40 @@ import com.ql.prizeclaw.mvp.model.entiy.GamePlayerInfo;
 import com.ql.prizeclaw.mvp.model.entiy.GameRoomInfo;
 
 /**
- * Video game view for pinball: game state, player, room and ball speed.
+ * Video game view for pinball: room and player, the steps of a round (start, push, drop,
+ * launch, result, finish) and the launch power.
  */
 public interface IPinballGameView extends IVideoGameView {
 
-    void showPinballGame(GamePinballGameBean pinballGameBean);
+    void onRoomInfo(GameRoomInfo roomInfo);
+
+    void onPlayerInfo(GamePlayerInfo playerInfo);
+
+    void onGameStart(GamePinballGameBean bean);
+
+    void onPushSuccess(GamePinballGameBean bean);
+
+    void onDropSuccess(GamePinballGameBean bean);
+
     /**
-     * Same as showPinballGame, with the disturb flag passed through.
+     * The player's launch was accepted.
      */
-    void showPinballGameWithFlag(GamePinballGameBean pinballGameBean,boolean disturb);
-    void showPinballPlayer(GamePlayerInfo gamePlayerInfo);
+    void onLaunchResult(GamePinballGameBean bean);
 
-    void showRoomInfo(GameRoomInfo gameRoomInfo);
+    /**
+     * The automatic full-power launch was accepted.
+     */
+    void onLaunchPower(GamePinballGameBean bean);
 
-    void setPinballSpeed(float speed);
+    /**
+     * The result of the launched ball.
+     */
+    void onLaunchSuccess(GamePinballGameBean bean);
 
-    void onPinballStart(GamePinballGameBean pinballGameBean);
+    void onGameFinish(GamePinballGameBean bean, boolean quit);
 
-    void onPinballHit(GamePinballGameBean pinballGameBean);
-
-    void onPinballScore(GamePinballGameBean pinballGameBean);
-
-    void onPinballEnd(GamePinballGameBean pinballGameBean);
+    /**
+     * Current power while the launch button is held.
+     */
+    void onPowerChanged(float power);
 }

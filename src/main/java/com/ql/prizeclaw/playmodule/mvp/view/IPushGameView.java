@@ -9,44 +9,57 @@ import com.ql.prizeclaw.playmodule.bean.BookMachineController;
 import com.ql.prizeclaw.playmodule.bean.BookMachineResult;
 
 /**
- * Push-coin game view. It extends the golden-egg view and adds book-machine results and treasure
- * configuration.
+ * Push-coin game view. It extends the golden-egg view and adds the round, hand-up, book-machine
+ * and treasure-box results.
  */
 public interface IPushGameView extends IGameGoldenEggActivityView {
 
     /**
-     * Current push count held by the view.
+     * 0 not playing, 1 someone else plays, 2 this user plays.
      */
-    int getPushCount();
-
-    void onPushReady();
-    void onPushStop();
+    int getPlayerState();
 
     /**
      * The view owns the book-machine controller, and the presenter gets it from here.
      */
     BookMachineController getBookMachineController();
 
-    void onPushEnd();
+    void onPlayerInfoLoaded(PlayerInfo playerInfo);
 
-    void showTreasureConfig(TreasureBoxActivityConfig config);
+    void onGameStarted(GamePushStartBean bean);
 
-    void showBookConsume(BookMachineConsumeResult result,boolean disturb);
-    void onPushGold(GamePushGoldBean pushGoldBean);
-
-    void showPushGold(GamePushGoldBean pushGoldBean);
-    void showPushGoldWithFlag(GamePushGoldBean pushGoldBean,boolean disturb);
     /**
-     * Takes the push count separately from the bean.
+     * A push was accepted; cost is the number of coins it used.
      */
-    void showPushGoldWithCount(GamePushGoldBean pushGoldBean,int currentPushCount);
+    void onGoldBet(GamePushGoldBean result, int cost);
 
-    void showPushStart(GamePushStartBean pushStartBean);
+    /**
+     * The polled result of the running round.
+     */
+    void onGameResult(GamePushGoldBean result);
 
-    void showPushPlayer(PlayerInfo playerInfo);
+    void onGameFinished(GamePushGoldBean result, boolean isForce);
 
-    void onPushStart(GamePushStartBean pushStartBean);
-    void onBookResult(BookMachineResult pushResult);
+    void cancelAutoPush();
 
-    void showBookResult(BookMachineResult bookStartBean);
+    void onHandUpSuccess(GamePushGoldBean result);
+
+    /**
+     * The hand-up was cancelled and the round goes on with this start bean.
+     */
+    void onBookMachineRenewed0(GamePushStartBean result);
+
+    void onBookMachineStarted(BookMachineResult result);
+
+    void onBookMachineRenewed(BookMachineResult result);
+
+    void onBookMachineFinished(BookMachineConsumeResult result, boolean isForce);
+
+    void onTreasureBoxConfig(TreasureBoxActivityConfig config);
+
+    void setFirstPriceCount(int priceCount);
+
+    void showWinningButton();
+
+    void hideWinningButton();
 }

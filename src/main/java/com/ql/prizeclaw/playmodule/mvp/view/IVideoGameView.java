@@ -9,56 +9,76 @@ import com.ql.prizeclaw.mvp.model.entiy.RepairProblem;
 import java.util.List;
 
 /**
- * Base view for live-video game rooms: room lifecycle, chat, connection state and shared dialogs.
+ * Base view for live-video game rooms (BaseVideoGameActivity and BaseHWVideoGameActivity): online
+ * count, balances, chat, sound and layout switches, the stream URL and the shared dialogs. The
+ * switches only the claw/push/pinball rooms have, and the loading states only the Halloween room
+ * has, are empty by default.
  */
 public interface IVideoGameView extends IBaseView {
 
-    void onGameStart();
+    /**
+     * Number of people in the room's chat group.
+     */
+    void updateRemainCount(long remainCount);
 
-    void onGameEnd();
+    void updateGoldAndScore(int gold, int score);
 
-    void onLeaveRoom();
-
-    void onRoomReady();
-
-    void showChatList(List<ChatBean> chatList);
-
-    void appendChatList(List<ChatBean> chatBeanList);
-
-    void showMessage(final String message);
-
-    void showLoading();
-
-    void hideLoading();
-
-    void onReconnecting();
-
-    void onDisconnected();
+    void addChatMessage(String name, String msg, int msgUserId);
 
     /**
-     * Takes a numeric error code despite the parameter name, for example -2006 from
-     * WawaGamePresenter.
+     * Replaces the chat list, for example with the history loaded on entering.
      */
-    void showErrorCode(int baseBean);
+    void setChatList(List<ChatBean> data);
+
+    void addChatMessages(List<ChatBean> data);
+
+    void onShareConfig(ShareConfig config);
 
     /**
-     * Shows current viewers against the room's limit.
+     * The balance is too low to play; status is the game type.
      */
-    void showCounts(int onlineCount, int limitCount);
+    void onInsufficientBalance(BaseBean bean, int status);
 
-    void showTimestamp(long countdown);
+    void onRepairProblems(List<RepairProblem> problemList);
 
     /**
-     * code is one of the presenter's state constants, such as STATE_THREE.
+     * Takes an error code, for example -2007 when the machine is under maintenance.
      */
-    void showResultWithCode(BaseBean result,int code);
+    void onMachineMaintain(int code);
 
-    void showShareDialog(ShareConfig shareConfig);
+    void startPlay(String url);
 
-    void showRepairProblems(List<RepairProblem> repairProblems);
+    void onMusicOn();
 
-    /**
-     * The gold and fever amounts arrive as strings, and scoreGold as an int.
-     */
-    void showPrize(final String gold, final String fever, int scoreGold);
+    void onMusicOff();
+
+    default void onVibratorOn() {
+    }
+
+    default void onVibratorOff() {
+    }
+
+    default void showChat() {
+    }
+
+    default void hideChat() {
+    }
+
+    default void showSimpleMode() {
+    }
+
+    default void hideSimpleMode() {
+    }
+
+    default void onPlayStopped() {
+    }
+
+    default void onShowLoading() {
+    }
+
+    default void onHideLoading() {
+    }
+
+    default void onLoadError() {
+    }
 }

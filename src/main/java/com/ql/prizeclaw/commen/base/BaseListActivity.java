@@ -1,0 +1,156 @@
+package com.ql.prizeclaw.commen.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ql.prizeclaw.commen.R;
+import com.ql.prizeclaw.dialog.LoadingDialog;
+import com.ql.prizeclaw.mvp.model.bean.BaseBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+/**
+ * Base of the list screens: a toolbar (toolbar_container, toolbar_back, toolbar_title) over a
+ * RecyclerView (id recycler_view) in a SmartRefreshLayout (id refresh_layout, optional), driven by
+ * a ListViewHolder. The holder exists from construction, so it can be handed to the presenter in
+ * createPresenter and configured before super.initData(); initData binds it to the views, the
+ * adapter from createAdapter() and the presenter (an IListPresenter), which loads the first page.
+ * The data and click hooks are those of BaseListFragment.
+ */
+public abstract class BaseListActivity<T> extends BaseActivity implements IListViewListener<T> {
+
+    private final ListViewHolder<T> viewHolder = new ListViewHolder<>();
+
+    private BaseQuickAdapter adapter;
+
+    private RecyclerView recyclerView;
+
+    private LoadingDialog loadingDialog;
+
+    /**
+     * The toolbar of the layout, if it has one.
+     */
+    protected View toolbarContainer;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.comm_activity_list;
+    }
+
+    public abstract BaseQuickAdapter createAdapter();
+
+    /**
+     * Told when a refresh has finished; the view holder by default.
+     */
+    protected IRefreshView createRefreshView() {
+        return viewHolder;
+    }
+
+    @Override
+    public void initData() {
+        toolbarContainer = findViewById(R.id.toolbar_container);
+        recyclerView = findViewById(R.id.recycler_view);
+        SmartRefreshLayout refreshLayout = findViewById(R.id.refresh_layout);
+        adapter = createAdapter();
+        IBasePresenter presenter = basePresenter();
+        viewHolder.init(this, refreshLayout, recyclerView,
+                presenter instanceof IListPresenter ? (IListPresenter) presenter : null,
+                createRefreshView(), adapter, this, true);
+    }
+
+    public ListViewHolder<T> getViewHolder() {
+        return viewHolder;
+    }
+
+    /**
+     * The view holder, which also refreshes the list.
+     */
+    public ListViewHolder<T> getRefreshView() {
+        return viewHolder;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return recyclerView;
+    }
+
+    public BaseQuickAdapter getAdapter() {
+        return adapter;
+    }
+
+    public void showLoading(String text, boolean cancelable) {
+        if (loadingDialog == null && !destroyed) {
+            loadingDialog = LoadingDialog.newInstance(text);
+            loadingDialog.setCancelable(cancelable);
+            loadingDialog.show(getSupportFragmentManager());
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            if (loadingDialog.isAdded()) {
+                loadingDialog.dismissAllowingStateLoss();
+            }
+            loadingDialog = null;
+        }
+    }
+
+    public void showError(BaseBean bean) {
+        viewHolder.showError(bean);
+    }
+
+    public void onDataLoaded(List<T> data) {
+    }
+
+    public List<T> transformData(List<T> data) {
+        return data;
+    }
+
+    public List<T> preprocessData(List<T> data) {
+        return data;
+    }
+
+    public List<T> filterData(List<T> data) {
+        return data;
+    }
+
+    public void onChildClick(View view, int position) {
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        onChildClick(view, position);
+    }
+
+    @Override
+    public void onRefreshDataReceived(List<T> datalist) {
+        onDataLoaded(datalist);
+    }
+
+    @Override
+    public List<T> filterRefreshData(List<T> moreData) {
+        return transformData(moreData);
+    }
+
+    @Override
+    public List<T> filterAppendData(List<T> moreData) {
+        return preprocessData(moreData);
+    }
+
+    @Override
+    public List<T> filterLoadMoreEnd(List<T> moreData) {
+        return filterData(moreData);
+    }
+
+    @Override
+    public void onRequestError(BaseBean bean) {
+        showError(bean);
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,99 @@
+package com.ql.prizeclaw.commen.base;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.ql.prizeclaw.commen.R;
+import com.ql.prizeclaw.commen.widget.STabLayout2;
+import com.ql.prizeclaw.mvp.model.bean.TabBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base of the screens with tabbed pages: a ViewPager (id view_pager) with a tab strip (STabLayout2,
+ * id tab_layout) and optionally a second strip for the collapsed header (subTabLayout, set by the
+ * subclass before super.initData()). setTabs builds one page per tab from createFragment(position);
+ * onPageSelected2 tells the subclass about page changes, currentPos holds the page shown.
+ */
+public abstract class BaseVpActivity extends BaseActivity {
+
+    protected ViewPager viewPager;
+
+    protected STabLayout2 tabLayout;
+
+    protected STabLayout2 subTabLayout;
+
+    protected List<TabBean> tabs = new ArrayList<>();
+
+    protected List<Fragment> fragments = new ArrayList<>();
+
+    protected int currentPos;
+
+    public abstract Fragment createFragment(int position);
+
+    @Override
+    public void initData() {
+        viewPager = findViewById(R.id.view_pager);
+        tabLayout = findViewById(R.id.tab_layout);
+        if (viewPager != null) {
+            viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    currentPos = position;
+                    onPageSelected2(position);
+                }
+            });
+        }
+    }
+
+    /**
+     * A page was selected.
+     */
+    public void onPageSelected2(int position) {
+    }
+
+    /**
+     * One page per tab, in order; the first page is shown.
+     */
+    public void setTabs(List<TabBean> tabBeans) {
+        if (tabBeans == null || viewPager == null || destroyed) {
+            return;
+        }
+        tabs = tabBeans;
+        fragments = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabBeans.size(); i++) {
+            fragments.add(createFragment(i));
+            titles.add(tabBeans.get(i).getText());
+        }
+        viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return tabs.get(position).getText();
+            }
+        });
+        viewPager.setOffscreenPageLimit(fragments.size());
+        currentPos = 0;
+        bindTabLayout(tabLayout, titles);
+        bindTabLayout(subTabLayout, titles);
+    }
+
+    private void bindTabLayout(STabLayout2 layout, List<String> titles) {
+        if (layout != null) {
+            layout.setViewPager(viewPager);
+            layout.setTitles(titles);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.ql.prizeclaw.mvp.model.Impl;
+
+import com.ql.prizeclaw.engine.http.Api;
+import com.ql.prizeclaw.mvp.model.MachineStatusModel;
+
+import io.reactivex.Observer;
+
+/**
+ * Room status checks, one per game kind (MachineStatusPresenter picks by game type: 1 catcher,
+ * 2 pusher, 3 pinball, 4 Halloween). The second argument is not sent.
+ */
+public class MachineStatusModelImpl implements MachineStatusModel {
+
+    @Override
+    public void fetchMachineStatus(int id, int page, Observer observer) {
+        Api.subscribe2(Api.getApiServer().getBallRoomStatus(id), observer);
+    }
+
+    @Override
+    public void fetchMachineQueue(int id, int page, Observer observer) {
+        Api.subscribe2(Api.getApiServer().getCatcherRoomStatus(id), observer);
+    }
+
+    @Override
+    public void fetchMachineLog(int id, int page, Observer observer) {
+        Api.subscribe2(Api.getApiServer().getPusherRoomStatus(id), observer);
+    }
+
+    @Override
+    public void fetchMachineState(int id, int page, Observer observer) {
+        Api.subscribe2(Api.getApiServer().getHalloweenRoomStatus(id), observer);
+    }
+}

@@ -1,0 +1,46 @@
+package com.ql.prizeclaw.mvp.presenter;
+
+import com.ql.prizeclaw.commen.base.IListView;
+import com.ql.prizeclaw.mvp.model.Impl.MainModelImpl;
+import com.ql.prizeclaw.mvp.model.MainModel;
+import com.ql.prizeclaw.mvp.model.bean.ListEntiy;
+import com.ql.prizeclaw.mvp.model.entiy.GameRoomInfo;
+
+import io.reactivex.Observer;
+
+/**
+ * Room list of one game kind: 1 catcher, 2 pusher, 3 pinball, 4 Halloween; any other type lists
+ * the rooms of every kind.
+ */
+public class AllMachineListPresenter extends BaseListPresenter<ListEntiy<GameRoomInfo>> {
+
+    private MainModel model;
+    private int gameType;
+
+    public AllMachineListPresenter(int gameType, IListView view) {
+        super(view);
+        this.gameType = gameType;
+        model = new MainModelImpl();
+    }
+
+    @Override
+    public void requestPage(int page, int pageSize, Observer observer) {
+        switch (gameType) {
+            case 1:
+                model.fetchMainRecommend(page, pageSize, observer);
+                break;
+            case 2:
+                model.fetchMainTabs(page, pageSize, observer);
+                break;
+            case 3:
+                model.fetchMainPopup(page, pageSize, observer);
+                break;
+            case 4:
+                model.fetchMainBanner(page, pageSize, observer);
+                break;
+            default:
+                model.fetchMainGoods(page, pageSize, observer);
+                break;
+        }
+    }
+}

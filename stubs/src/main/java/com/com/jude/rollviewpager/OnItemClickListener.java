@@ -1,0 +1,13 @@
+// Stand-in for RollViewPager's (Jude95) page click callback, second modified copy
+// (com.com.jude.rollviewpager). Some callers implement the shortened name a(int), so both names
+// are declared and each delegates to the other by default; implement one of them.
+package com.com.jude.rollviewpager;
+
+public interface OnItemClickListener {
+    default void onItemClick(int position) {
+        a(position);
+    }
+
+    default void a(int position) {
+    }
+}
