@@ -18,15 +18,15 @@ import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.event.LoginStatusChangeEvent;
 import com.ql.prizeclaw.commen.event.WXMessageEvent;
 import com.ql.prizeclaw.commen.manager.ActivityManagerUtils;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.commen.utils.ChannelUtil;
 import com.ql.prizeclaw.commen.utils.ClickUtil;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
-import com.ql.prizeclaw.dialog.LoadingDialog;
-import com.ql.prizeclaw.dialog.PermissionDialog;
-import com.ql.prizeclaw.dialog.RemindDialog;
-import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.LoginUserInfo;
+import com.ql.prizeclaw.catchmodule.dialog.LoadingDialog;
+import com.ql.prizeclaw.catchmodule.dialog.PermissionDialog;
+import com.ql.prizeclaw.catchmodule.dialog.RemindDialog;
+import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
+import com.ql.prizeclaw.mvp.model.bean.BaseBean;
+import com.ql.prizeclaw.mvp.model.entiy.LoginUserInfo;
 import com.ql.prizeclaw.mvp.presenter.ILoginPresenter;
 import com.ql.prizeclaw.mvp.presenter.LoginPresenter;
 import com.ql.prizeclaw.mvp.view.ILoginView;
@@ -107,7 +107,7 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
                 // The button stays disabled until a login result or a WeChat callback re-enables
                 // it, so repeated taps cannot start parallel logins.
                 wechatButton.setEnabled(false);
-                presenter.startWechatLogin();
+                presenter.loginWithWechat();
                 break;
             case R.id.root_view:
                 if (!ClickUtil.isFastClick()){
@@ -118,20 +118,19 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
         }
     }
 
-    @Override
     public void checkLoginDelayed() {
         // The view's postDelayed runs the check on the main thread 800 ms later.
         wechatButton.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //调用服务接口完成登录过程
-                presenter.checkLogin();
+                presenter.loginWithWechat();
             }
         },800);
     }
 
     @Override
-    public void onLoginSuccess(LoginUserInfo data) {
+    public void showLoginUser(LoginUserInfo data) {
         wechatButton.setEnabled(true);
         dismissLoading();
         // Listeners learn of the new login state from this event before the screen closes.
@@ -143,11 +142,18 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
         }
     }
 
+    /**
+     * Only logout() signals this; the login screen never logs out.
+     */
     @Override
-    public void onLoginError(BaseBean error) {
+    public void onLoginSuccess() {
+    }
+
+    @Override
+    public void showError(BaseBean error) {
         wechatButton.setEnabled(true);
         dismissLoading();
-        RequestDisposeUtils.showRequestError(getContext(),error);
+        RequestErrorTipsManager.showErrorTips(getContext(),error);
     }
 
     /**
@@ -165,10 +171,10 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
                 break;
             //微信授权成功，携带code
             case 200005:
-                // The loading dialog and the disabled button stay as they are until onLoginSuccess
-                // or onLoginError resets them.
+                // The loading dialog and the disabled button stay as they are until showLoginUser
+                // or showError resets them.
                 String code = event.getData();
-                presenter.loginWithCode(ChannelUtil.getChannel(getContext()),code);
+                presenter.login(code,ChannelUtil.getChannel(getContext()));
                 break;
             //微信授权被取消
             case 200003:
@@ -250,12 +256,12 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
                     // system will not ask again, so PermissionDialog is shown instead.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(getContext(), permissions[i])) {
                         RemindDialog dialog = RemindDialog.newInstance(getString(R.string.app_permission_remind_text),getString(R.string.app_dialog_got_it));
-                        dialog.setCancelListener(new RemindDialog.onCancelListener() {
+                        dialog.setOnCancelListener(new RemindDialog.onCancelListener() {
                             @Override public void onCancel(View v) { requestPermissions(); }
                         });
                         dialog.show(getSupportFragmentManager());
                     } else {
-                        PermissionDialog.getInstance().show(getSupportFragmentManager());
+                        PermissionDialog.newInstance().show(getSupportFragmentManager());
                     }
                     break;
                 }

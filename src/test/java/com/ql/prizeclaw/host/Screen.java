@@ -48,8 +48,19 @@ public class Screen {
         return server;
     }
 
+    /** Background (RxJava) tasks running now: a request to the server runs inside one. */
+    private static final java.util.concurrent.atomic.AtomicInteger background = new java.util.concurrent.atomic.AtomicInteger();
+
     public Screen() {
         server();
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> () -> {
+            background.incrementAndGet();
+            try {
+                task.run();
+            } finally {
+                background.decrementAndGet();
+            }
+        });
     }
 
     /**
@@ -109,8 +120,20 @@ public class Screen {
     private void drop() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
+                if (i > 0) {
+                    returnResult(stack.get(i - 1).get(), stack.get(i).get());
+                }
                 stack.remove(i).destroy();
             }
+        }
+    }
+
+    /** Hands a finished screen's result to the screen below it, when that one started it for a result. */
+    private static void returnResult(Activity parent, Activity done) {
+        try {
+            shadowOf(parent).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: there is no result to hand back
         }
     }
 
@@ -125,7 +148,7 @@ public class Screen {
         int quiet = 0;
         while (quiet < 4 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
-            boolean same = calls == server.calls.size() && server.idle();
+            boolean same = calls == server.calls.size() && server.idle() && background.get() == 0;
             calls = server.calls.size();
             quiet = same ? quiet + 1 : 0;
             try {
@@ -215,8 +238,8 @@ public class Screen {
             out.append("-- dialog\n");
             print(dialog.getWindow().getDecorView(), 0, out);
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            out.append("-- toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        if (toastText() != null) {
+            out.append("-- toast: ").append(toastText()).append('\n');
         }
         return out.toString();
     }
@@ -255,5 +278,20 @@ public class Screen {
                 print(group.getChildAt(i), depth, out);
             }
         }
+    }
+
+    /**
+     * The text of the last toast as the user sees it. The app's ToastUtils reuses one Toast and
+     * swaps in a view with the new text, so the toast's own text stays the first message made.
+     */
+    public static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View view = toast.getView();
+        int id = view == null ? 0 : view.getResources().getIdentifier("tv_message", "id", "com.ql.prizeclaw");
+        View text = id == 0 ? null : view.findViewById(id);
+        return text instanceof TextView ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 }

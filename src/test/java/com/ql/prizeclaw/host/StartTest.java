@@ -17,6 +17,8 @@ public class StartTest {
     @Test
     public void launcherOpensHomeWithFourMachines() {
         Screen screen = new Screen();
+        // signed in: the home screen stays (without a stored login it opens the login screen)
+        screen.signIn();
         Activity home = screen.start("com.quatetia.LauncherActivity");
         assertTrue(home instanceof Model3MainActivity);
         String shown = screen.show();
@@ -28,9 +30,11 @@ public class StartTest {
     @Test
     public void machineWithoutSessionStartsLogin() {
         Screen screen = new Screen();
+        // a stored login entry but no session (ssid)
+        screen.signIn();
+        com.ql.prizeclaw.manager.AcountManager.clearSsid();
         screen.start("com.quatetia.LauncherActivity");
-        screen.notBuilt = null;
         screen.step("item:rv_catch_list:0");
-        assertEquals("com.ql.prizeclaw.activity.LoginActivity", screen.notBuilt);
+        assertEquals("com.ql.prizeclaw.activity.LoginActivity", screen.current().getClass().getName());
     }
 }

@@ -99,7 +99,7 @@ public class CatchPhoneLoginActivity extends FullscreenActivity implements ILogi
                 // it again.
                 wechatLoginButton.setEnabled(false);
                 showLoading();
-                presenter.login(ChannelUtil.getChannel(getActivity()), phoneEdit.getText().toString().trim(), pwdEdit.getText().toString().trim());
+                presenter.login(phoneEdit.getText().toString().trim(), pwdEdit.getText().toString().trim(), null);
             }
         } else if (view.getId() == R.id.root_view) {
             // Throttled so rapid taps on the background do not toggle the keyboard repeatedly.
@@ -137,7 +137,7 @@ public class CatchPhoneLoginActivity extends FullscreenActivity implements ILogi
     public void onLoginSuccess(LoginUserInfo userInfo) {
         wechatLoginButton.setEnabled(true);
         dismissLoading();
-        EventBus.a().d(new LoginStatusChangeEvent(0));
+        EventBus.getDefault().post(new LoginStatusChangeEvent(0));
         if (loginType != 1) {
             finish();
         } else {

@@ -21,7 +21,7 @@ import com.ql.prizeclaw.catchmodule.mvp.view.IPushListView;
 import com.ql.prizeclaw.catchmodule.mvp.view.IPushStatusView;
 import com.ql.prizeclaw.commen.base.BaseActivity;
 import com.ql.prizeclaw.commen.base.IBasePresenter;
-import com.ql.prizeclaw.commen.event.MainMessageEvent;
+import com.ql.prizeclaw.commen.event.MachiceStatusChangeEvent;
 import com.ql.prizeclaw.commen.utils.ListUtils;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
 import com.ql.prizeclaw.engine.im.ImManager;
@@ -71,6 +71,7 @@ public class PushListActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void init(Bundle saveInstanceState) {
         super.init(saveInstanceState);
+        setEventBusEnabled(true);
 
         findViews();
         initRecyclerView();
@@ -157,13 +158,14 @@ public class PushListActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Delivered on the main thread. Only code 2513 is handled; other codes fall through.
+     * Delivered on the main thread. Only the machine status change (websocket classify 2/3) is
+     * handled; other codes fall through.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMessage(MainMessageEvent event) {
+    public void onEventMessage(MachiceStatusChangeEvent event) {
         switch (String.valueOf(event.getCode())) {
             // 主播列表机器改变
-            case "2513":
+            case "game_update_machice_status":
                 try {
                     synchronized (this) {
                         if (adapter == null) {

@@ -38,7 +38,7 @@ public class IntentUtil {
     public static void startPusherGameActivity(Activity context, int nsid) {
         try {
             Intent intent = new Intent();
-            intent.setComponent(new ComponentName("com.ql.prizeclaw", "com.ql.prizeclaw.playmodule.activity.PusherGameActivity"));
+            intent.setComponent(new ComponentName("com.ql.prizeclaw", "com.ql.prizeclaw.playmodule.activity.PushGameActivity"));
             intent.putExtra("extra_push_game_pmid", nsid);
             context.startActivity(intent);
         } catch (Exception e) {

@@ -1,14 +1,15 @@
 package com.ql.prizeclaw.catchmodule.mvp.presenter;
 
 import com.ql.prizeclaw.app.BaseApplication;
-import com.ql.prizeclaw.app.UmenUtil;
 import com.ql.prizeclaw.catchmodule.engine.rxjava.NetworkObserver;
 import com.ql.prizeclaw.catchmodule.model.IUserModel;
 import com.ql.prizeclaw.catchmodule.model.UserModelImpl;
 import com.ql.prizeclaw.catchmodule.mvp.view.ILoginView;
 import com.ql.prizeclaw.commen.manager.AcountManager;
+import com.ql.prizeclaw.commen.utils.ChannelUtil;
 import com.ql.prizeclaw.commen.utils.DeviceUtils;
-import com.ql.prizeclaw.engine.manager.ImManager;
+import com.ql.prizeclaw.engine.im.ImManager;
+import com.ql.prizeclaw.engine.im.TIMClientManager;
 import com.ql.prizeclaw.model.entiy.BaseBean;
 import com.ql.prizeclaw.model.entiy.LoginUserInfo;
 
@@ -38,7 +39,7 @@ public class LoginPresent implements ILoginPresent {
                 // The ssid is saved before IM registration and before the view is told, so those
                 // later steps run with it already stored.
                 AcountManager.saveUserSsid(userInfo.getSsid());
-                ImManager.getInstance().registerImListener(BaseApplication.getApplicationContext());
+                TIMClientManager.getInstance(BaseApplication.getInstance().getApplicationContext()).login2(ImManager.getInstance());
                 view.onLoginSuccess(loginUser);
             }
 
@@ -50,14 +51,14 @@ public class LoginPresent implements ILoginPresent {
         // The arguments are positional: two fixed 2s, channel, null, account, device id, device
         // model, app version name, brand, OS version twice, password, auth code. Changing their
         // order or count changes the request.
-        model.registerUser(
+        model.registerUserExtended(
                 2, 2,
-                UmenUtil.getChannel(),
+                ChannelUtil.getChannel(BaseApplication.getInstance().getApplicationContext()),
                 null,
                 account,
-                DeviceUtils.getDeviceId(BaseApplication.getApplicationContext()),
+                DeviceUtils.getDeviceId(BaseApplication.getInstance().getApplicationContext()),
                 DeviceUtils.getDeviceModel(),
-                DeviceUtils.getAppVersionName(BaseApplication.getApplicationContext()),
+                DeviceUtils.getAppVersionName(BaseApplication.getInstance().getApplicationContext()),
                 DeviceUtils.getDeviceBrand(),
                 DeviceUtils.getOsVersion(),
                 DeviceUtils.getOsVersion(),

@@ -5,4 +5,11 @@ package com.ql.prizeclaw.commen.utils.ui;
  * callers import; all methods are inherited from there.
  */
 public class ToastUtils extends com.ql.prizeclaw.commen.utils.ToastUtils {
+
+    /**
+     * Same as showShortToast.
+     */
+    public static void show(android.content.Context context, String msg) {
+        showShortToast(context, msg);
+    }
 }

@@ -1,14 +1,29 @@
-// Stand-in for the WeChat OpenSDK's openapi.WXAPIFactory. The IWXAPI it creates looks for the
-// WeChat app with the PackageManager. This stand-in has no channel to the WeChat app, so sendReq()
-// answers false (request not sent) and no response ever comes back.
+// Stand-in for the WeChat OpenSDK's openapi.WXAPIFactory. WeChat can't be had here, so the IWXAPI
+// it creates plays the WeChat app's part for sign-in: it counts as installed, and sendReq() of a
+// SendAuth.Req answers at once, as a user who approves, by starting the app's
+// <package>.wxapi.WXEntryActivity with a SendAuth.Resp (a fresh code) in the extras, as WeChat does.
+// handleIntent() reads that answer back and calls the handler's onResp(). Payments (PayReq) are not
+// sent: sendReq() answers false and no response comes back, so nothing is paid.
 package com.tencent.mm.opensdk.openapi;
 
+import android.content.ComponentName;
 import android.content.Context;
-import android.content.pm.PackageManager;
+import android.content.Intent;
+import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.util.UUID;
 
 public class WXAPIFactory {
+
+    /**
+     * The answer the stand-in gives to a sign-in request: ERR_OK (approved, with a code), or for
+     * tests ERR_AUTH_DENIED (-4) / ERR_USER_CANCEL (-2). Set only by test code.
+     */
+    public static int authAnswer = BaseResp.ErrCode.ERR_OK;
 
     private WXAPIFactory() {
     }
@@ -29,17 +44,41 @@ public class WXAPIFactory {
 
             @Override
             public boolean isWXAppInstalled() {
-                try {
-                    context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
-                    return true;
-                } catch (PackageManager.NameNotFoundException e) {
-                    return false;
-                }
+                return true;
             }
 
             @Override
             public boolean sendReq(BaseReq req) {
-                return false;
+                if (!(req instanceof SendAuth.Req) || !req.checkArgs()) {
+                    return false;
+                }
+                SendAuth.Resp resp = new SendAuth.Resp();
+                resp.errCode = authAnswer;
+                resp.transaction = req.transaction;
+                resp.state = ((SendAuth.Req) req).state;
+                if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+                    resp.code = "wx" + UUID.randomUUID().toString().replace("-", "");
+                }
+                Bundle extras = new Bundle();
+                resp.toBundle(extras);
+                extras.putString("_mmessage_appPackage", "com.tencent.mm");
+                String pkg = context.getPackageName();
+                Intent intent = new Intent()
+                        .setComponent(new ComponentName(pkg, pkg + ".wxapi.WXEntryActivity"))
+                        .putExtras(extras)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                Bundle extras = intent == null ? null : intent.getExtras();
+                if (extras == null || extras.getInt("_wxapi_command_type", 0) != SendAuth.COMMAND_SENDAUTH) {
+                    return false;
+                }
+                handler.onResp(new SendAuth.Resp(extras));
+                return true;
             }
         };
     }
