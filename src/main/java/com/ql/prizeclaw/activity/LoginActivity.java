@@ -164,20 +164,20 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
     public void onEventMessage(WXMessageEvent event){
         switch (event.getCode()){
             //微信授权被拒绝
-            case 200002:
+            case "200002":
                 dismissLoading();
                 wechatButton.setEnabled(true);
                 ToastUtils.showLongToast(this,getString(R.string.app_wx_denien_remind_text));
                 break;
             //微信授权成功，携带code
-            case 200005:
+            case "200005":
                 // The loading dialog and the disabled button stay as they are until showLoginUser
                 // or showError resets them.
                 String code = event.getData();
                 presenter.login(code,ChannelUtil.getChannel(getContext()));
                 break;
             //微信授权被取消
-            case 200003:
+            case "200003":
                 dismissLoading();
                 wechatButton.setEnabled(true);
                 ToastUtils.showLongToast(this,getString(R.string.app_wx_cancel_remind_text));
@@ -206,7 +206,7 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
         }
     }
 
-    private void dismissLoading() {
+    public void dismissLoading() {
         // Skipped when the dialog was never shown or is already gone. The state-loss variant still
         // dismisses when a result arrives after the state was saved.
         if (loadingDialog != null && loadingDialog.isVisible()) {
@@ -214,7 +214,7 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
         }
     }
 
-    private void showLoading() {
+    public void showLoading() {
         // Recreated if missing, so show never runs on a null dialog.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance(getString(R.string.app_landing));

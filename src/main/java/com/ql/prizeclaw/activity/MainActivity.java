@@ -229,7 +229,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
         this.userInfoPresenter.loadUserInfo();
         this.configInfoPresenter.loadConfigInfo();
         this.startImagePresenter.loadStartImage();
-        ChatContentFilter.getInstance().init();
+        ChatContentFilter.getInstance().updateDirtyWords();
     }
 
     protected void initViewPager(Bundle savedInstanceState) {
@@ -311,7 +311,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
                             break;
                         case 2:
                             if (this.rechargePayManager != null) {
-                                this.rechargePayManager.openRecharge(new RechargeConfig(this.TAG), false);
+                                this.rechargePayManager.toGiftPackageRecharge(new RechargeConfig(this.TAG), false);
                             }
                             break;
                         case 3:
@@ -501,7 +501,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
             this.scheduleUiRestore(this.currentTabIndex);
             this.updateTabSelection(this.currentTabIndex);
             if (this.mFragments.get(this.currentTabIndex) instanceof OnTabChangeRefreshView) {
-                ((OnTabChangeRefreshView) this.mFragments.get(this.currentTabIndex)).onTabChangeRefresh();
+                ((OnTabChangeRefreshView) this.mFragments.get(this.currentTabIndex)).onTabChanged();
             }
             // Same banner reload rule as onResume, applied only when arriving on the home tab.
             if (this.bannersConfigPresenter != null && !this.isFirstShowDialog && dialogQueue.size() == 0 && this.currentIndex == homeTabIndex) {
@@ -558,7 +558,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
         super.onDestroy();
         // Releases the recharge manager created in the constructor.
         if (this.rechargePayManager != null) {
-            this.rechargePayManager.release();
+            this.rechargePayManager.setStateFailed();
         }
 
     }
@@ -609,7 +609,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
         this.isFirstShowDialog = false;
         this.isEnterOtherPage = false;
         if (this.rechargePayManager != null) {
-            this.rechargePayManager.onResume();
+            this.rechargePayManager.setStateRecharging();
         }
 
         // The launch intent's jump URI is handled on the first resume only. The flag is saved with
@@ -644,7 +644,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
     protected void onStop() {
         super.onStop();
         if (this.rechargePayManager != null) {
-            this.rechargePayManager.onStop();
+            this.rechargePayManager.setStateSuccess();
         }
 
         if (this.isFinishing()) {
@@ -739,13 +739,13 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
                         if (configBean.getFish_charge() != null && configBean.getFish_charge().getStatus() == 1 && configBean.getFish_charge().getUser_status() == 1) {
                             lastSignTime = PreferencesUtils.getPreferences("other_info_file").getLong("act_new_gift", 0L);
                             curTodayTimeMillis = DateTimeUtils.getTodayStartMillis();
-                            tomorrowTimeMillis = DateTimeUtils.getTomorrowStartMillis();
+                            tomorrowTimeMillis = DateTimeUtils.getTodayEndMillis();
                             // Passes only when the stored time lies outside today. Example: today
                             // starts at T and tomorrow at T + 86,400,000 ms. A stored value of 0
                             // (key never written) is below T and passes, while any value from T to
                             // T + 86,399,999 suppresses the entry.
                             if (lastSignTime < curTodayTimeMillis || lastSignTime >= tomorrowTimeMillis) {
-                                UserInfo_ userInfo = (new UserModelImpl()).getLocalUserInfo();
+                                UserInfo_ userInfo = (new UserModelImpl()).getUserInfo();
                                 // Only a local user whose gold is exactly 0 gets the recharge
                                 // entry. No local user means no entry.
                                 if (userInfo != null && userInfo.getNow_gold() == 0) {
@@ -772,11 +772,11 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
                         if (configBean.getFish_charge() != null && configBean.getFish_charge().getStatus() == 1 && configBean.getFish_charge().getUser_status() == 1) {
                             lastSignTime = PreferencesUtils.getPreferences("other_info_file").getLong("act_new_gift", 0L);
                             curTodayTimeMillis = DateTimeUtils.getTodayStartMillis();
-                            tomorrowTimeMillis = DateTimeUtils.getTomorrowStartMillis();
+                            tomorrowTimeMillis = DateTimeUtils.getTodayEndMillis();
                             if (lastSignTime < curTodayTimeMillis || lastSignTime >= tomorrowTimeMillis) {
-                                UserInfo_ userInfo = (new UserModelImpl()).getLocalUserInfo();
+                                UserInfo_ userInfo = (new UserModelImpl()).getUserInfo();
                                 if (userInfo != null && userInfo.getNow_gold() == 0 && this.rechargePayManager != null) {
-                                    this.rechargePayManager.openRecharge(new RechargeConfig(this.TAG), false);
+                                    this.rechargePayManager.toGiftPackageRecharge(new RechargeConfig(this.TAG), false);
                                 }
                             }
                         }
@@ -869,12 +869,12 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
             switch (actionIndex) {
                 case 0:
                     if (this.rechargePayManager != null) {
-                        this.rechargePayManager.onRechargeSuccess(new RechargeConfig(this.TAG), payActionEvent.getRechargeInfo());
+                        this.rechargePayManager.showSuccessDialog(new RechargeConfig(this.TAG), payActionEvent.getRechargeInfo());
                     }
                     break;
                 case 1:
                     if (this.rechargePayManager != null) {
-                        this.rechargePayManager.onRechargeFail(new RechargeConfig(this.TAG), payActionEvent.getRechargeInfo());
+                        this.rechargePayManager.showPayErrorDialog(new RechargeConfig(this.TAG), payActionEvent.getRechargeInfo());
                     }
             }
         }

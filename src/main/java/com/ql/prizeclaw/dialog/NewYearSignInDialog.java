@@ -150,7 +150,7 @@ public class NewYearSignInDialog extends BaseDialog implements NewYearSignInView
         if(info.getC() == -2018){
             configPresenter.loadSignInConfig();
         }else{
-            super.showError(info);
+            NewYearSignInView.super.showError(info);
         }
     }
 }

@@ -72,7 +72,7 @@ public class BalanceRecordListFragment extends BaseListFragment<BalanceRecord> {
     @Override
     public void onDataLoaded(List<BalanceRecord> data) {
         // Results are ignored when there is no adapter yet or the fragment is detached.
-        BaseQuickAdapter adapter = lazyLoad();
+        BaseQuickAdapter adapter = getAdapter();
         if (adapter == null || getActivity() == null) return;
         // A null or empty list stretches the list to fill its parent with a transparent background
         // behind the empty view. Data wraps it to content on the rect_wihte_4 background.

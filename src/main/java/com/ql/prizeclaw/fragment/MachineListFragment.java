@@ -270,7 +270,7 @@ public class MachineListFragment extends BaseListFragment<GameRoomInfo> implemen
             }
             // The position is passed through so type 4 can read the room's location back in
             // showRoomStatusDetail.
-            roomStatusPresenter.checkRoomStatus(roomId, room.getType(), position);
+            roomStatusPresenter.changeStatus(roomId, room.getType(), position);
         }
     }
 

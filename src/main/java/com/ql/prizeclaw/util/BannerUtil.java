@@ -142,8 +142,8 @@ public class BannerUtil {
                         BannerConfigBean bannerConfigBean = invalidConfigs.get(k);
                         //  判断当前时间是否已经过0点
                         long recordTimestamp = bannerConfigBean.getTimestamp();
-                        long currentMinTimestamp = DateTimeUtils.getTodayStartTime();
-                        long currentMaxTimestamp = DateTimeUtils.getTodayEndTime();
+                        long currentMinTimestamp = DateTimeUtils.getTodayStartMillis();
+                        long currentMaxTimestamp = DateTimeUtils.getTodayEndMillis();
                         if (recordTimestamp < currentMinTimestamp || recordTimestamp >= currentMaxTimestamp) {
                             validConfigs.add(bannerConfigBean);
                         }

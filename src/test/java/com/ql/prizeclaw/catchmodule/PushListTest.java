@@ -38,7 +38,8 @@ public class PushListTest {
                 && shown.contains("维护中") && shown.contains("游戏中"));
         screen.step("item:recycler_view:1");
         assertTrue(screen.server().calls.contains("pusher/rooms/status"));
-        assertEquals("com.ql.prizeclaw.playmodule.activity.PushGameActivity", screen.notBuilt);
+        // the pusher game screen is built since wave 4, so it opens instead of being reported as not built
+        assertTrue(screen.show(), screen.current() instanceof com.ql.prizeclaw.playmodule.activity.PushGameActivity);
     }
 
     @Test

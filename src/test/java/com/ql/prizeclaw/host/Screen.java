@@ -53,6 +53,21 @@ public class Screen {
 
     public Screen() {
         server();
+        // Each test is a fresh app start: screens left open by earlier tests stay registered on the
+        // static default EventBus and in the app's static screen lists, and would answer this
+        // test's events too (e.g. use its one-time WeChat code) or be finished with it (their old
+        // application is gone), so the bus and the lists start empty.
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            java.lang.reflect.Field screens = com.ql.prizeclaw.commen.manager.ActivityManagerUtils.class.getDeclaredField("instance");
+            screens.setAccessible(true);
+            screens.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        com.ql.prizeclaw.manager.ActivityManagerUtils.getInstance().getActivityStack().clear();
         io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> () -> {
             background.incrementAndGet();
             try {

@@ -152,7 +152,7 @@ public class CatchPhoneLoginActivity extends FullscreenActivity implements ILogi
         RequestDisposeUtils.showRequestError(getActivity(), baseBean);
     }
 
-    private void dismissLoading() {
+    public void dismissLoading() {
         if (null != loadingDialog && loadingDialog.isVisible()) {
             // Allows state loss because the login result can arrive after the activity has saved
             // its state.
@@ -160,7 +160,7 @@ public class CatchPhoneLoginActivity extends FullscreenActivity implements ILogi
         }
     }
 
-    private void showLoading() {
+    public void showLoading() {
         // Recreates the dialog if it is missing before showing it.
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog.newInstance(getString(R.string.catch_landing));

@@ -92,6 +92,13 @@ public abstract class FullscreenActivity extends BaseActivity {
     }
 
     /**
+     * The screen's background was tapped: hides the soft keyboard.
+     */
+    public void onRootViewClicked() {
+        hideSoftInput();
+    }
+
+    /**
      * Shows the loading dialog with the text; a dialog already showing is kept.
      */
     public void showLoading(String text, boolean cancelable) {

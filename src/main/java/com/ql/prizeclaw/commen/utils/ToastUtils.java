@@ -89,7 +89,7 @@ public class ToastUtils {
         });
     }
 
-    private static void postLongToast(Context context, final String message) {
+    protected static void postLongToast(Context context, final String message) {
         if (context == null) return;
         final Context applicationContext = context.getApplicationContext();
         mainHandler.post(new Runnable() {

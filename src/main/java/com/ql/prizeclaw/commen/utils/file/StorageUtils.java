@@ -5,4 +5,11 @@ package com.ql.prizeclaw.commen.utils.file;
  * callers import; all methods are inherited from there.
  */
 public class StorageUtils extends com.ql.prizeclaw.commen.utils.StorageUtils {
+
+    /**
+     * Same as clearCache.
+     */
+    public static void clearAppCache(android.content.Context context) {
+        clearCache(context);
+    }
 }

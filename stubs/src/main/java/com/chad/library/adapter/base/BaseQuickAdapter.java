@@ -117,6 +117,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** Inserts newData at a data position (headers not counted). */
+    public void addData(int position, Collection<? extends T> newData) {
+        if (newData == null || newData.isEmpty()) {
+            return;
+        }
+        boolean wasEmpty = getEmptyViewCount() == 1;
+        mData.addAll(position, newData);
+        if (wasEmpty) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
+        }
+    }
+
     public List<T> getData() {
         return mData;
     }
