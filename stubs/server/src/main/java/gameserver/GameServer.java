@@ -119,6 +119,8 @@ public class GameServer extends Dispatcher {
     private final List<WebSocket> sockets = new CopyOnWriteArrayList<>();
     private final AtomicInteger inFlight = new AtomicInteger();
     private final AtomicInteger ids = new AtomicInteger(10000);
+    /** Whether the version config puts the app in review mode (is_review == 2). */
+    public volatile boolean reviewMode = Boolean.getBoolean("server.review");
     /** The paths asked for, in order: tests read what the app called. */
     public final List<String> calls = new CopyOnWriteArrayList<>();
 
@@ -130,6 +132,16 @@ public class GameServer extends Dispatcher {
         StoreRoutes.register(this);
         PayRoutes.register(this);
         PusherRoutes.register(this);
+        RoomRoutes.register(this);
+        HomeRoutes.register(this);
+        CatcherRoutes.register(this);
+        GameRoutes.register(this);
+        BallRoutes.register(this);
+        HalloweenRoutes.register(this);
+        WithdrawRoutes.register(this);
+        BagRoutes.register(this);
+        MessageRoutes.register(this);
+        ReviewRoutes.register(this);
     }
 
     /** Serves path (no leading slash, e.g. "users/info") with route. */

@@ -1,0 +1,10 @@
+package gameserver;
+
+/**
+ * ball/*: pinball rooms and games.
+ */
+class BallRoutes {
+
+    static void register(GameServer server) {
+    }
+}

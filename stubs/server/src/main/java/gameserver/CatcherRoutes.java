@@ -1,0 +1,10 @@
+package gameserver;
+
+/**
+ * catcher/*: claw machine rooms and games.
+ */
+class CatcherRoutes {
+
+    static void register(GameServer server) {
+    }
+}

@@ -1,0 +1,10 @@
+package gameserver;
+
+/**
+ * halloween/*: the Halloween arcade rooms and games.
+ */
+class HalloweenRoutes {
+
+    static void register(GameServer server) {
+    }
+}

@@ -1,0 +1,10 @@
+package gameserver;
+
+/**
+ * messages, invites, rewards, events and support.
+ */
+class MessageRoutes {
+
+    static void register(GameServer server) {
+    }
+}
