@@ -1,7 +1,7 @@
 package gameserver;
 
 /**
- * */rooms/list and */rooms/status of every game type: the machine lists of the home screen.
+ * The rooms lists and room status of every game type (catcher, pusher, ball, halloween): the machine lists of the home screen.
  */
 class RoomRoutes {
 
