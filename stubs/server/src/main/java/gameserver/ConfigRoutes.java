@@ -8,6 +8,10 @@ import java.util.Map;
 /**
  * config/get_config: the app's config, with the recharge packages (pay_settings) that
  * orders/pay sells. The fields are those the shell's and the full app's ConfigInfoBean read.
+ * config/get_version: the version config the start screen loads first. Its domains are this
+ * stand-in's own base URL and websocket URL, so the app keeps talking to it; is_review is 2 in
+ * review mode (server.reviewMode), else 1. The latest version is the app's own unless the system
+ * property server.update_must (1 recommended, 2 forced) announces a newer one.
  */
 class ConfigRoutes {
 
@@ -22,12 +26,46 @@ class ConfigRoutes {
             d.put("pusher_im_global_group", "pusher_global_group");
             d.put("delivery_mini", "");
             d.put("show_pusher", 1);
+            d.put("pusher_game_expire", 60);
             d.put("show_catcher", 1);
             d.put("qq", "10000");
             d.put("qq_group", "10000");
             d.put("wxpay", 1);
             d.put("alipay", 1);
             d.put("pay_settings", paySettings());
+            d.put("show_ball", 1);
+            d.put("show_halloween", 1);
+            d.put("is_kgold", WithdrawRoutes.kgold(call));
+            return d;
+        });
+        server.on("config/get_version", call -> {
+            int must = Integer.getInteger("server.update_must", 0);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("is_must", must);
+            info.put("version_int", call.intParam("version", 0));
+            info.put("update_message", "");
+            info.put("download_url", "");
+            info.put("is_review", server.reviewMode ? 2 : 1);
+            info.put("api_domain", server.baseUrl());
+            info.put("websocket_domain", server.websocketUrl());
+            info.put("audit_api_domain", server.baseUrl());
+            info.put("audit_websocket_domain", server.websocketUrl());
+            Map<String, Object> last = new LinkedHashMap<>(info);
+            if (must > 0) {
+                last.put("version_int", call.intParam("version", 0) + 1);
+                last.put("update_message", "发现新版本，请更新");
+                last.put("download_url", server.baseUrl() + "download/app.apk");
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("version_info", info);
+            d.put("last_version_info", last);
+            return d;
+        });
+        // the start screen's image (StartPageInfoBean): none, so the countdown decides
+        server.on("config/column_item", call -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("image_url", "");
+            d.put("uri", "");
             return d;
         });
     }

@@ -253,8 +253,12 @@ public class GameServer extends Dispatcher {
                 if (route == null) {
                     throw new Failure(-404, "unknown path " + path);
                 }
+                Object d = route.handle(new Call(request.getMethod(), path, params, body, this));
+                if (d instanceof MockResponse) {
+                    return (MockResponse) d; // a web page or file, sent as it is, not in the envelope
+                }
                 envelope.put("c", 0);
-                envelope.put("d", route.handle(new Call(request.getMethod(), path, params, body, this)));
+                envelope.put("d", d);
                 err.put("msg", "");
             } catch (Failure f) {
                 envelope.put("c", f.code);

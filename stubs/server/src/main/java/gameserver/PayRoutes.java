@@ -8,7 +8,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * orders/*: recharge orders and their status. orders/pay stores an order for one of the config's
  * packages, not paid (status 1), and answers what the chosen channel's SDK needs; orders/pay_status
  * answers the order's stored status (2 paid, 3 failed). No payment service reaches this stand-in,
- * so no order is ever paid here.
+ * so no order is paid here, unless a test has set the channel's billing stand-in (the Alipay
+ * PayTask, the WeChat WXAPIFactory) to pay: then the payment service's notice that the order is
+ * paid is taken as arriving with it, the order is confirmed (status 2) and its coins are credited.
+ * orders/pay_cash is the app's own rule: a package paid from the cash balance, refused above it.
  */
 class PayRoutes {
 
@@ -50,17 +53,44 @@ class PayRoutes {
             order.put("channel", channel);
             order.put("status", 1);
             orders(user).put(outTradeNo, order);
+            confirmIfBilled(user, order);
             return d;
+        });
+        server.on("orders/pay_cash", call -> {
+            GameServer.User user = call.user();
+            int[] pack = ConfigRoutes.packageOf(call.intParam("price", 0));
+            if (pack == null) {
+                throw new GameServer.Failure(-1, "充值档位不存在");
+            }
+            if (pack[0] > WithdrawRoutes.cash(user)) {
+                throw new GameServer.Failure(-2101, "余额不足");
+            }
+            WithdrawRoutes.addCash(user, -pack[0], "余额充值");
+            WithdrawRoutes.addGold(user, pack[1] + pack[2], "余额充值");
+            return new LinkedHashMap<String, Object>();
         });
         server.on("orders/pay_status", call -> {
             Map<String, Object> order = orders(call.user()).get(String.valueOf(call.param("out_trade_no")));
             if (order == null) {
                 throw new GameServer.Failure(-1, "订单不存在");
             }
+            confirmIfBilled(call.user(), order);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("status", order.get("status"));
             return d;
         });
+    }
+
+    /** Confirms an unpaid order whose channel's billing stand-in a test has set to pay. */
+    static void confirmIfBilled(GameServer.User user, Map<String, Object> order) {
+        boolean billed = "alipay".equals(order.get("channel")) ? com.alipay.sdk.app.PayTask.answerPaidForTests
+                : com.tencent.mm.opensdk.openapi.WXAPIFactory.payAnswerPaidForTests;
+        synchronized (order) {
+            if (billed && Integer.valueOf(1).equals(order.get("status"))) {
+                order.put("status", 2);
+                WithdrawRoutes.addGold(user, (Integer) order.get("gold"), "充值");
+            }
+        }
     }
 
     /** The user's orders by out_trade_no. */

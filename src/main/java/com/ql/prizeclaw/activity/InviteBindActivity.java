@@ -14,6 +14,8 @@ import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.utils.CommonUtils;
 import com.ql.prizeclaw.commen.utils.ui.ToastUtils;
 import com.ql.prizeclaw.commen.utils.ui.UIUtil;
+import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
+import com.ql.prizeclaw.mvp.model.bean.BaseBean;
 import com.ql.prizeclaw.mvp.model.Impl.ConfigModelImpl;
 import com.ql.prizeclaw.mvp.model.entiy.ConfigInfoBean;
 import com.ql.prizeclaw.mvp.model.entiy.InviteBean;
@@ -106,6 +108,14 @@ public class InviteBindActivity extends BaseActivity implements IBindInviteCodeV
             bindPresenter.destroy();
             bindPresenter = null;
         }
+    }
+
+    /**
+     * A refused request shows the server's reason.
+     */
+    @Override
+    public void showError(BaseBean baseBean) {
+        RequestErrorTipsManager.showErrorTips(getActivity(), baseBean);
     }
 
     @Override

@@ -56,6 +56,18 @@ public class LoadingDialog extends BaseDialog {
         }
     }
 
+    /**
+     * Changes the text under the indicator; before the view exists the text is kept for it.
+     */
+    public void setMessage(String text) {
+        if (getArguments() != null) {
+            getArguments().putString("extral_loadding_text", text);
+        }
+        if (getView() != null) {
+            ((TextView) getView().findViewById(R.id.item_progress_content)).setText(text);
+        }
+    }
+
     @Override
     public void onDetach() {
         super.onDetach();

@@ -180,6 +180,7 @@ public class WithDrawCashActivity extends BaseFullScreenListActivity<WithdrawInf
         }
 
         setFullScreen(true);
+        setEventBusEnabled(true);
 
         super.initData();
 

@@ -53,6 +53,12 @@ public class Screen {
 
     public Screen() {
         server();
+        // The device's media player opens every sound file (e.g. the game rooms' music) as a 1 s clip.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        // The user has allowed the app's runtime permissions (phone state, storage) that the login
+        // and register screens check before they send.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         // Each test is a fresh app start: screens left open by earlier tests stay registered on the
         // static default EventBus and in the app's static screen lists, and would answer this
         // test's events too (e.g. use its one-time WeChat code) or be finished with it (their old
@@ -185,11 +191,57 @@ public class Screen {
     public View find(String idName) {
         Activity top = current();
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog();
         if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
             return dialog.findViewById(id);
         }
-        return top.findViewById(id);
+        View shown = shownView(top.getWindow().getDecorView(), id);
+        return shown != null ? shown : top.findViewById(id);
+    }
+
+    /**
+     * The view with this id that is on the screen: a pager keeps its other pages' views (with the
+     * same ids) beside the page shown.
+     */
+    private static View shownView(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE || !onShownPage(view)) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownView(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * False for a pager's page other than the one it shows. A fragment page is shown when the pager
+     * has made it the visible one (its user-visible hint: a smooth scroll to it only moves on
+     * drawing); other pages lie side by side, one width each, and the pager scrolls to the one shown
+     * (a looping pager's pages are placed around its scroll position, not at item * width).
+     */
+    private static boolean onShownPage(View view) {
+        if (!(view.getParent() instanceof android.support.v4.view.ViewPager)) {
+            return true;
+        }
+        if (view.getContext() instanceof android.support.v4.app.FragmentActivity) {
+            for (android.support.v4.app.Fragment page : ((android.support.v4.app.FragmentActivity) view.getContext())
+                    .getSupportFragmentManager().getFragments()) {
+                if (page.getView() == view) {
+                    return page.getUserVisibleHint();
+                }
+            }
+        }
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) view.getParent();
+        return Math.abs(view.getLeft() - pager.getPaddingLeft() - pager.getScrollX()) < Math.max(1, view.getWidth() / 2);
     }
 
     /** Takes one step: click:ID, item:ID:POS, type:ID:TEXT, back, start:CLASS[:key=value,...], wait:SECONDS. */
@@ -205,6 +257,9 @@ public class Screen {
                 int pos = Integer.parseInt(p[2]);
                 if (list instanceof RecyclerView) {
                     ((RecyclerView) list).findViewHolderForAdapterPosition(pos).itemView.performClick();
+                } else if (list instanceof android.widget.HorizontalScrollView) {
+                    // a tab strip: its row of tabs, tab POS
+                    ((ViewGroup) ((ViewGroup) list).getChildAt(0)).getChildAt(pos).performClick();
                 } else {
                     AdapterView<?> av = (AdapterView<?>) list;
                     av.performItemClick(av.getChildAt(pos), pos, av.getItemIdAtPosition(pos));
@@ -248,7 +303,7 @@ public class Screen {
         if (top != null) {
             print(top.getWindow().getDecorView(), 0, out);
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shownDialog();
         if (dialog != null && dialog.isShowing()) {
             out.append("-- dialog\n");
             print(dialog.getWindow().getDecorView(), 0, out);
@@ -260,7 +315,7 @@ public class Screen {
     }
 
     private void print(View view, int depth, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !onShownPage(view)) {
             return;
         }
         String id = "";
@@ -308,5 +363,24 @@ public class Screen {
         int id = view == null ? 0 : view.getResources().getIdentifier("tv_message", "id", "com.ql.prizeclaw");
         View text = id == 0 ? null : view.findViewById(id);
         return text instanceof TextView ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The last dialog still shown: one dialog may open another (a picker) and stay up when it closes. */
+    private static Dialog shownDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Settles until done holds (a websocket message or connection arrives on its own thread), 5 s at most. */
+    public void settleUntil(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle();
+        }
     }
 }

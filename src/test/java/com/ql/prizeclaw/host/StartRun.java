@@ -15,6 +15,8 @@ public class StartRun {
     @Test
     public void run() {
         Screen screen = new Screen();
+        // -Dchannel=N: the app's APK carries distribution channel N, as the build tool writes it
+        ChannelPacker.pack(System.getProperty("channel"));
         screen.start("com.quatetia.LauncherActivity");
         System.out.println(screen.show());
         String steps = System.getProperty("steps", "");

@@ -73,6 +73,7 @@ public class BPkgRechargeDialogActivity extends BaseVpActivity implements ITabVi
             }
         }, 300);
         payManager.setSourceTag(TAG);
+        setEventBusEnabled(true);
     }
 
     @Override

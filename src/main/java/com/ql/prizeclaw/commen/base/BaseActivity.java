@@ -66,6 +66,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityManagerUtils.getInstance().addActivity(this);
+        // the later line's screen stack (notification taps, exitApp, top-screen checks) too
+        com.ql.prizeclaw.manager.ActivityManagerUtils.getInstance().addActivity(this);
         setContentView(getLayoutId());
         mPresenter = getPresenter();
         readArguments(getIntent().getExtras());
@@ -121,6 +123,27 @@ public abstract class BaseActivity extends AppCompatActivity {
         return mPresenter;
     }
 
+    private com.ql.prizeclaw.dialog.LoadingDialog loadingDialog;
+
+    /**
+     * Shows the text in the loading dialog until dismissLoadingDialog; one already showing is kept.
+     */
+    public void showMessage(String message) {
+        if (!destroyed && !isFinishing() && loadingDialog == null) {
+            loadingDialog = com.ql.prizeclaw.dialog.LoadingDialog.newInstance(message);
+            loadingDialog.show(getSupportFragmentManager());
+        }
+    }
+
+    public void dismissLoadingDialog() {
+        if (loadingDialog != null) {
+            if (loadingDialog.isAdded()) {
+                loadingDialog.dismissAllowingStateLoss();
+            }
+            loadingDialog = null;
+        }
+    }
+
     public BaseActivity getActivity() {
         return this;
     }
@@ -144,5 +167,6 @@ public abstract class BaseActivity extends AppCompatActivity {
             mPresenter = null;
         }
         ActivityManagerUtils.getInstance().removeActivity(this);
+        com.ql.prizeclaw.manager.ActivityManagerUtils.getInstance().removeActivity(this);
     }
 }

@@ -30,6 +30,20 @@ public abstract class BaseDialog extends DialogFragment {
     protected OnConfirmListener dismissListener;
 
     /**
+     * Set by the owner through setDialogClickListener; gets the tapped view, and the dialog decides
+     * what to do without one.
+     */
+    protected OnDialogClickListener dialogClickListener;
+
+    public interface OnDialogClickListener {
+        void onDialogClick(View view, BaseDialog dialog);
+    }
+
+    public void setDialogClickListener(OnDialogClickListener dialogClickListener) {
+        this.dialogClickListener = dialogClickListener;
+    }
+
+    /**
      * Set once the dialog has been dismissed.
      */
     protected boolean dismissed;
@@ -53,6 +67,14 @@ public abstract class BaseDialog extends DialogFragment {
 
     public BaseDialog() {
         setStyle(STYLE_NO_TITLE, R.style.commen_dialog);
+    }
+
+    /**
+     * The DialogFragment style (e.g. STYLE_NO_TITLE = 1) with the app's dialog theme; called before
+     * super.onCreate.
+     */
+    public void setDialogStyle(int style) {
+        setStyle(style, R.style.commen_dialog);
     }
 
     @Override

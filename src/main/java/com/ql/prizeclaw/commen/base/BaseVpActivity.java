@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * Base of the screens with tabbed pages: a ViewPager (id view_pager) with a tab strip (STabLayout2,
  * id tab_layout) and optionally a second strip for the collapsed header (subTabLayout, set by the
- * subclass before super.initData()). setTabs builds one page per tab from createFragment(position);
+ * subclass before super.initData()). setTabs builds one page per tab from createFragment(tab id)
+ * (the tab's game type or record type), like BaseVpFragment;
  * onPageSelected2 tells the subclass about page changes, currentPos holds the page shown.
  */
 public abstract class BaseVpActivity extends BaseActivity {
@@ -65,7 +66,7 @@ public abstract class BaseVpActivity extends BaseActivity {
         fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabBeans.size(); i++) {
-            fragments.add(createFragment(i));
+            fragments.add(createFragment(tabBeans.get(i).getId()));
             titles.add(tabBeans.get(i).getText());
         }
         viewPager.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Base of the dialogs with tabbed pages, like BaseVpActivity: a ViewPager (id view_pager) with a
  * tab strip (STabLayout2, id tab_layout). setTabs builds one page per tab from
- * createFragment(position), as child fragments; onPageSelected2 tells the subclass about page
+ * createFragment(tab id) (the page type, as in BaseVpActivity), as child fragments; onPageSelected2 tells the subclass about page
  * changes, currentPos holds the page shown.
  */
 public abstract class BaseVpDialog extends BaseDialog {
@@ -64,7 +64,7 @@ public abstract class BaseVpDialog extends BaseDialog {
         fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabBeans.size(); i++) {
-            fragments.add(createFragment(i));
+            fragments.add(createFragment(tabBeans.get(i).getId()));
             titles.add(tabBeans.get(i).getText());
         }
         viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {

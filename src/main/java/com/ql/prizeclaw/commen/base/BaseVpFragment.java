@@ -14,8 +14,8 @@ import java.util.List;
 /**
  * Base of the fragments with tabbed pages, like BaseVpActivity: a ViewPager (id view_pager) with a
  * tab strip (STabLayout2, id tab_layout). setTabs builds one page per tab from
- * createFragment(position), as child fragments; onPageSelected3 tells the subclass about page
- * changes, currentPos holds the page shown.
+ * createFragment(tab id) (the tab's game type, store classify or bag list), as child fragments;
+ * onPageSelected3 tells the subclass about page changes, currentPos holds the page shown.
  */
 public abstract class BaseVpFragment extends BaseFragment {
 
@@ -63,7 +63,7 @@ public abstract class BaseVpFragment extends BaseFragment {
         fragments = new ArrayList<>();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabBeans.size(); i++) {
-            fragments.add(createFragment(i));
+            fragments.add(createFragment(tabBeans.get(i).getId()));
             titles.add(tabBeans.get(i).getText());
         }
         viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {

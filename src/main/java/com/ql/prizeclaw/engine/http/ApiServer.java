@@ -426,6 +426,36 @@ public interface ApiServer {
     );
 
     /**
+     * Binds the phone that received the auth code to the signed-in account.
+     */
+    @FormUrlEncoded
+    @POST("users/bind_phone")
+    Observable<BaseBean<Object>> bindPhone(
+            @Field("phone") String phone,
+            @Field("auth_code") String auth_code
+    );
+
+    /**
+     * Login with the phone and the SMS auth code sent to it, on the same users/login path.
+     */
+    @FormUrlEncoded
+    @POST("users/login")
+    Observable<BaseBean<LoginUserInfo>> loginWithPhoneCode(
+            @Field("type") int type,
+            @Field("platform") int platform,
+            @Field("push_token") String push_token,
+            @Field("cne") String cne,
+            @Field("android_id") String android_id,
+            @Field("system_version") String system_version,
+            @Field("app_version") String app_version,
+            @Field("phone_model") String phone_model,
+            @Field("phone_brand") String phone_brand,
+            @Field("phone_name") String phone_name,
+            @Field("phone") String phone,
+            @Field("auth_code") String auth_code
+    );
+
+    /**
      * This posts to the same users/login path as loginWithAuthCode. The password variant sends
      * phone and password, while the other sends code and wx_appid. Any null String argument is
      * left out of the form body.

@@ -78,7 +78,7 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
 		findViewById(R.id.root_view).setOnClickListener(this);
 		wechatLoginButton = (Button)findViewById(R.id.wechat_login);
 		ImageView view = (ImageView) findViewById(R.id.iv_light);
-		ImageUtil.loadImage(getContext(), R.drawable.app_ic_login_light, view);
+		ImageUtil.loadResource(getContext(), R.drawable.app_ic_login_light, view);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
 			// so a second tap cannot start a parallel login.
 			showLoading(getString(R.string.app_landing));
 			wechatLoginButton.setEnabled(false);
-			presenter.prepareLogin();
+			presenter.logout();
 		} else if (v.getId() == R.id.root_view) {
 			if (!ClickUtil.isFastDoubleClick()) {
 				hideSoftInput();
@@ -97,7 +97,7 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onLoginSuccess(LoginUserInfo loginUserInfo) {
+	public void showLoginUser(LoginUserInfo loginUserInfo) {
 		wechatLoginButton.setEnabled(true);
 		dismissLoading();
 		EventBus.getDefault().post(new LoginStatusChangeEvent(0));
@@ -105,7 +105,7 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onLoginFailed(BaseBean responseBody) {
+	public void showError(BaseBean responseBody) {
 		wechatLoginButton.setEnabled(true);
 		dismissLoading();
 		RequestErrorTipsManager.showErrorTips(getContext(), responseBody);
@@ -128,7 +128,7 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
 	/**
 	 * Clearing the field makes the next showLoading create and show a fresh dialog.
 	 */
-	private void dismissLoading() {
+	public void dismissLoading() {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
@@ -136,12 +136,12 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void delayLoginRequest() {
+	public void onLoginSuccess() {
 		// Runs on the main thread 800 ms later, through the button's handler.
 		wechatLoginButton.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				presenter.sendWechatAuthRequest();
+				presenter.loginWithWechat();
 			}
 		},800);
 	}
@@ -151,7 +151,7 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onWxMessage(WXMessageEvent messageEvent) {
-		int code = messageEvent.getCode();
+		int code = Integer.parseInt(messageEvent.getCode());
 		switch (code) {
 			case 200002: // 拒绝授权
 				dismissLoading();
@@ -167,7 +167,7 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
 			// onLoginFailed restores them.
 			case 200005://用户同意
 				String code2 = messageEvent.getData();
-				presenter.wechatLogin(ChannelUtil.getChannel(getContext()), code2);
+				presenter.login(code2, ChannelUtil.getChannel(getContext()));
 			break;
 			default:
 				dismissLoading();
@@ -213,7 +213,7 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		IntentUtil.lastStartTime = 0;
+		IntentUtil.lastClickTime = 0;
 		// Lets the next start go through at once instead of waiting out the 5000 ms window.
 		lastLaunchTime = 0;
 		if(EventBus.getDefault().isRegistered(this)){

@@ -145,12 +145,12 @@ public class PhoneLoginActivity extends FullscreenActivity implements View.OnCli
 					ToastUtils.showToast(getContext(), getString(R.string.app_bind_phone_et_phone_tips1));
 				}
 			} else if (v.getId() == R.id.iv_submit) {
-				// Tapping only checks the input here. The actual phoneLogin call happens in
-				// delayLoginRequest, after the presenter calls back.
+				// Tapping only checks the input here. The actual login call happens in
+				// onLoginSuccess(), after the presenter calls back.
 				if (codeSent) {
 					String code = codeInput.getText().toString().trim();
 					if (!TextUtils.isEmpty(code) && code.length() == 5) {
-						loginPhonePresenter.checkLogin();
+						loginPhonePresenter.logout();
 					} else {
 						ToastUtils.showToast(getContext(), getString(R.string.app_bind_phone_et_code_tips2));
 					}
@@ -162,8 +162,8 @@ public class PhoneLoginActivity extends FullscreenActivity implements View.OnCli
 	}
 
 	@Override
-	public void onAuthCodeSent(String token) {
-		// codeToken is sent together with the entered code in phoneLogin.
+	public void showAuthCode(String token) {
+		// codeToken is sent together with the entered code in loginByPhone.
 		codeSent = true;
 		codeToken = token;
 		// Stays disabled until the countdown's onFinish re-enables it.
@@ -172,7 +172,7 @@ public class PhoneLoginActivity extends FullscreenActivity implements View.OnCli
 	}
 
 	@Override
-	public void delayLoginRequest() {
+	public void onLoginSuccess() {
 		// After 300 ms the input is read again and the same checks are repeated, since the field
 		// may have changed since the tap.
 		submitButton.postDelayed(new Runnable() {
@@ -182,7 +182,7 @@ public class PhoneLoginActivity extends FullscreenActivity implements View.OnCli
 					String code = codeInput.getText().toString().trim();
 					if (!TextUtils.isEmpty(code) && code.length() == 5) {
 						showLoading(getString(R.string.app_landing));
-						loginPhonePresenter.phoneLogin(ChannelUtil.getChannel(getContext()), codeToken, code);
+						loginPhonePresenter.loginByPhone(ChannelUtil.getChannel(getContext()), codeToken, code);
 					} else {
 						ToastUtils.showToast(getContext(), getString(R.string.app_bind_phone_et_code_tips2));
 					}
@@ -209,7 +209,7 @@ public class PhoneLoginActivity extends FullscreenActivity implements View.OnCli
 	}
 
 	@Override
-	public void onLoginSuccess(LoginUserInfo loginUserInfo) {
+	public void showLoginUser(LoginUserInfo loginUserInfo) {
 		submitButton.setEnabled(true);
 		dismissLoading();
 		// Stops further ticks before the page finishes.
@@ -219,7 +219,7 @@ public class PhoneLoginActivity extends FullscreenActivity implements View.OnCli
 	}
 
 	@Override
-	public void onLoginFailed(BaseBean responseBody) {
+	public void showError(BaseBean responseBody) {
 		submitButton.setEnabled(true);
 		dismissLoading();
 		RequestErrorTipsManager.showErrorTips(getContext(), responseBody);
@@ -235,7 +235,7 @@ public class PhoneLoginActivity extends FullscreenActivity implements View.OnCli
 		}
 	}
 
-	private void dismissLoading() {
+	public void dismissLoading() {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 			loadingDialog = null;
@@ -254,7 +254,7 @@ public class PhoneLoginActivity extends FullscreenActivity implements View.OnCli
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		IntentUtil.lastStartTime = 0;
+		IntentUtil.lastClickTime = 0;
 		lastLaunchTime = 0;
 		// Cancelled here so onTick no longer writes to codeButton after destroy.
 		cancelCountDown();

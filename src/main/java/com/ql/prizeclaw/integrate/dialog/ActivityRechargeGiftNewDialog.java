@@ -52,6 +52,7 @@ public class ActivityRechargeGiftNewDialog extends BaseDialog implements View.On
 
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
+        EventProxy.register(this);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
 
         view.findViewById(R.id.tv_recharge).setOnClickListener(this);
@@ -185,6 +186,7 @@ public class ActivityRechargeGiftNewDialog extends BaseDialog implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventProxy.unregister(this);
         // Covers a destroy that happens without dismiss, so the home screen still receives the
         // close event.
         if (!dismissed&&getActivity()!=null&&getActivity().getClass().getSimpleName().contains("MainActivity")) {

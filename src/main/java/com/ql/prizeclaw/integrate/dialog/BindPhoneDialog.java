@@ -14,7 +14,7 @@ import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.event.MessageEvent;
 import com.ql.prizeclaw.commen.listener.SimpleTextWatcher;
 import com.ql.prizeclaw.commen.utils.ClickUtil;
-import com.ql.prizeclaw.commen.utils.ToastUtils;
+import com.ql.prizeclaw.commen.utils.ui.ToastUtils;
 import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
 import com.ql.prizeclaw.integrate.R;
 import com.ql.prizeclaw.mvp.model.Impl.UserModelImpl;
@@ -49,7 +49,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_dialog_bind_phone;
     }
 
@@ -99,7 +99,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
             // The phone must be exactly 11 characters after trimming. Shorter or longer input only
             // shows a toast.
             if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
-                bindPhonePresenter.requestCode(phone);
+                bindPhonePresenter.verifyPhoneCode(phone);
             } else {
                 ToastUtils.showShort(getActivity(), getString(R.string.app_bind_phone_et_phone_tips1));
             }
@@ -162,7 +162,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
     }
 
     @Override
-    public void onBindError(BaseBean error) {
+    public void showError(BaseBean error) {
         RequestErrorTipsManager.showErrorTips(getActivity(), error);
     }
 
@@ -198,7 +198,7 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
         public void onFinish() {
             // Skipped once the host reports isDestroyed, so the button is not touched after
             // teardown.
-            if (!isDestroyed) {
+            if (!destroyed) {
                 codeButton.setText(getString(R.string.app_bind_phone_code_get));
                 codeButton.setEnabled(true);
             }

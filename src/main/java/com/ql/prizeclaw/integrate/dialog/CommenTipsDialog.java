@@ -46,7 +46,7 @@ public class CommenTipsDialog extends BaseDialog implements View.OnClickListener
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.play_dialog_commen_tips;
     }
 

@@ -16,6 +16,7 @@ import com.ql.prizeclaw.integrate.R;
 import com.ql.prizeclaw.integrate.fragment.FastRechargeFragment;
 import com.ql.prizeclaw.integrate.fragment.RechargeListFragment;
 import com.ql.prizeclaw.integrate.fragment.SelectPayChannelFragment;
+import com.ql.prizeclaw.manager.EventProxy;
 import com.ql.prizeclaw.mvp.model.bean.RechargeConfig;
 import com.ql.prizeclaw.mvp.model.bean.TabBean;
 import com.ql.prizeclaw.mvp.model.entiy.RechargeInfo;
@@ -208,6 +209,7 @@ public class VpRechargeDialog extends BaseVpDialog implements ITabView, View.OnC
             // A missing key gives 0 here.
             gameType = savedInstanceState.getInt("mGameType");
         }
+        EventProxy.register(this);
         contentView.findViewById(R.id.iv_close).setOnClickListener(this);
         titleView = (TextView)contentView.findViewById(R.id.tv_title);
         // Tabs load 600 ms after setup. The destroyed check skips the load if the dialog was
@@ -273,6 +275,12 @@ public class VpRechargeDialog extends BaseVpDialog implements ITabView, View.OnC
                     break;
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventProxy.unregister(this);
     }
 
     /**

@@ -262,9 +262,9 @@ public class ApplyAuthCodeFragment extends BaseFragment implements IAutchCodeVie
             if(codeSent) {
                 String code = codeInput.getText().toString().trim();
                 // The trimmed code must be exactly 5 characters. It is handed over through
-                // setTitle before moving to step 3.
+                // setAuthCode before moving to step 3.
                 if (!TextUtils.isEmpty(code) && code.length() == 5) {
-                    container.setTitle(code);
+                    container.setAuthCode(code);
                     container.setStep(3);
                 } else {
                     ToastUtils.showShortToast(getActivity(), getString(R.string.app_bind_phone_et_code_tips2));

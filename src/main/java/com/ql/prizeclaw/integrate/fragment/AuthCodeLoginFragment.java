@@ -16,7 +16,7 @@ import com.ql.prizeclaw.commen.event.LoginStatusChangeEvent;
 import com.ql.prizeclaw.commen.listener.SimpleTextWatcher;
 import com.ql.prizeclaw.commen.utils.ClickUtil;
 import com.ql.prizeclaw.commen.utils.SoftInputUtils;
-import com.ql.prizeclaw.commen.utils.ToastUtils;
+import com.ql.prizeclaw.commen.utils.ui.ToastUtils;
 import com.ql.prizeclaw.dialog.LoadingDialog;
 import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
 import com.ql.prizeclaw.integrate.R;
@@ -61,7 +61,7 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_layout_login_authcode;
     }
 
@@ -77,7 +77,7 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         findView(R.id.tv_change_way).setOnClickListener(this);
         findView(R.id.iv_submit).setOnClickListener(this);
         findView(R.id.root_view).setOnClickListener(this);
@@ -101,7 +101,6 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
         });
     }
 
-    @Override
     protected void onVisibleChanged(boolean visible) {
 
     }
@@ -153,7 +152,7 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
      * edits after this point are ignored.
      */
     @Override
-    public void onCodeSent(String phone) {
+    public void showAuthCode(String phone) {
         codeSent = true;
         sentPhone = phone;
         codeButton.setEnabled(false);
@@ -165,7 +164,7 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
      * changed during the delay.
      */
     @Override
-    public void onLoginStart() {
+    public void onLoginSuccess() {
         submitButton.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -176,7 +175,7 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
                         showLoading(getString(R.string.app_landing));
                         // Login uses sentPhone, the number the code was sent to, together with the
                         // typed code.
-                        loginPhonePresenter.login(ChannelUtil.getChannel(getActivity()), sentPhone, code);
+                        loginPhonePresenter.loginByPhone(ChannelUtil.getChannel(getActivity()), sentPhone, code);
                     } else {
                         ToastUtils.showShort(getActivity(), getString(R.string.app_bind_phone_et_code_tips2));
                     }
@@ -210,7 +209,7 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
      * closes.
      */
     @Override
-    public void onLoginSuccess(LoginUserInfo loginUserInfo) {
+    public void showLoginUser(LoginUserInfo loginUserInfo) {
         submitButton.setEnabled(true);
         hideLoading();
         cancelCountdown();
@@ -220,7 +219,7 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onLoginError(BaseBean error) {
+    public void showError(BaseBean error) {
         submitButton.setEnabled(true);
         hideLoading();
         RequestErrorTipsManager.showErrorTips(getActivity(), error);
@@ -235,7 +234,7 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
             loadingDialog.setCancelable(false);
             loadingDialog.showDialog(getChildFragmentManager());
         } else {
-            loadingDialog.updateText(text);
+            loadingDialog.setMessage(text);
         }
     }
 
@@ -243,7 +242,7 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
     /**
      * The field is cleared so the next showLoading creates and shows a new dialog.
      */
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -264,7 +263,7 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
      */
     private void hideInputPanel() {
         if (getActivity() != null) {
-            ((FullscreenActivity) getActivity()).hideSystemUi();
+            ((FullscreenActivity) getActivity()).hideSoftInput();
         }
     }
 

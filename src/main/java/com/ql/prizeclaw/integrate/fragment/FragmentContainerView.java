@@ -6,9 +6,9 @@ package com.ql.prizeclaw.integrate.fragment;
 public interface FragmentContainerView {
     String getAccount();
 
-    String getTitle();
+    String getAuthCode();
 
-    void setTitle(String title);
+    void setAuthCode(String authCode);
 
     /**
      * PasswordLoginFragment returns to step 1 through this.

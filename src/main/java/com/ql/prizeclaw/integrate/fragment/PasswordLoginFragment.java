@@ -156,7 +156,7 @@ public class PasswordLoginFragment extends BaseFragment implements ILoginView, I
         } else if (v.getId() == R.id.tv_forget) {
             if (container != null) {
                 String account = container.getAccount();
-                IntentUtil.startForgetPasswordActivity(getActivity(), account);
+                IntentUtil.startUpdatePasswordActivity(getActivity(), account);
                 container.closePage();
             }
         } else if (v.getId() == R.id.toolbar) {

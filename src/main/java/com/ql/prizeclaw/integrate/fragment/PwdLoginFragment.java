@@ -13,7 +13,7 @@ import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.event.LoginStatusChangeEvent;
 import com.ql.prizeclaw.commen.listener.SimpleTextWatcher;
 import com.ql.prizeclaw.commen.utils.ClickUtil;
-import com.ql.prizeclaw.commen.utils.ToastUtils;
+import com.ql.prizeclaw.commen.utils.ui.ToastUtils;
 import com.ql.prizeclaw.dialog.LoadingDialog;
 import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
 import com.ql.prizeclaw.integrate.R;
@@ -50,7 +50,7 @@ public class PwdLoginFragment extends BaseFragment implements View.OnClickListen
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.app_layout_login_pwd;
     }
 
@@ -61,7 +61,7 @@ public class PwdLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         loadingDialog = LoadingDialog.newInstance(getString(R.string.app_landing));
         // When code login is turned off, the switch link is hidden, so its listener can never
@@ -87,7 +87,6 @@ public class PwdLoginFragment extends BaseFragment implements View.OnClickListen
         });
     }
 
-    @Override
     protected void onVisibleChanged(boolean visible) {
 
     }
@@ -106,7 +105,7 @@ public class PwdLoginFragment extends BaseFragment implements View.OnClickListen
                 // repeat submits while a request is pending.
                 nextButton.setEnabled(false);
                 showLoading(getString(R.string.app_landing));
-                loginPresenter.login(ChannelUtil.getChannel(getActivity()), phoneInput.getText().toString().trim(), pwdInput.getText().toString().trim());
+                loginPresenter.loginByPhone(ChannelUtil.getChannel(getActivity()), phoneInput.getText().toString().trim(), pwdInput.getText().toString().trim());
             }
         } else if (v.getId() == R.id.root_view) {
             if (ClickUtil.isFastDoubleClick()) {
@@ -157,7 +156,7 @@ public class PwdLoginFragment extends BaseFragment implements View.OnClickListen
      * activity finishes.
      */
     @Override
-    public void onLoginSuccess(LoginUserInfo loginUserInfo) {
+    public void showLoginUser(LoginUserInfo loginUserInfo) {
         nextButton.setEnabled(true);
         hideLoading();
         EventBus.getDefault().post(new LoginStatusChangeEvent(0));
@@ -166,11 +165,11 @@ public class PwdLoginFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onLoginStart() {
+    public void onLoginSuccess() {
     }
 
     @Override
-    public void onLoginError(BaseBean error) {
+    public void showError(BaseBean error) {
         nextButton.setEnabled(true);
         hideLoading();
         RequestErrorTipsManager.showErrorTips(getActivity(), error);
@@ -186,7 +185,7 @@ public class PwdLoginFragment extends BaseFragment implements View.OnClickListen
             loadingDialog.setCancelable(false);
             loadingDialog.showDialog(getChildFragmentManager());
         } else {
-            loadingDialog.updateText(text);
+            loadingDialog.setMessage(text);
         }
     }
 
@@ -195,7 +194,7 @@ public class PwdLoginFragment extends BaseFragment implements View.OnClickListen
      * The field is cleared after dismissing so the next showLoading creates and shows a new
      * dialog.
      */
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -216,7 +215,7 @@ public class PwdLoginFragment extends BaseFragment implements View.OnClickListen
      */
     private void hideInputPanel() {
         if (getActivity() != null) {
-            ((FullscreenActivity) getActivity()).hideSystemUi();
+            ((FullscreenActivity) getActivity()).hideSoftInput();
         }
     }
 

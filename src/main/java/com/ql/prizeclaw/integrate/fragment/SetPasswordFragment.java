@@ -146,16 +146,16 @@ public class SetPasswordFragment extends BaseFragment implements IRegisterView, 
             password = etPwd2.getText().toString().trim();
             if (loginType == 1) {
                 if (code1.equals(password)) {
-                    // The confirmed password goes into the password field, and the container title
-                    // is passed as the code.
-                    submitRegister(container.getAccount(), container.getTitle());
+                    // The confirmed password goes into the password field, and the container's auth
+                    // code is passed as the code.
+                    submitRegister(container.getAccount(), container.getAuthCode());
                 } else {
                     ToastUtils.show(getActivity(), UIUtil.getString(getActivity(), R.string.catch_login_phone_no_same));
                 }
             } else {
                 if (code1.equals(password)) {
                     String account = container.getAccount();
-                    String title = container.getTitle();
+                    String title = container.getAuthCode();
                     submitForgetPassword(account, password, title);
                 } else {
                     ToastUtils.show(getActivity(), UIUtil.getString(getActivity(), R.string.catch_login_phone_no_same));
@@ -223,7 +223,7 @@ public class SetPasswordFragment extends BaseFragment implements IRegisterView, 
                         TLog.debug("onRequestPermissionsResult 1 : ");
                         if (code1.equals(password)) {
                             String account = container.getAccount();
-                            String title = container.getTitle();
+                            String title = container.getAuthCode();
                             // The button stays disabled until onRegisterSuccess, showLoginUser or
                             // showError enables it again.
                             nextView.setEnabled(false);
@@ -236,7 +236,7 @@ public class SetPasswordFragment extends BaseFragment implements IRegisterView, 
                         TLog.debug("onRequestPermissionsResult 2 : ");
                         if (code1.equals(password)) {
                             String account = container.getAccount();
-                            String title = container.getTitle();
+                            String title = container.getAuthCode();
                             nextView.setEnabled(false);
                             showMessage(getString(R.string.brvah_loading));
                             forgetPasswordPresenter.resetPassword(account, password, title);

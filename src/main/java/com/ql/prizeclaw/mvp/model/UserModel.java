@@ -60,4 +60,55 @@ public interface UserModel {
     void fetchWithdrawRecords(int page, int limit, Observer observer);
 
     void logout(String ssid, Observer observer);
+
+    /**
+     * Whether the phone has an account (GET users/login?phone).
+     */
+    void checkPhone(String phone, Observer observer);
+
+    /**
+     * Has the server send an auth code to the phone (users/apply_authcode).
+     */
+    void requestVerifyCode(String phone, Observer observer);
+
+    /**
+     * POST users/login with phone and password; the arguments go to the form in this order.
+     */
+    void loginWithPassword(int platform, String push_token, String cne, String android_id, String mac_address,
+                           String uuid, String system_version, String phone_model, String phone_name,
+                           String phone, String password, Observer observer);
+
+    /**
+     * POST users/login with phone and the auth code sent to it.
+     */
+    void phoneLogin(int platform, String push_token, String cne, String android_id, String system_version,
+                    String app_version, String phone_model, String phone_brand, String phone_name,
+                    String phone, String auth_code, Observer observer);
+
+    /**
+     * Makes the phone account (users/register) with the auth code sent to the phone.
+     */
+    void register(int platform, String push_token, String cne, String android_id, String mac_address,
+                  String uuid, String system_version, String phone_model, String phone_name,
+                  String auth_code, String phone, String password, Observer observer);
+
+    /**
+     * Sets a new password with the auth code sent to the phone (users/reset_password).
+     */
+    void resetPassword(String auth_code, String phone, String password, Observer observer);
+
+    /**
+     * Binds the phone with its auth code to the signed-in account.
+     */
+    void bindPhone(String phone, String auth_code, Observer observer);
+
+    /**
+     * The stored login record, as getLoginInfo (its ssid in the stored form).
+     */
+    LoginUserInfo getLoginUserInfo();
+
+    /**
+     * Stores a record read by getLoginUserInfo back as it is, e.g. after changing its bind flag.
+     */
+    void saveLoginUserInfo(LoginUserInfo loginUserInfo);
 }

@@ -46,4 +46,11 @@ public class ActivityConfigPresenter extends BasePresenter {
     public void getActivityConfig(String type) {
         loadActivityConfig(type);
     }
+
+    /**
+     * Same request as loadActivityConfig.
+     */
+    public void requestActivityConfig(String type) {
+        loadActivityConfig(type);
+    }
 }

@@ -9,8 +9,9 @@ import com.ql.prizeclaw.mvp.model.entiy.AddressInfo;
 import com.ql.prizeclaw.mvp.view.IAddressEditView;
 
 /**
- * Adds or changes a delivery address. Every save ends in onAddressSaved, or in
- * onAddressSaveFailed with the error code after the error has been shown.
+ * Adds or changes a delivery address. An added address ends in onAddressSaved, a changed one in
+ * onAddressSaveFailed with its daid (the screens mark that address prior and post "address_modify");
+ * a failure only shows the error.
  */
 public class AddressEditPresenter extends BasePresenter {
 
@@ -23,7 +24,7 @@ public class AddressEditPresenter extends BasePresenter {
     }
 
     public void addAddress(AddressInfo info) {
-        NetworkObserver<BaseBean<Object>> observer = createObserver();
+        NetworkObserver<BaseBean<Object>> observer = createObserver(null);
         addressModel.addAddress(info, observer);
         addDisposable(observer);
     }
@@ -32,7 +33,7 @@ public class AddressEditPresenter extends BasePresenter {
      * Saves the changed fields of an existing address (its daid and is_prior are sent too).
      */
     public void modifyAddress(AddressInfo info) {
-        NetworkObserver<BaseBean<Object>> observer = createObserver();
+        NetworkObserver<BaseBean<Object>> observer = createObserver(info);
         addressModel.saveAddress(info, observer);
         addDisposable(observer);
     }
@@ -53,17 +54,20 @@ public class AddressEditPresenter extends BasePresenter {
         modifyAddress(info);
     }
 
-    private NetworkObserver<BaseBean<Object>> createObserver() {
+    private NetworkObserver<BaseBean<Object>> createObserver(final AddressInfo modified) {
         return new NetworkObserver<BaseBean<Object>>() {
             @Override
             public void onSuccess(BaseBean<Object> data) {
-                view.onAddressSaved();
+                if (modified == null) {
+                    view.onAddressSaved();
+                } else {
+                    view.onAddressSaveFailed(modified.getDaid());
+                }
             }
 
             @Override
             public void onFailure(BaseBean data) {
                 view.showError(data);
-                view.onAddressSaveFailed(data.getC());
             }
         };
     }

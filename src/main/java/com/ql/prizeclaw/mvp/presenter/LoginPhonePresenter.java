@@ -3,11 +3,11 @@ package com.ql.prizeclaw.mvp.presenter;
 import android.content.SharedPreferences;
 
 import com.ql.prizeclaw.app.AppContextIUtil;
-import com.ql.prizeclaw.app.UmenUtil;
 import com.ql.prizeclaw.commen.utils.DeviceUtils;
 import com.ql.prizeclaw.commen.utils.PreferencesUtils;
 import com.ql.prizeclaw.engine.http.rxjava.NetworkObserver;
 import com.ql.prizeclaw.manager.AcountManager;
+import com.ql.prizeclaw.manager.UmenUtil;
 import com.ql.prizeclaw.mvp.model.Impl.UserModelImpl;
 import com.ql.prizeclaw.mvp.model.UserModel;
 import com.ql.prizeclaw.mvp.model.bean.BaseBean;
@@ -43,8 +43,8 @@ public class LoginPhonePresenter implements ILoginPhonePresenter {
     public void logout() {
         try {
             if (!cleared) {
-                userModel.clearLoginUserInfo();
-                userModel.clearUserData();
+                userModel.clearLoginInfo();
+                userModel.clearUserInfo();
                 AcountManager.clearSsid();
             }
         } catch (Exception e) {
@@ -52,11 +52,11 @@ public class LoginPhonePresenter implements ILoginPhonePresenter {
         }
         // Set even when clearing threw, so a failed clear is not retried.
         cleared = true;
-        this.view.onLogout();
+        this.view.onLoginSuccess();
     }
 
     @Override
-    public void login(String phone, String code, String umopenid) {
+    public void loginByPhone(String phone, String code, String umopenid) {
 
         // While a request is pending, further calls are dropped. Only onFailure re-enables
         // requests, and success leaves them blocked.
@@ -72,11 +72,11 @@ public class LoginPhonePresenter implements ILoginPhonePresenter {
                 @Override
                 public void onSuccess(BaseBean<LoginUserInfo> bean) {
                     LoginUserInfo loginUserInfo = bean.getD();
-                    userModel.saveLoginUserInfo(loginUserInfo);
+                    userModel.saveLoginInfo(loginUserInfo);
                     // Session id is stored before the view hears of success, so the view can rely
                     // on it.
                     AcountManager.saveSsid(loginUserInfo.getSsid());
-                    UmenUtil.signIn("WX", String.valueOf(loginUserInfo.getUser_info().getUid()));
+                    UmenUtil.profileSignIn("WX", String.valueOf(loginUserInfo.getUser_info().getUid()));
 
                     // is_register 1 marks a new client. Any other value stores false, so the flag
                     // is always rewritten on login.
@@ -91,13 +91,13 @@ public class LoginPhonePresenter implements ILoginPhonePresenter {
                         editor.putBoolean("user_new_client", false);
                         editor.commit();
                     }
-                    view.onLoginSuccess(loginUserInfo);
+                    view.showLoginUser(loginUserInfo);
                 }
             };
 
             // A null device token is sent as an empty string.
             userModel.phoneLogin(2,
-                    UmenUtil.getDeviceToken() == null ? "" : UmenUtil.getDeviceToken(),
+                    UmenUtil.getPushToken() == null ? "" : UmenUtil.getPushToken(),
                     phone,
                     DeviceUtils.getDeviceId(AppContextIUtil.getContext()),
                     DeviceUtils.getOsVersion(),

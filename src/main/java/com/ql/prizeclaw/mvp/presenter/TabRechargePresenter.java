@@ -27,6 +27,15 @@ public class TabRechargePresenter extends BasePresenter {
     }
 
     /**
+     * Keeps the recharge type just opened (1 gold, 2 diamonds) as the page's last one and shows the
+     * tabs again.
+     */
+    public void loadRechargeTab(int rechargeType) {
+        PreferencesUtils.getPreferencesEditor("other_info_file").putInt("config_last_recharge_type_in_page", rechargeType).commit();
+        loadTabList();
+    }
+
+    /**
      * The recharge type last used on the recharge page, 1 when none is stored.
      */
     public int getDefaultTabType() {

@@ -1085,6 +1085,9 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     @Override
     public void showConfigInfo(ConfigInfoBean configBean) {
         configInfo = configBean;
+        // The idle countdown of a game (getDelayMillis) runs for the config's pusher_game_expire
+        // seconds plus one.
+        if (configBean != null) pushGameController.setLevel(configBean.getPusher_game_expire());
 
         // The book-machine entry appears only when config enables it and the room is not a kgold
         // room. onBalanceRefresh and onBookMachineTicketChange use the same condition.

@@ -155,4 +155,69 @@ public class UserModelImpl implements UserModel {
     public void logout(String ssid, Observer observer) {
         Api.subscribe2(Api.getApiServer().logout(ssid), observer);
     }
+
+    @Override
+    public void checkPhone(String phone, Observer observer) {
+        Api.subscribe2(Api.getApiServer().checkLoginPhone(phone), observer);
+    }
+
+    @Override
+    public void requestVerifyCode(String phone, Observer observer) {
+        Api.subscribe2(Api.getApiServer().applyAuthCode(phone), observer);
+    }
+
+    /**
+     * Login type 2 is the phone account; WeChat login sends 1.
+     */
+    @Override
+    public void loginWithPassword(int platform, String push_token, String cne, String android_id, String mac_address,
+                                  String uuid, String system_version, String phone_model, String phone_name,
+                                  String phone, String password, Observer observer) {
+        Api.subscribe2(Api.getApiServer().loginWithPassword(2, platform, push_token, cne, android_id, mac_address,
+                uuid, system_version, phone_model, phone_name, phone, password), observer);
+    }
+
+    @Override
+    public void phoneLogin(int platform, String push_token, String cne, String android_id, String system_version,
+                           String app_version, String phone_model, String phone_brand, String phone_name,
+                           String phone, String auth_code, Observer observer) {
+        Api.subscribe2(Api.getApiServer().loginWithPhoneCode(2, platform, push_token, cne, android_id, system_version,
+                app_version, phone_model, phone_brand, phone_name, phone, auth_code), observer);
+    }
+
+    @Override
+    public void register(int platform, String push_token, String cne, String android_id, String mac_address,
+                         String uuid, String system_version, String phone_model, String phone_name,
+                         String auth_code, String phone, String password, Observer observer) {
+        Api.subscribe2(Api.getApiServer().registerUser(platform, push_token, cne, android_id, mac_address, uuid,
+                system_version, phone_model, phone_name, auth_code, phone, password), observer);
+    }
+
+    @Override
+    public void resetPassword(String auth_code, String phone, String password, Observer observer) {
+        Api.subscribe2(Api.getApiServer().resetPassword(2, auth_code, phone, password), observer);
+    }
+
+    @Override
+    public void bindPhone(String phone, String auth_code, Observer observer) {
+        Api.subscribe2(Api.getApiServer().bindPhone(phone, auth_code), observer);
+    }
+
+    @Override
+    public LoginUserInfo getLoginUserInfo() {
+        return getLoginInfo();
+    }
+
+    /**
+     * Null input does nothing. The record is written unchanged (its ssid stays in the stored form);
+     * the session and the user info are left as they are.
+     */
+    @Override
+    public void saveLoginUserInfo(LoginUserInfo loginUserInfo) {
+        if (loginUserInfo != null) {
+            PreferencesUtils.getPreferencesEditor("login_file")
+                    .putString("login_info", new Gson().toJson(loginUserInfo))
+                    .commit();
+        }
+    }
 }

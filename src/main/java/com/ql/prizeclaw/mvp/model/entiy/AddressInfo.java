@@ -4,10 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 收货地址 (address/list item); is_prior 1 marks the default address.
+ * 收货地址 (address/list item); is_prior 1 marks the default address. A blank one (not saved yet, or
+ * the lists' add-address row) has daid -1.
  */
 public class AddressInfo implements Parcelable {
-    private int daid;
+    private int daid = -1;
     private String name;
     private String phone;
     private String province;

@@ -219,8 +219,7 @@ public class HalloweenGamePresenter extends BaseGamePresenter {
      */
     public void startHoldFire() {
         stopHoldFire();
-        holdFireDisposable = Observable.interval(HOLD_FIRE_INTERVAL_MILLIS, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
+        holdFireDisposable = Observable.interval(HOLD_FIRE_INTERVAL_MILLIS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) {

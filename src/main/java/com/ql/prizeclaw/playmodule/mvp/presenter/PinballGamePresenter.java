@@ -210,8 +210,7 @@ public class PinballGamePresenter extends BaseGamePresenter {
         if (fromZero) {
             power = 0f;
         }
-        powerDisposable = Observable.interval(POWER_TICK_MILLIS, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
+        powerDisposable = Observable.interval(POWER_TICK_MILLIS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     private float step = POWER_STEP;
 
@@ -285,8 +284,7 @@ public class PinballGamePresenter extends BaseGamePresenter {
         if (resultDisposable != null && !resultDisposable.isDisposed()) {
             resultDisposable.dispose();
         }
-        resultDisposable = Observable.timer(RESULT_DELAY_MILLIS, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
+        resultDisposable = Observable.timer(RESULT_DELAY_MILLIS, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) {

@@ -3,7 +3,8 @@
 // SendAuth.Req answers at once, as a user who approves, by starting the app's
 // <package>.wxapi.WXEntryActivity with a SendAuth.Resp (a fresh code) in the extras, as WeChat does.
 // handleIntent() reads that answer back and calls the handler's onResp(). Payments (PayReq) are not
-// sent: sendReq() answers false and no response comes back, so nothing is paid.
+// sent: sendReq() answers false and no response comes back, so nothing is paid (payAnswerPaidForTests,
+// set only by tests, makes WeChat answer a PayReq as paid, to <package>.wxapi.WXPayEntryActivity).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.ComponentName;
@@ -14,6 +15,8 @@ import android.os.Bundle;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.UUID;
 
@@ -24,6 +27,9 @@ public class WXAPIFactory {
      * tests ERR_AUTH_DENIED (-4) / ERR_USER_CANCEL (-2). Set only by test code.
      */
     public static int authAnswer = BaseResp.ErrCode.ERR_OK;
+
+    /** Set only by tests: a PayReq is then answered paid (ERR_OK). Defaults to not paid, no answer. */
+    public static volatile boolean payAnswerPaidForTests = false;
 
     private WXAPIFactory() {
     }
@@ -49,6 +55,15 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
+                if (req instanceof PayReq && payAnswerPaidForTests && req.checkArgs()) {
+                    PayResp resp = new PayResp();
+                    resp.errCode = BaseResp.ErrCode.ERR_OK;
+                    resp.transaction = req.transaction;
+                    resp.prepayId = ((PayReq) req).prepayId;
+                    resp.extData = ((PayReq) req).extData;
+                    answer(resp, ".wxapi.WXPayEntryActivity");
+                    return true;
+                }
                 if (!(req instanceof SendAuth.Req) || !req.checkArgs()) {
                     return false;
                 }
@@ -59,22 +74,32 @@ public class WXAPIFactory {
                 if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                     resp.code = "wx" + UUID.randomUUID().toString().replace("-", "");
                 }
+                answer(resp, ".wxapi.WXEntryActivity");
+                return true;
+            }
+
+            /** Starts the app's entry activity with the answer in the extras, as WeChat does. */
+            private void answer(BaseResp resp, String entry) {
                 Bundle extras = new Bundle();
                 resp.toBundle(extras);
                 extras.putString("_mmessage_appPackage", "com.tencent.mm");
                 String pkg = context.getPackageName();
                 Intent intent = new Intent()
-                        .setComponent(new ComponentName(pkg, pkg + ".wxapi.WXEntryActivity"))
+                        .setComponent(new ComponentName(pkg, pkg + entry))
                         .putExtras(extras)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                return true;
             }
 
             @Override
             public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
                 Bundle extras = intent == null ? null : intent.getExtras();
-                if (extras == null || extras.getInt("_wxapi_command_type", 0) != SendAuth.COMMAND_SENDAUTH) {
+                int command = extras == null ? 0 : extras.getInt("_wxapi_command_type", 0);
+                if (command == PayReq.COMMAND_PAY_BY_WX) {
+                    handler.onResp(new PayResp(extras));
+                    return true;
+                }
+                if (command != SendAuth.COMMAND_SENDAUTH) {
                     return false;
                 }
                 handler.onResp(new SendAuth.Resp(extras));

@@ -1,0 +1,43 @@
+package com.ql.prizeclaw.bag;
+
+import com.ql.prizeclaw.host.Screen;
+import com.ql.prizeclaw.mvp.model.Impl.UserModelImpl;
+import com.ql.prizeclaw.mvp.model.entiy.LoginUserInfo;
+import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
+
+import gameserver.GameServer;
+
+/** Shared steps of the store, bag and address tests. */
+final class Bag {
+
+    private Bag() {
+    }
+
+    /** A server user, with the session stored as the later app's login stores it. */
+    static GameServer.User signIn(Screen screen) {
+        GameServer.User user = screen.signIn();
+        LoginUserInfo login = new LoginUserInfo();
+        login.setSsid(user.ssid);
+        login.setUser_info(new UserInfo_());
+        new UserModelImpl().saveLoginInfo(login);
+        return user;
+    }
+
+    /** The later line's home (StartActivity -> MainActivity), then its tab (e.g. item_store). */
+    static void openTab(Screen screen, String tab) {
+        screen.start("com.ql.prizeclaw.activity.StartActivity");
+        screen.step("wait:5");
+        screen.step("click:" + tab);
+    }
+
+    /** On a BaseAddrListActivity with no address: adds 张三's address in AddressEditDialog. */
+    static void addAddress(Screen screen) {
+        screen.step("click:layout_empty_add");
+        screen.step("type:et_name:张三");
+        screen.step("type:et_phone:13800138000");
+        screen.step("click:tv_address_region");
+        screen.step("click:btnSubmit");
+        screen.step("type:et_address_detail:天河路1号");
+        screen.step("click:tv_save_use");
+    }
+}

@@ -1,0 +1,158 @@
+package com.ql.prizeclaw.rooms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ql.prizeclaw.host.Screen;
+import com.ql.prizeclaw.playmodule.activity.WawaGameActivity;
+import com.ql.prizeclaw.playmodule.service.WawaGameService;
+
+import gameserver.CatcherRoutes;
+import gameserver.GameServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The claw machine room (WawaGameActivity): room info with the stream, start (the price taken from
+ * the coins), moves on the direction pad, the catch, the result dialog and the finished game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClawGameTest {
+
+    private Screen screen;
+    private GameServer.User user;
+
+    /** Opens claw room dmid as the machine list does, and closes the rules shown on entry. */
+    private void open(int dmid) {
+        screen = new Screen();
+        user = screen.signIn();
+        screen.start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw", WawaGameActivity.class.getName()))
+                .putExtra("extra_push_game_pmid", dmid));
+        screen.step("click:iv_close");
+    }
+
+    /** Settles until the condition holds (the machine answers on its own threads), at most 5 s. */
+    private void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            screen.settle();
+        }
+    }
+
+    /** The paths asked for since the mark (the server serves all tests of this run). */
+    private List<String> since(int mark) {
+        return screen.server().calls.subList(mark, screen.server().calls.size());
+    }
+
+    /** Presses and lifts the direction pad at (fx, fy) of its size. */
+    private void touchPad(float fx, float fy) {
+        View pad = screen.find("layout_control_deretion");
+        long t = SystemClock.uptimeMillis();
+        float x = pad.getWidth() * fx;
+        float y = pad.getHeight() * fy;
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void startMoveAndCatchShowsTheResultAndTheBalance() {
+        CatcherRoutes.catchWins = true;
+        open(1);
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("20金币/次") && shown.contains("tv_player_gold \"100\""));
+
+        int mark = screen.server().calls.size();
+        screen.step("click:start_game_button");
+        assertEquals(80, user.gold);
+        assertTrue(screen.show(), screen.show().contains("tv_player_gold \"80\""));
+
+        touchPad(0.1f, 0.5f);
+        until(() -> since(mark).stream().filter("catcher/game/control"::equals).count() >= 2);
+        screen.step("click:layout_control_grab");
+        until(() -> since(mark).contains("catcher/game/finish"));
+        screen.settle();
+        shown = screen.show();
+        assertTrue(shown, shown.contains("-- dialog") && shown.contains("粉红小猪"));
+        List<Map<String, Object>> records = (List<Map<String, Object>>) user.data.get("catcher.records");
+        assertEquals(1, records.size());
+        assertEquals(1, records.get(0).get("result"));
+        assertEquals(java.util.Arrays.asList("left", "stop", "catch"), records.get(0).get("moves"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theGameServiceCatchesAndFinishesForALeftRoom() {
+        CatcherRoutes.catchWins = false;
+        open(1);
+        screen.step("click:start_game_button");
+        // the room started the service with its game; the room is left before the catch
+        Intent started = org.robolectric.Shadows.shadowOf(screen.current()).getNextStartedService();
+        assertEquals(WawaGameService.class.getName(), started.getComponent().getClassName());
+        org.robolectric.Robolectric.buildService(WawaGameService.class, started).create().startCommand(0, 1);
+        com.ql.prizeclaw.commen.event.GameMessageEvent grab = new com.ql.prizeclaw.commen.event.GameMessageEvent();
+        grab.setCode("game_grab_in_service");
+        int mark = screen.server().calls.size();
+        com.ql.prizeclaw.manager.EventProxy.post(grab);
+        until(() -> since(mark).contains("catcher/game/finish"));
+        List<Map<String, Object>> records = (List<Map<String, Object>>) user.data.get("catcher.records");
+        assertEquals(java.util.Collections.singletonList("catch"), records.get(0).get("moves"));
+        assertEquals(0, records.get(0).get("result"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void chatAndFaultReportInTheRoom() {
+        open(2);
+        screen.step("click:btn_chat");
+        screen.step("type:et_input:大家好");
+        screen.step("click:layout_send_chat_msg");
+        android.support.v7.widget.RecyclerView chat = (android.support.v7.widget.RecyclerView) screen.find("rv_chat_list");
+        StringBuilder lines = new StringBuilder();
+        for (Object line : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chat.getAdapter()).getData()) {
+            lines.append(((com.ql.prizeclaw.mvp.model.bean.ChatBean) line).getMes()).append('\n');
+        }
+        assertTrue(lines.toString(), lines.toString().contains("大家好"));
+
+        screen.step("click:layout_apply_repair");
+        screen.step("click:btn_complacin_text");
+        List<Map<String, Object>> reports = (List<Map<String, Object>>) user.data.get("machine.reports");
+        assertEquals(102, reports.get(0).get("busid"));
+        assertEquals("报修已提交，感谢反馈", Screen.toastText());
+    }
+
+    @Test
+    public void aCatcherLinkOpensTheRoom() {
+        screen = new Screen();
+        screen.signIn();
+        screen.step("start:com.ql.prizeclaw.activity.MainActivity:extra_jump_uri=wawaji://catcher/2");
+        assertTrue(screen.show(), screen.current() instanceof WawaGameActivity);
+        assertTrue(screen.show(), screen.show().contains("30金币/次"));
+    }
+
+    @Test
+    public void tooFewCoinsIsRefusedWithTheRechargePath() {
+        open(1);
+        user.gold = 10;
+        screen.step("click:start_game_button");
+        // the start is refused (c = -2003) and the fast recharge offer opens
+        assertEquals(10, user.gold);
+        boolean recharge = false;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) screen.current()).getSupportFragmentManager().getFragments()) {
+            recharge |= f instanceof com.ql.prizeclaw.integrate.dialog.VpRechargeDialog;
+        }
+        assertTrue(screen.show(), recharge);
+    }
+}

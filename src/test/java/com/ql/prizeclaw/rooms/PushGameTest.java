@@ -1,0 +1,92 @@
+package com.ql.prizeclaw.rooms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.ql.prizeclaw.host.Screen;
+import com.ql.prizeclaw.playmodule.activity.PushGameActivity;
+
+import gameserver.GameServer;
+import gameserver.PusherRoutes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The coin-pusher room (PushGameActivity): room and player info, start, pushes taking the coins,
+ * the machine's payout, finishing with the result dialog and the record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushGameTest {
+
+    private Screen screen;
+    private GameServer.User user;
+
+    /** Opens pusher room pmid as the machine lists do, and closes the rules shown on entry. */
+    private void open(int pmid) {
+        screen = new Screen();
+        user = screen.signIn();
+        screen.start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw", PushGameActivity.class.getName()))
+                .putExtra("extra_push_game_pmid", pmid));
+        screen.step("click:iv_close");
+    }
+
+    /** The paths asked for since the mark (the server serves all tests of this run). */
+    private List<String> since(int mark) {
+        return screen.server().calls.subList(mark, screen.server().calls.size());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void startPushAndFinishShowsTheWinnings() throws InterruptedException {
+        PusherRoutes.winEvery = 2;
+        open(1);
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("tv_player_gold \"100\""));
+
+        int mark = screen.server().calls.size();
+        screen.step("click:start_game_button");
+        assertTrue(since(mark).contains("pusher/game/start"));
+        screen.step("click:layout_operate_push");
+        assertEquals(90, user.gold);
+        assertTrue(screen.show(), screen.show().contains("tv_player_gold \"90\""));
+        screen.step("click:btn_push_many_coin");
+        assertEquals(60, user.gold);
+
+        // the game ends when the player quits (asked first), or by itself once the idle time of
+        // the config's pusher_game_expire has run out after the last push
+        if (!since(mark).contains("pusher/game/finish")) {
+            screen.step("click:layout_back");
+            Thread.sleep(1100); // the dialog takes no tap within a second of the last one
+            screen.step("click:btn_ack");
+        }
+        shown = screen.show();
+        assertTrue(since(mark).contains("pusher/game/finish"));
+        List<Map<String, Object>> records = (List<Map<String, Object>>) user.data.get("pusher.records");
+        assertEquals(1, records.size());
+        assertEquals(40, records.get(0).get("cost_gold"));
+        assertEquals(40, records.get(0).get("gain_score"));
+        assertTrue(shown, shown.contains("-- dialog") && shown.contains("40"));
+    }
+
+    @Test
+    public void tooFewCoinsIsRefusedWithTheRechargePath() {
+        open(1);
+        user.gold = 5;
+        screen.step("click:start_game_button");
+        // the start is refused (c = -2003) and the fast recharge offer opens
+        assertEquals(5, user.gold);
+        boolean recharge = false;
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) screen.current()).getSupportFragmentManager().getFragments()) {
+            recharge |= f instanceof com.ql.prizeclaw.integrate.dialog.VpRechargeDialog;
+        }
+        assertTrue(screen.show(), recharge);
+    }
+}

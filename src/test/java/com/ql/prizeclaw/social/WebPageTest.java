@@ -1,0 +1,67 @@
+package com.ql.prizeclaw.social;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.ql.prizeclaw.activity.SettingCenterActivity;
+import com.ql.prizeclaw.host.Screen;
+import com.ql.prizeclaw.webmodule.JavaScriptCallAndroidInterface;
+import com.ql.prizeclaw.webmodule.web.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * In-app web pages and the JS bridge (issue 10, job 33): the home's ranking button opens the web
+ * screen on a page the server stand-in serves; the page's script object WW opens app screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+
+    private final Screen screen = new Screen();
+
+    @Test
+    public void opensAServedPageAndItsBridgeOpensSettings() throws Exception {
+        Social.home(screen);
+        screen.step("click:layout_recharge_rank");
+        assertTrue(screen.current() instanceof WebViewActivity);
+        screen.step("wait:1");
+        WebView web = findWebView(screen.current().getWindow().getDecorView());
+        String url = Screen.server().baseUrl() + "page/recharge_rank";
+        // the page gets the session and app fields as its query
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url + "?ssid="));
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            String html = page.body().string();
+            assertTrue(html, page.header("Content-Type").startsWith("text/html") && html.contains("WW.WWSettings()"));
+        }
+
+        // the page's button calls WW.WWSettings()
+        ((JavaScriptCallAndroidInterface) shadowOf(web).getJavascriptInterface("WW")).WWSettings();
+        screen.settle();
+        screen.follow();
+        assertTrue(screen.current().getClass().getName(), screen.current() instanceof SettingCenterActivity);
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                WebView found = findWebView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
