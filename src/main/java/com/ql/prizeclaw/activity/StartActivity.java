@@ -331,7 +331,7 @@ public class StartActivity extends FullscreenActivity implements
         if (versionChecked && configInfoLoaded && activityConfigLoaded && bannersLoaded && ticketMessageLoaded && skipped && goodsLoaded) {
             String channel = ChannelManager.getChannel(getApplicationContext());
             // In review mode with a channel present, the B-package main screen is chosen by
-            // channel id 1, 4 or 7.
+            // channel id 1, 4 or 7; any other channel opens the main page.
             if (checkMode && channel != null) {
 
                 switch (AppControlManager.getChannelId()) {
@@ -343,6 +343,9 @@ public class StartActivity extends FullscreenActivity implements
                         break;
                     case 7:
                         BPkgHW2MainActivity.start(getContext(), uri, (ArrayList<BannerConfigBean>) banners, null, actConfig);
+                        break;
+                    default:
+                        MainActivity.start(getContext(), jumpUriFromImage ? uri : null, (ArrayList<BannerConfigBean>) banners, null, actConfig, ticketMessage, (ArrayList<HuopinMsg>) goodsList);
                         break;
                 }
             } else {
