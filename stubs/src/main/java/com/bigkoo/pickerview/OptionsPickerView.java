@@ -3,7 +3,7 @@
 // the second-level items of each first-level item and the third-level items of each second-level
 // item; turning a wheel refreshes the wheels after it. Confirm hands the three selected indexes to
 // the OnOptionsSelectListener. Items show getPickerViewText() when they are IPickerViewData,
-// toString() otherwise. Built with OptionsPickerView.Builder. The wheels are NumberPickers.
+// toString() otherwise. Built with OptionsPickerView.Builder. The wheels are a WheelOptions.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -17,10 +17,9 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.model.IPickerViewData;
+import com.bigkoo.pickerview.view.WheelOptions;
 
 import java.util.List;
 
@@ -88,13 +87,11 @@ public class OptionsPickerView<T> {
     }
 
     private final Builder builder;
-    private final NumberPicker[] wheels = new NumberPicker[3];
+    private final WheelOptions<T> wheelOptions;
     private final Dialog dialog;
     private final TextView submitView;
 
     private List<T> options1Items;
-    private List<List<T>> options2Items;
-    private List<List<List<T>>> options3Items;
 
     private OptionsPickerView(Builder builder) {
         this.builder = builder;
@@ -120,24 +117,8 @@ public class OptionsPickerView<T> {
 
         LinearLayout wheelRow = new LinearLayout(context);
         wheelRow.setOrientation(LinearLayout.HORIZONTAL);
-        for (int i = 0; i < wheels.length; i++) {
-            NumberPicker wheel = new NumberPicker(context);
-            wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-            wheel.setWrapSelectorWheel(false);
-            final int level = i;
-            wheel.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
-                @Override
-                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                    if (level == 0) {
-                        refreshLevel2(0);
-                    } else if (level == 1) {
-                        refreshLevel3(0);
-                    }
-                }
-            });
-            wheels[i] = wheel;
-            wheelRow.addView(wheel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        }
+        wheelOptions = new WheelOptions<>(wheelRow, true);
+        wheelOptions.setTextContentSize(builder.textSizeContent);
         root.addView(wheelRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         dialog = new Dialog(context);
@@ -182,10 +163,7 @@ public class OptionsPickerView<T> {
     /** Sets the linked items; options2Items / options3Items may be null for fewer wheels. */
     public void setPicker(List<T> options1Items, List<List<T>> options2Items, List<List<List<T>>> options3Items) {
         this.options1Items = options1Items;
-        this.options2Items = options2Items;
-        this.options3Items = options3Items;
-        fill(wheels[0], options1Items, 0);
-        refreshLevel2(0);
+        wheelOptions.setPicker(options1Items, options2Items, options3Items);
     }
 
     public void setPicker(List<T> optionsItems) {
@@ -194,79 +172,15 @@ public class OptionsPickerView<T> {
 
     /** Selects the given indexes on the three wheels. */
     public void setSelectOptions(int option1, int option2, int option3) {
-        if (options1Items == null) {
-            return;
-        }
-        wheels[0].setValue(clamp(option1, wheels[0]));
-        refreshLevel2(option2);
-        refreshLevel3(option3);
-    }
-
-    private void refreshLevel2(int selected) {
-        List<T> items = null;
-        int index1 = wheels[0].getValue();
-        if (options2Items != null && index1 < options2Items.size()) {
-            items = options2Items.get(index1);
-        }
-        fill(wheels[1], items, selected);
-        refreshLevel3(0);
-    }
-
-    private void refreshLevel3(int selected) {
-        List<T> items = null;
-        int index1 = wheels[0].getValue();
-        int index2 = wheels[1].getValue();
-        if (options3Items != null && index1 < options3Items.size()) {
-            List<List<T>> level = options3Items.get(index1);
-            if (level != null && index2 < level.size()) {
-                items = level.get(index2);
-            }
-        }
-        fill(wheels[2], items, selected);
-    }
-
-    private void fill(NumberPicker wheel, List<T> items, int selected) {
-        if (items == null || items.isEmpty()) {
-            wheel.setDisplayedValues(null);
-            wheel.setMinValue(0);
-            wheel.setMaxValue(0);
-            wheel.setValue(0);
-            wheel.setVisibility(items == null ? View.GONE : View.INVISIBLE);
-            return;
-        }
-        String[] labels = new String[items.size()];
-        for (int i = 0; i < labels.length; i++) {
-            Object item = items.get(i);
-            labels[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
-        }
-        // Displayed values must never be shorter than the range, so the range is shrunk first.
-        wheel.setDisplayedValues(null);
-        wheel.setMinValue(0);
-        wheel.setMaxValue(labels.length - 1);
-        wheel.setDisplayedValues(labels);
-        wheel.setValue(clamp(selected, wheel));
-        wheel.setVisibility(View.VISIBLE);
-        applyTextSize(wheel);
-    }
-
-    private void applyTextSize(NumberPicker wheel) {
-        for (int i = 0; i < wheel.getChildCount(); i++) {
-            View child = wheel.getChildAt(i);
-            if (child instanceof TextView) {
-                ((TextView) child).setTextSize(TypedValue.COMPLEX_UNIT_SP, builder.textSizeContent);
-            }
-        }
-    }
-
-    private static int clamp(int value, NumberPicker wheel) {
-        return Math.max(wheel.getMinValue(), Math.min(value, wheel.getMaxValue()));
+        wheelOptions.setCurrentItems(option1, option2, option3);
     }
 
     private void returnData() {
         if (builder.optionsSelectListener == null || options1Items == null || options1Items.isEmpty()) {
             return;
         }
-        builder.optionsSelectListener.onOptionsSelect(wheels[0].getValue(), wheels[1].getValue(), wheels[2].getValue(), submitView);
+        int[] selected = wheelOptions.getCurrentItems();
+        builder.optionsSelectListener.onOptionsSelect(selected[0], selected[1], selected[2], submitView);
     }
 
     public void show() {

@@ -27,6 +27,7 @@ public class WheelOptions<T> {
     private List<List<List<T>>> options3Items;
     private int textColorOut = 0xFFA8A8A8;
     private int textColorCenter = 0xFF2A2A2A;
+    private int textSize = 18;
 
     public WheelOptions(View view, Boolean linkage) {
         this.view = view;
@@ -83,6 +84,11 @@ public class WheelOptions<T> {
         for (NumberPicker wheel : wheels) {
             applyTextColor(wheel);
         }
+    }
+
+    /** Text size of the wheels in sp. */
+    public void setTextContentSize(int textSize) {
+        this.textSize = textSize;
     }
 
     /** NumberPicker keeps its own spacing; the multiplier is accepted and not applied. */
@@ -158,7 +164,7 @@ public class WheelOptions<T> {
             View child = wheel.getChildAt(i);
             if (child instanceof TextView) {
                 ((TextView) child).setTextColor(textColorCenter);
-                ((TextView) child).setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                ((TextView) child).setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             }
         }
     }

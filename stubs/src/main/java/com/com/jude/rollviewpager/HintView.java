@@ -1,8 +1,6 @@
-// Stand-in for RollViewPager's HintView: the page indicator shown over the pager.
+// Stand-in for RollViewPager's HintView, second modified copy (com.com.jude.rollviewpager): the
+// page indicator shown over the pager, as com.jude.rollviewpager.HintView.
 package com.com.jude.rollviewpager;
 
-public interface HintView {
-    void initView(int length, int gravity);
-
-    void setCurrent(int current);
+public interface HintView extends com.jude.rollviewpager.HintView {
 }

@@ -1,13 +1,6 @@
 // Stand-in for RollViewPager's (Jude95) page click callback, second modified copy
-// (com.com.jude.rollviewpager). Some callers implement the shortened name a(int), so both names
-// are declared and each delegates to the other by default; implement one of them.
+// (com.com.jude.rollviewpager): as com.jude.rollviewpager.OnItemClickListener.
 package com.com.jude.rollviewpager;
 
-public interface OnItemClickListener {
-    default void onItemClick(int position) {
-        a(position);
-    }
-
-    default void a(int position) {
-    }
+public interface OnItemClickListener extends com.jude.rollviewpager.OnItemClickListener {
 }
