@@ -18,7 +18,7 @@ import java.util.List;
  * adapter from createAdapter() and the presenter (an IListPresenter), which loads the first page.
  * The data and click hooks are those of BaseListFragment.
  */
-public abstract class BaseFullScreenListActivity<T> extends FullscreenActivity implements IListViewListener<T> {
+public abstract class BaseFullScreenListActivity<T> extends FullscreenActivity implements ListHooks<T> {
 
     private final ListViewHolder<T> viewHolder = new ListViewHolder<>();
 
@@ -80,51 +80,17 @@ public abstract class BaseFullScreenListActivity<T> extends FullscreenActivity i
         viewHolder.showError(bean);
     }
 
-    public void onDataLoaded(List<T> data) {
+    @Override
+    public void onRequestError(BaseBean bean) {
+        showError(bean);
     }
 
     public List<T> transformRefreshData(List<T> data) {
         return data;
     }
 
-    public List<T> preprocessData(List<T> data) {
-        return data;
-    }
-
-    public List<T> filterData(List<T> data) {
-        return data;
-    }
-
-    public void onChildClick(View view, int position) {
-    }
-
-    @Override
-    public void onItemClick(View view, int position) {
-        onChildClick(view, position);
-    }
-
-    @Override
-    public void onRefreshDataReceived(List<T> datalist) {
-        onDataLoaded(datalist);
-    }
-
     @Override
     public List<T> filterRefreshData(List<T> moreData) {
         return transformRefreshData(moreData);
-    }
-
-    @Override
-    public List<T> filterAppendData(List<T> moreData) {
-        return preprocessData(moreData);
-    }
-
-    @Override
-    public List<T> filterLoadMoreEnd(List<T> moreData) {
-        return filterData(moreData);
-    }
-
-    @Override
-    public void onRequestError(BaseBean bean) {
-        showError(bean);
     }
 }

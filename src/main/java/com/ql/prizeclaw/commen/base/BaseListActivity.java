@@ -19,7 +19,7 @@ import java.util.List;
  * adapter from createAdapter() and the presenter (an IListPresenter), which loads the first page.
  * The data and click hooks are those of BaseListFragment.
  */
-public abstract class BaseListActivity<T> extends BaseActivity implements IListViewListener<T> {
+public abstract class BaseListActivity<T> extends BaseActivity implements ListHooks<T> {
 
     private final ListViewHolder<T> viewHolder = new ListViewHolder<>();
 
@@ -98,49 +98,6 @@ public abstract class BaseListActivity<T> extends BaseActivity implements IListV
 
     public void showError(BaseBean bean) {
         viewHolder.showError(bean);
-    }
-
-    public void onDataLoaded(List<T> data) {
-    }
-
-    public List<T> transformData(List<T> data) {
-        return data;
-    }
-
-    public List<T> preprocessData(List<T> data) {
-        return data;
-    }
-
-    public List<T> filterData(List<T> data) {
-        return data;
-    }
-
-    public void onChildClick(View view, int position) {
-    }
-
-    @Override
-    public void onItemClick(View view, int position) {
-        onChildClick(view, position);
-    }
-
-    @Override
-    public void onRefreshDataReceived(List<T> datalist) {
-        onDataLoaded(datalist);
-    }
-
-    @Override
-    public List<T> filterRefreshData(List<T> moreData) {
-        return transformData(moreData);
-    }
-
-    @Override
-    public List<T> filterAppendData(List<T> moreData) {
-        return preprocessData(moreData);
-    }
-
-    @Override
-    public List<T> filterLoadMoreEnd(List<T> moreData) {
-        return filterData(moreData);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.List;
  * preprocessData changes a further page, filterData the last page. Taps on a row go to
  * onItemClick, which by default passes them on to onChildClick like taps on a row's child views.
  */
-public abstract class BaseListFragment<T> extends BaseFragment implements IListViewListener<T> {
+public abstract class BaseListFragment<T> extends BaseFragment implements ListHooks<T> {
 
     private final ListViewHolder<T> viewHolder = new ListViewHolder<>();
 
@@ -98,49 +98,6 @@ public abstract class BaseListFragment<T> extends BaseFragment implements IListV
 
     public void showError(BaseBean bean) {
         viewHolder.showError(bean);
-    }
-
-    public void onDataLoaded(List<T> data) {
-    }
-
-    public List<T> transformData(List<T> data) {
-        return data;
-    }
-
-    public List<T> preprocessData(List<T> data) {
-        return data;
-    }
-
-    public List<T> filterData(List<T> data) {
-        return data;
-    }
-
-    public void onChildClick(View view, int position) {
-    }
-
-    @Override
-    public void onItemClick(View view, int position) {
-        onChildClick(view, position);
-    }
-
-    @Override
-    public void onRefreshDataReceived(List<T> datalist) {
-        onDataLoaded(datalist);
-    }
-
-    @Override
-    public List<T> filterRefreshData(List<T> moreData) {
-        return transformData(moreData);
-    }
-
-    @Override
-    public List<T> filterAppendData(List<T> moreData) {
-        return preprocessData(moreData);
-    }
-
-    @Override
-    public List<T> filterLoadMoreEnd(List<T> moreData) {
-        return filterData(moreData);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.ql.prizeclaw.commen.base;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.ql.prizeclaw.commen.R;
@@ -66,22 +65,7 @@ public abstract class BaseVpFragment extends BaseFragment {
             fragments.add(createFragment(tabBeans.get(i).getId()));
             titles.add(tabBeans.get(i).getText());
         }
-        viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return tabs.get(position).getText();
-            }
-        });
+        viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), fragments, tabs));
         viewPager.setOffscreenPageLimit(fragments.size());
         currentPos = 0;
         bindTabLayout(tabLayout, titles);
