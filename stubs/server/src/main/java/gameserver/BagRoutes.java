@@ -79,6 +79,12 @@ public class BagRoutes {
         return order;
     }
 
+    /** Puts an exchange of store product pid to the address in the user's bag, as products/exchange does (for tests). */
+    public static Map<String, Object> addExchange(GameServer server, GameServer.User user, int pid, Map<String, Object> address)
+            throws GameServer.Failure {
+        return addOrder(server, user, StoreRoutes.find(pid), address, null);
+    }
+
     /** Puts a won doll in the user's bag, waiting for an address (catch_order_status 1). */
     public static Map<String, Object> addDoll(GameServer server, GameServer.User user, String name, String cover) {
         Map<String, Object> doll = new LinkedHashMap<>();

@@ -43,6 +43,12 @@ class WithdrawRoutes {
                 item.put("wid", (int) s[0]);
                 item.put("price", s[1]);
                 item.put("poundage", s[2]);
+                // the earlier line's WithdrawType reads the amount as cash, with its availability
+                item.put("cash", (int) s[1]);
+                item.put("status", 1);
+                item.put("has_remain", 1);
+                item.put("has_charge", EarlierRoutes.hasCharged(call.user()) ? 1 : 0);
+                item.put("has_drawout", EarlierRoutes.withdrewToday(call.user()) ? 1 : 0);
                 list.add(item);
             }
             return GameServer.olist(list);
@@ -70,7 +76,8 @@ class WithdrawRoutes {
             GameServer.User user = call.user();
             double[] setting = null;
             for (double[] s : SETTINGS) {
-                if ((int) s[0] == call.intParam("wid", 0)) {
+                // the earlier line names the amount by its price instead of its wid
+                if ((int) s[0] == call.intParam("wid", 0) || String.valueOf(s[1]).equals(call.param("price"))) {
                     setting = s;
                 }
             }

@@ -22,7 +22,7 @@ import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.event.AcountInfoChangeEvent;
 import com.ql.prizeclaw.commen.event.PayMessageEvent;
 import com.ql.prizeclaw.commen.interf.OnRechargeWaySelectedListener;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.commen.utils.ClickUtil;
 import com.ql.prizeclaw.commen.utils.DensityUtils;
 import com.ql.prizeclaw.commen.utils.TLog;
@@ -31,15 +31,15 @@ import com.ql.prizeclaw.commen.widget.ToolbarLineView;
 import com.ql.prizeclaw.commen.widget.recyclerviewdecoration.RecyclerViewSpaceItemDecoration;
 import com.ql.prizeclaw.dialog.PayWaySelectDialog;
 import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.ConfigInfoBean;
-import com.ql.prizeclaw.model.entiy.PaySettingInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.ConfigInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.PaySettingInfoBean;
 import com.ql.prizeclaw.model.entiy.RechargeInfo;
-import com.ql.prizeclaw.model.entiy.UserInfo_;
+import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 import com.ql.prizeclaw.mvp.presenter.ConfigInfoPresenter;
 import com.ql.prizeclaw.mvp.presenter.UserInfoPresenter;
 import com.ql.prizeclaw.mvp.view.IConfigInfoView;
 import com.ql.prizeclaw.mvp.view.IUserInfoView;
-import com.ql.prizeclaw.pay.PayActivity;
+import com.ql.prizeclaw.catchmodule.pay.PayActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,7 +110,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         // and balance are requested again so the list and gold text refresh.
         switch (event.getCode()) {
             case 2508://支付成功
-                EventBus.getDefault().post(new AcountInfoChangeEvent(7018));
+                EventBus.getDefault().post(new AcountInfoChangeEvent("7018"));
                 configPresenter.requestConfig();
                 userInfoPresenter.requestUserInfo();
                 RechargeSuccessDialog.newInstance().show(getSupportFragmentManager());
@@ -159,8 +159,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         GridLayoutManager manager = new GridLayoutManager(getContext(),2);
         rechargeRecycler.setLayoutManager(manager);
         rechargeRecycler.addItemDecoration(new RecyclerViewSpaceItemDecoration.Builder(this)
-                .marginHorizontal(DensityUtils.dpToPx(getContext(),18))
-                .marginVertical(DensityUtils.dpToPx(getContext(),10))
+                .marginHorizontal(DensityUtils.dp2px(getContext(),18))
+                .marginVertical(DensityUtils.dp2px(getContext(),10))
                 .ignoreTypes(new int[]{})
                 .create());
         rechargeRecycler.setAdapter(adapter);
@@ -191,7 +191,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
      * @param bean /
      */
     @Override
-    public void showConfig(ConfigInfoBean bean) {
+    public void showConfigInfo(ConfigInfoBean bean) {
         //按价格升序排序
         List<PaySettingInfoBean> settings = bean.getPay_settings();
         // Sorts the returned list in place in ascending price order, e.g. prices 30, 6, 98 become
@@ -238,12 +238,12 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 // payway left as it was.
                 if (v.getId() == R.id.rl_alipay) {
                     rechargeInfo.setPayway(1);
-                    PayActivity.startPayForRecharge(getContext(), rechargeInfo,true);
+                    PayActivity.start(getContext(), rechargeInfo,true);
                 } else if (v.getId() == R.id.rl_wxpay) {
                     rechargeInfo.setPayway(2);
-                    PayActivity.startPayForRecharge(getContext(), rechargeInfo,true);
+                    PayActivity.start(getContext(), rechargeInfo,true);
                 }else {
-                    PayActivity.startPayForRecharge(getContext(), rechargeInfo,true);
+                    PayActivity.start(getContext(), rechargeInfo,true);
                 }
             }else {
                 ToastUtils.showShortToast(getContext(),getString(R.string.app_pay_data_none));

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.engine.glide.ImageUtil;
-import com.ql.prizeclaw.model.entiy.PaySettingInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.PaySettingInfoBean;
 
 import java.util.List;
 
@@ -32,9 +32,9 @@ public class RechargeActivityAdapter extends BaseQuickAdapter<PaySettingInfoBean
         // Drawables are picked by layout position. Positions past the end of the drawable list
         // reuse the first drawable, so that list needs at least one entry.
         if (mImageResData.size() > helper.getLayoutPosition()) {
-            ImageUtil.load(mContext, mImageResData.get(helper.getLayoutPosition()), imageView);
+            ImageUtil.loadDrawable(mContext, mImageResData.get(helper.getLayoutPosition()), imageView);
         } else {
-            ImageUtil.load(mContext, mImageResData.get(0), imageView);
+            ImageUtil.loadDrawable(mContext, mImageResData.get(0), imageView);
         }
         // Status 1 shows the first-recharge tag and takes the bonus from activity_plus_gold; any
         // other status takes it from plus_gold. A bonus of 0 clears the text and hides the bonus

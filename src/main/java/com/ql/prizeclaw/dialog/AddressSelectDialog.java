@@ -14,8 +14,8 @@ import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.commen.event.StoreOrderHandlerEvent;
 import com.ql.prizeclaw.commen.utils.ListUtils;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
-import com.ql.prizeclaw.model.entiy.AddressInfo;
-import com.ql.prizeclaw.model.entiy.BaseBean;
+import com.ql.prizeclaw.mvp.model.bean.BaseBean;
+import com.ql.prizeclaw.mvp.model.entiy.AddressInfo;
 import com.ql.prizeclaw.mvp.presenter.AddressDeletePresenter;
 import com.ql.prizeclaw.mvp.presenter.AddressEditPresenter;
 import com.ql.prizeclaw.mvp.presenter.AddressQueryPresenter;
@@ -91,13 +91,12 @@ public class AddressSelectDialog extends BaseDialog
         return addressSelectDialog;
     }
 
-    @Override
     public void onPresenterDetached() {
 
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container,
+    public View createContentView(LayoutInflater inflater, ViewGroup container,
                                     Bundle savedInstanceState) {
         // getArguments() is null unless the dialog was built through newInstance.
         addressList = getArguments().getParcelableArrayList("extra_address_list");
@@ -216,7 +215,7 @@ public class AddressSelectDialog extends BaseDialog
     }
 
     @Override
-    public void onDeleteSuccess() {
+    public void onAddressDeleted() {
         ToastUtils.showShortToast(getActivity(), "删除成功");
         // Clears the cached list so the empty state shows until the reload answers.
         if (!ListUtils.isEmpty(addressList)) {
@@ -224,14 +223,18 @@ public class AddressSelectDialog extends BaseDialog
         }
         refreshViews();
         // Posted after the local clear and before the reload request.
-        EventBus.getDefault().post(new StoreOrderHandlerEvent(7008));
+        EventBus.getDefault().post(new StoreOrderHandlerEvent("7008"));
         queryPresenter.loadAddress();
     }
 
     @Override
-    public void onUseSuccess() {
+    public void onAddressSaved() {
+    }
+
+    @Override
+    public void onAddressSaveFailed(int err) {
         // Only a use click starts the edit request, so selectedIndex is 1 or 2 here.
-        EventBus.getDefault().post(new StoreOrderHandlerEvent(7006, selectedIndex, addressList.get(0)));
+        EventBus.getDefault().post(new StoreOrderHandlerEvent("7006", selectedIndex, addressList.get(0)));
     }
 
     @Override
@@ -249,7 +252,7 @@ public class AddressSelectDialog extends BaseDialog
                 break;
             case R.id.lly_edit_addr1:
                 if (!ListUtils.isEmpty(addressList)) {
-                    EventBus.getDefault().post(new StoreOrderHandlerEvent(7011, 1, 1,
+                    EventBus.getDefault().post(new StoreOrderHandlerEvent("7011", 1, 1,
                             addressList.get(0)));
                     this.dismiss();
                 }
@@ -274,7 +277,7 @@ public class AddressSelectDialog extends BaseDialog
                 break;
             case R.id.iv_add_addr1:
             case R.id.tv_add_addr1:
-                EventBus.getDefault().post(new StoreOrderHandlerEvent(7011, 0, 1, null));
+                EventBus.getDefault().post(new StoreOrderHandlerEvent("7011", 0, 1, null));
                 this.dismiss();
                 break;
             case R.id.tv_delete_addr1:
@@ -285,7 +288,7 @@ public class AddressSelectDialog extends BaseDialog
                 break;
             case R.id.lly_edit_addr2:
                 if (!ListUtils.isEmpty(addressList) && addressList.size() > 1) {
-                    EventBus.getDefault().post(new StoreOrderHandlerEvent(7011, 1, 2,
+                    EventBus.getDefault().post(new StoreOrderHandlerEvent("7011", 1, 2,
                             addressList.get(1)));
                     this.dismiss();
                 }
@@ -306,7 +309,7 @@ public class AddressSelectDialog extends BaseDialog
                 break;
             case R.id.iv_add_addr2:
             case R.id.tv_add_addr2:
-                EventBus.getDefault().post(new StoreOrderHandlerEvent(7011, 0, 2, null));
+                EventBus.getDefault().post(new StoreOrderHandlerEvent("7011", 0, 2, null));
                 this.dismiss();
                 break;
             case R.id.tv_delete_addr2:

@@ -57,9 +57,9 @@ public abstract class BaseAddressSelectDialog extends BaseDialog implements View
      * was, and initViews treats a null or empty list by querying the server.
      */
     @Override
-    public void loadArguments()
+    public void readArguments()
     {
-        super.loadArguments();
+        super.readArguments();
         try {
             if (getArguments() != null) {
                 addressList = getArguments().getParcelableArrayList("extra_address_list");
@@ -110,7 +110,7 @@ public abstract class BaseAddressSelectDialog extends BaseDialog implements View
         // With no preloaded list, the slots stay as laid out until onAddressListLoaded arrives.
         // With a list, they render at once.
         if (ListUtils.isEmpty(addressList)) {
-            addressQueryPresenter.queryAddressList();
+            addressQueryPresenter.loadAddress();
         } else {
             refreshAddressViews();
         }
@@ -185,18 +185,18 @@ public abstract class BaseAddressSelectDialog extends BaseDialog implements View
     public final void onStoreOrderEvent(StoreOrderHandlerEvent event)
     {
         switch (event.code) {
-            case 7007:
-            case 7008:
-            case 7009:
+            case "7007":
+            case "7008":
+            case "7009":
                 if (addressQueryPresenter != null) {
-                    addressQueryPresenter.queryAddressList();
+                    addressQueryPresenter.loadAddress();
                 }
                 break;
         }
     }
 
     @Override
-    public final void onAddressListLoaded(List<AddressInfo> addressList)
+    public final void showAddressList(List<AddressInfo> addressList)
     {
         // The cast requires the presenter to deliver an ArrayList; any other List type throws
         // ClassCastException here.
@@ -205,7 +205,7 @@ public abstract class BaseAddressSelectDialog extends BaseDialog implements View
     }
 
     @Override
-    public final void onAddressEditDone()
+    public final void onAddressSaved()
     {
     }
 
@@ -214,10 +214,10 @@ public abstract class BaseAddressSelectDialog extends BaseDialog implements View
      * address sent is always index 0. Nothing is posted for an empty list.
      */
     @Override
-    public final void confirmSelection()
+    public final void onAddressSaveFailed(int err)
     {
         if (!ListUtils.isEmpty(addressList)) {
-            EventBus.getDefault().post(new StoreOrderHandlerEvent(7006, selectedIndex, addressList.get(0)));
+            EventBus.getDefault().post(new StoreOrderHandlerEvent("7006", selectedIndex, addressList.get(0)));
         }
     }
 

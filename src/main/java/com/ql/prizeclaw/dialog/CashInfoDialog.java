@@ -14,10 +14,10 @@ import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.activitymodule.dialog.WayForAwardDialog;
 import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.commen.event.AcountInfoChangeEvent;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.commen.utils.NumberUtil;
 import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.UserInfo_;
+import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 import com.ql.prizeclaw.mvp.presenter.UserInfoPresenter;
 import com.ql.prizeclaw.mvp.view.IUserInfoView;
 
@@ -64,7 +64,7 @@ public class CashInfoDialog extends BaseDialog implements View.OnClickListener, 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountInfoChange(AcountInfoChangeEvent event) {
-        if (event.getCode() == 7018) {
+        if ("7018".equals(event.getCode())) {
             userInfoPresenter.loadUserInfo();
         }
     }

@@ -16,9 +16,9 @@ import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.adapter.CashRecordAdapter;
 import com.ql.prizeclaw.adapter.WitidrawUsersAdapter;
 import com.ql.prizeclaw.commen.base.BaseDialog;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.CashRecod;
+import com.ql.prizeclaw.mvp.model.entiy.CashRecord;
 import com.ql.prizeclaw.model.entiy.WithdrawUser;
 import com.ql.prizeclaw.mvp.presenter.CashRecordPresenter;
 import com.ql.prizeclaw.mvp.presenter.CashWithdrawUsersPresenter;
@@ -135,7 +135,7 @@ public class CashRecordDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void showCashRecords(List<CashRecod> cashRecods) {
+    public void showCashRecords(List<CashRecord> cashRecods) {
         // A first page replaces all rows. Enabling the toggle and loading the users with the
         // current sort state both wait until this point.
         cashRecordAdapter.loadMoreComplete();
@@ -145,13 +145,13 @@ public class CashRecordDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void appendCashRecords(List<CashRecod> cashRecods) {
+    public void appendCashRecords(List<CashRecord> cashRecods) {
         cashRecordAdapter.loadMoreComplete();
         cashRecordAdapter.addData(cashRecods);
     }
 
     @Override
-    public void showMoreCashRecords(List<CashRecod> cashRecods) {
+    public void showMoreCashRecords(List<CashRecord> cashRecods) {
         // loadMoreEnd marks the final page, so no further next-page requests are made for this
         // list.
         cashRecordAdapter.loadMoreEnd();
@@ -256,7 +256,7 @@ public class CashRecordDialog extends BaseDialog implements View.OnClickListener
                 isCashSort = false;
                 // The same presenter is detached and then reused for the reload with the new sort
                 // triple.
-                withdrawUsersPresenter.detach();
+                withdrawUsersPresenter.release();
                 withdrawUsersPresenter.loadWithdrawUsers(numberSort, cashSort, isCashSort);
                 updateSortIcons();
                 break;
@@ -276,7 +276,7 @@ public class CashRecordDialog extends BaseDialog implements View.OnClickListener
                     numberSort = 0;
                 }
                 isCashSort = true;
-                withdrawUsersPresenter.detach();
+                withdrawUsersPresenter.release();
                 withdrawUsersPresenter.loadWithdrawUsers(numberSort, cashSort, isCashSort);
                 updateSortIcons();
                 break;
@@ -311,12 +311,12 @@ public class CashRecordDialog extends BaseDialog implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         if (withdrawUsersPresenter != null) {
-            withdrawUsersPresenter.detach();
+            withdrawUsersPresenter.release();
             withdrawUsersPresenter = null;
         }
 
         if (cashRecordPresenter != null) {
-            cashRecordPresenter.detach();
+            cashRecordPresenter.release();
             cashRecordPresenter = null;
         }
     }

@@ -17,12 +17,12 @@ import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.adapter.WithDrawTypeAdapter;
 import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.commen.event.AcountInfoChangeEvent;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.commen.utils.ListUtils;
 import com.ql.prizeclaw.commen.utils.NumberUtil;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
 import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.UserInfo_;
+import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 import com.ql.prizeclaw.model.entiy.WithdrawType;
 import com.ql.prizeclaw.mvp.presenter.CashWtihDrawPresenter;
 import com.ql.prizeclaw.mvp.presenter.UserInfoPresenter;
@@ -137,7 +137,7 @@ public class CashWithdrawDialog extends BaseDialog implements View.OnClickListen
 
         userInfoPresenter.loadUserInfo();
         // Code 7018 is the one CashInfoDialog listens for. It reloads its own balance on receipt.
-        EventBus.getDefault().post(new AcountInfoChangeEvent(7018)); // 发送现金账户变化的消息
+        EventBus.getDefault().post(new AcountInfoChangeEvent("7018")); // 发送现金账户变化的消息
         ToastUtils.showShortToast(getActivity(), getString(R.string.app_cash_record_withdraw_success_tips));
         dismiss();
     }
@@ -179,7 +179,7 @@ public class CashWithdrawDialog extends BaseDialog implements View.OnClickListen
             userInfoPresenter = null;
         }
         if (cashWithdrawPresenter != null) {
-            cashWithdrawPresenter.detach();
+            cashWithdrawPresenter.release();
             cashWithdrawPresenter = null;
         }
         if (withdrawTypesPresenter != null) {

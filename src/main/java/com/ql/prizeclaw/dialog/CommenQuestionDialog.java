@@ -12,7 +12,7 @@ import com.ql.prizeclaw.adapter.CommenQuestionListAdapter;
 import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.commen.widget.DialogTitleViewTextStyle;
 import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.QuestionInfo;
+import com.ql.prizeclaw.mvp.model.entiy.QuestionInfo;
 import com.ql.prizeclaw.mvp.presenter.QuestionListInfoPresenter;
 import com.ql.prizeclaw.mvp.view.IQuestionListInfoView;
 
@@ -62,7 +62,7 @@ public class CommenQuestionDialog extends BaseDialog implements View.OnClickList
             titleTextView.setTitleText(getString(R.string.app_dialog_title_withdraw));
         }
         questionPresenter = new QuestionListInfoPresenter(this);
-        questionPresenter.loadQuestions(classicfy);
+        questionPresenter.loadQuestionList(classicfy);
         return view;
     }
 
@@ -104,7 +104,7 @@ public class CommenQuestionDialog extends BaseDialog implements View.OnClickList
     }
 
     @Override
-    public void showQuestions(List<QuestionInfo> questions) {
+    public void showQuestionList(List<QuestionInfo> questions) {
         // Each delivery builds a new adapter and new listeners, replacing the previous ones.
         this.questions = questions;
         setupQuestionList();
@@ -123,7 +123,7 @@ public class CommenQuestionDialog extends BaseDialog implements View.OnClickList
     public void onDestroy() {
         super.onDestroy();
         if (questionPresenter != null) {
-            questionPresenter.detach();
+            questionPresenter.destroy();
             questionPresenter = null;
         }
     }

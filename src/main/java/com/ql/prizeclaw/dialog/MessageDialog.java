@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.adapter.MessageDialogItemAdapter;
 import com.ql.prizeclaw.commen.base.BaseDialog;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.commen.utils.DateTimeUtils;
 import com.ql.prizeclaw.commen.utils.ListUtils;
 import com.ql.prizeclaw.model.entiy.BaseBean;
@@ -91,7 +91,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener, I
                     // create_time is turned into a string for formatTime. A null time becomes the
                     // text "null".
                     String currentTime =  bean.getCreate_time()+"";
-                    String timeText = DateTimeUtils.formatTime(currentTime, "yyyy-MM-dd HH:mm:ss");
+                    String timeText = DateTimeUtils.formatTimestampString(currentTime, "yyyy-MM-dd HH:mm:ss");
                     titleView.setText(bean.getTitle());
                     // The content is rendered as HTML markup, not shown as plain text.
                     descView.setText(Html.fromHtml(bean.getContent()));
@@ -119,7 +119,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener, I
             MessageInfoBean bean = (MessageInfoBean) messages.getOlist().get(0);
             bean.setSelected(true);
             String currentTime =  bean.getCreate_time()+"";
-            String timeText = DateTimeUtils.formatTime(currentTime, "yyyy-MM-dd HH:mm:ss");
+            String timeText = DateTimeUtils.formatTimestampString(currentTime, "yyyy-MM-dd HH:mm:ss");
             titleView.setText(bean.getTitle());
             descView.setText(Html.fromHtml(bean.getContent()));
             timeView.setText(timeText);
@@ -151,7 +151,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener, I
     }
 
     @Override
-    public void handleError(BaseBean baseBean) {
+    public void showError(BaseBean baseBean) {
         RequestDisposeUtils.showRequestError(getActivity(), baseBean);
     }
 

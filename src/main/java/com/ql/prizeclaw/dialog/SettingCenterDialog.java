@@ -11,14 +11,14 @@ import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.activity.LoginActivity;
 import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.commen.event.MainMessageEvent;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.commen.manager.VersionManager;
 import com.ql.prizeclaw.commen.utils.StorageUtils;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
 import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.SettingBean;
-import com.ql.prizeclaw.mvp.presenter.SettingPresent;
-import com.ql.prizeclaw.mvp.view.ISettingView;
+import com.ql.prizeclaw.catchmodule.model.bean.SettingBean;
+import com.ql.prizeclaw.catchmodule.mvp.presenter.SettingPresent;
+import com.ql.prizeclaw.catchmodule.mvp.view.ISettingView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -86,7 +86,7 @@ public class SettingCenterDialog extends BaseDialog implements View.OnClickListe
                 // Sends 1007 when music turns on and 1006 when it turns off. This follows the flag
                 // after the flip.
                 MainMessageEvent event = new MainMessageEvent(musicOn ? 1007 : 1006);
-                EventBus.a().d(event);
+                EventBus.getDefault().post(event);
                 break;
             case R.id.iv_soud:  // 音效
                 presenter.saveSetting("sound", !soundOn);
@@ -125,14 +125,14 @@ public class SettingCenterDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public void navigateToLogin() {
+    public void onSettingSaved() {
         // dismissAllowingStateLoss also works when the activity has already saved its state.
         LoginActivity.start(getActivity(),2);
         dismissAllowingStateLoss();
     }
 
     @Override
-    public void showSettings(final SettingBean settingBean) {
+    public void showSetting(final SettingBean settingBean) {
         // Moves to the UI thread, so the flags and icons are always changed there, whatever thread
         // the presenter calls from.
         getActivity().runOnUiThread(new Runnable() {
@@ -151,7 +151,7 @@ public class SettingCenterDialog extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public void handleError(BaseBean baseBean) {
+    public void showError(BaseBean baseBean) {
         RequestDisposeUtils.showRequestError(getActivity(), baseBean);
     }
 

@@ -29,7 +29,7 @@ import com.ql.prizeclaw.commen.utils.TLog;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
 import com.ql.prizeclaw.engine.glide.ImageUtil;
 import com.ql.prizeclaw.model.Impl.UserModelImpl;
-import com.ql.prizeclaw.model.bean.ShareBean;
+import com.ql.prizeclaw.mvp.model.bean.ShareBean;
 import com.ql.prizeclaw.model.entiy.LoginUserInfo;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -130,13 +130,13 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, UMS
                         switch (shareBean.getSubject()) {
                             case 1:
                                 //自定义分享图片
-                                shareBitmap = ShareImageProvider.createLinkBitmap(getContext(),
+                                shareBitmap = ShareImageProvider.createQrShareImage(getContext(),
                                         "http://www.share.example/share/scode?scode=" + getShareCode()
                                 );
                                 break;
                             case 2:
                                 //自定义分享图片
-                                shareBitmap = ShareImageProvider.createPosterBitmap(getContext(),
+                                shareBitmap = ShareImageProvider.createTextShareImage(getContext(),
                                         shareBean.getShareText(), shareBean.getShareText1(),
                                         getShareCode(),
                                         "http://www.share.example/share/market?scode=" + getShareCode()
@@ -144,7 +144,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, UMS
                                 break;
                             case 3:
 
-                                shareBitmap = ShareImageProvider.createCardBitmap( getContext(),
+                                shareBitmap = ShareImageProvider.createCoinShareImage( getContext(),
                                         shareBean.getShareText(), shareBean.getShareText1(),
                                         getShareCode(),
                                         "http://www.share.example/share/market?scode=" + getShareCode()
@@ -167,7 +167,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, UMS
                                 // it is checked again on the main thread. The corner radius is
                                 // 20dp converted to pixels.
                                 if (shareBitmap != null && !shareBitmap.isRecycled())
-                                    ImageUtil.loadRoundedBitmap(getActivity(), shareBitmap, DensityUtils.dpToPx(getContext(), 20), shareImageView);
+                                    ImageUtil.loadBitmapWithRoundedCorners(getActivity(), shareBitmap, DensityUtils.dp2px(getContext(), 20), shareImageView);
                             }
                         });
                     }
@@ -310,9 +310,9 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, UMS
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MainMessageEvent event) {
         switch (event.getCode()) {
-            case 200011:
-            case 200012:
-            case 200013:
+            case "200011":
+            case "200012":
+            case "200013":
                 canShare = true;
                 break;
 

@@ -15,9 +15,9 @@ import com.ql.prizeclaw.commen.event.StoreOrderHandlerEvent;
 import com.ql.prizeclaw.commen.utils.ListUtils;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
 import com.ql.prizeclaw.engine.glide.ImageUtil;
-import com.ql.prizeclaw.model.entiy.AddressInfo;
-import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.UserInfo_;
+import com.ql.prizeclaw.mvp.model.bean.BaseBean;
+import com.ql.prizeclaw.mvp.model.entiy.AddressInfo;
+import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 import com.ql.prizeclaw.mvp.presenter.AddressDeletePresenter;
 import com.ql.prizeclaw.mvp.presenter.AddressEditPresenter;
 import com.ql.prizeclaw.mvp.presenter.AddressQueryPresenter;
@@ -204,9 +204,9 @@ public class UserCenterDialog extends BaseDialog implements
     public void onStoreOrderEvent(StoreOrderHandlerEvent event) {
         // Order events 7006, 7007 and 7009 reload the address list.
         switch (event.code) {
-            case 7006:
-            case 7007:
-            case 7009:
+            case "7006":
+            case "7007":
+            case "7009":
                 addressQueryPresenter.loadAddress();
                 break;
         }
@@ -219,7 +219,6 @@ public class UserCenterDialog extends BaseDialog implements
         ImageUtil.loadImage(this, userInfo.getAvatar(), avatarView);
     }
 
-    @Override
     public void showLoading() {
     }
 
@@ -237,7 +236,7 @@ public class UserCenterDialog extends BaseDialog implements
 
     @Override
     public void onAddressDeleted() {
-        ToastUtils.showShortToast(BaseApplication.getApplicationContext(), getString(R.string.app_addr_edit_delete_success));
+        ToastUtils.showShortToast(BaseApplication.getInstance().getApplicationContext(), getString(R.string.app_addr_edit_delete_success));
         // The local list is cleared and redrawn at once, then refetched. ListUtils.isEmpty also
         // covers a null list.
         if(!ListUtils.isEmpty(addressList)){
@@ -249,7 +248,7 @@ public class UserCenterDialog extends BaseDialog implements
 
     @Override
     public void showError(BaseBean baseBean) {
-        ToastUtils.showShortToast(BaseApplication.getApplicationContext(), baseBean.getErr().getMsg());
+        ToastUtils.showShortToast(BaseApplication.getInstance().getApplicationContext(), baseBean.getErr().getMsg());
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
-import com.ql.prizeclaw.activitymodule.adapter.MyBagAdapter;
+import com.ql.prizeclaw.adapter.MyBagAdapter;
 import com.ql.prizeclaw.activitymodule.dialog.OrderProgressStoreDetailDialog;
 import com.ql.prizeclaw.activitymodule.dialog.OrderProgressWWDetailDialog;
 import com.ql.prizeclaw.commen.base.BaseListFragment;
@@ -36,11 +36,11 @@ public class BagListFragment extends BaseListFragment<MyPackage>
     @Override
     public IBasePresenter createPresenter()
     {
-        return new MyBagListPresenter(this, listPosition);
+        return new MyBagListPresenter(getViewHolder(), listPosition);
     }
 
     @Override
-    public void initData(Bundle savedInstanceState)
+    public void readArguments(Bundle savedInstanceState)
     {
         setDividerHeight(20);
         setLayoutType(1);
@@ -50,7 +50,7 @@ public class BagListFragment extends BaseListFragment<MyPackage>
     }
 
     @Override
-    protected IRefreshView getRefreshView()
+    protected IRefreshView createRefreshView()
     {
         return (IRefreshView) getActivity();
     }
@@ -75,14 +75,14 @@ public class BagListFragment extends BaseListFragment<MyPackage>
             } else {
                 tv.setText(getString(R.string.app_product_list_empty_ww));
             }
-            adapter.setEmptyView(empty_layout);
+            getAdapter().setEmptyView(empty_layout);
         }
     }
 
     @Override
     public void onItemClick(View view, int position)
     {
-        MyPackage item = (MyPackage) adapter.getItem(position);
+        MyPackage item = (MyPackage) getAdapter().getItem(position);
         if (item != null) {
 
             // Position 1 opens the ww detail keyed by coid. Every other position opens the store
@@ -106,7 +106,7 @@ public class BagListFragment extends BaseListFragment<MyPackage>
     public void onEventMessage(NormalMessageEvent event)
     {
         switch (event.getCode()) {
-            case 7010:
+            case "7010":
                 refresh();
                 break;
         }

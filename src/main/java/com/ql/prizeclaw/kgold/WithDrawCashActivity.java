@@ -541,7 +541,7 @@ public class WithDrawCashActivity extends BaseFullScreenListActivity<WithdrawInf
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWxMessageEvent(WXMessageEvent event) {
 
-        if ("wx_ok".equals(event.getCode())) {
+        if ("200005".equals(event.getCode())) {
             String wxCode = event.getWxCode();
             // 短时间内重复回调的授权码不再处理
             if ((System.currentTimeMillis() - lastWxAuthTime) < 1000) {

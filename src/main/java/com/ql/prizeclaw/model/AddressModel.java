@@ -1,6 +1,6 @@
 package com.ql.prizeclaw.model;
 
-import com.ql.prizeclaw.model.entiy.AddressInfo;
+import com.ql.prizeclaw.mvp.model.entiy.AddressInfo;
 import com.ql.prizeclaw.model.entiy.RegionBean;
 
 import io.reactivex.Observer;

@@ -1,7 +1,7 @@
 package com.ql.prizeclaw.model;
 
 import com.ql.prizeclaw.model.entiy.LoginUserInfo;
-import com.ql.prizeclaw.model.entiy.UserInfo_;
+import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 
 import io.reactivex.Observer;
 

@@ -2,7 +2,8 @@ package com.ql.prizeclaw.pay;
 
 import android.content.Context;
 
-import com.ql.prizeclaw.mvp.model.entiy.RechargeInfo;
+import com.ql.prizeclaw.catchmodule.pay.PayActivity;
+import com.ql.prizeclaw.model.entiy.RechargeInfo;
 
 public class PayIntentUtil {
     //显现充值页面

@@ -6,13 +6,13 @@ import android.content.Intent;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.event.PayMessageEvent;
-import com.ql.prizeclaw.mvp.model.entiy.RechargeInfo;
-import com.ql.prizeclaw.webmodule.web.BaseWebX5Activity;
+import com.ql.prizeclaw.model.entiy.RechargeInfo;
+import com.ql.prizeclaw.webmodule.web.BaseWebViewActivity;
 import com.ql.prizeclaw.webmodule.web.WebPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class PayWebActivity extends BaseWebX5Activity {
+public class PayWebActivity extends BaseWebViewActivity {
 
     private RechargeInfo rechargeInfo;
 
@@ -53,7 +53,7 @@ public class PayWebActivity extends BaseWebX5Activity {
     }
 
     @Override
-    public void onTitleReceived(String title) {
+    public void setPageTitle(String title) {
 
     }
 
@@ -70,7 +70,7 @@ public class PayWebActivity extends BaseWebX5Activity {
         if (isFinishing()) {
             PayMessageEvent event = new PayMessageEvent(2508);
             event.setRechargetype(rechargeInfo.getPaytype());
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
         }
     }
 

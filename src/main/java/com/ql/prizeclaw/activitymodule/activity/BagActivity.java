@@ -134,23 +134,23 @@ public class BagActivity extends FullscreenActivity implements View.OnClickListe
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // Refresh stays disabled until hideRefresh re-enables it, so pulls cannot overlap.
+        // Refresh stays disabled until finishRefresh re-enables it, so pulls cannot overlap.
         this.refreshLayout.setEnabled(false);
         // Before user info loads the list is empty, so the refresh ends at once instead of
         // indexing a missing fragment.
         if (!ListUtils.isEmpty(fragments) && fragments.size() > currentIndex) {
-            ((IListView<MyPackage>) fragments.get(currentIndex)).refreshData();
+            ((IListView<MyPackage>) fragments.get(currentIndex).getViewHolder()).refreshData();
         } else {
-            hideRefresh();
+            finishRefresh();
         }
     }
 
     @Override
-    public void hideRefresh() {
+    public void finishRefresh() {
         // Checks for null because the layout is only assigned in initView.
         if (refreshLayout != null) {
             refreshLayout.setEnabled(true);
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         }
     }
 

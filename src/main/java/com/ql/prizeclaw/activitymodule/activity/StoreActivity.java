@@ -14,31 +14,31 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.activitymodule.adapter.StoreGroupAdapter;
-import com.ql.prizeclaw.activitymodule.adapter.StoreProductListAdapter;
+import com.ql.prizeclaw.adapter.StoreProductListAdapter;
 import com.ql.prizeclaw.activitymodule.dialog.MyPacketgeDialog;
 import com.ql.prizeclaw.activitymodule.dialog.ProductDetailDialog;
-import com.ql.prizeclaw.activitymodule.dialog.ProductExchangeSuccessDialog;
 import com.ql.prizeclaw.activitymodule.dialog.ProductOrderCheckDialog;
 import com.ql.prizeclaw.commen.base.BaseActivity;
 import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.constant.AppCtrolConst;
 import com.ql.prizeclaw.commen.event.AcountInfoChangeEvent;
 import com.ql.prizeclaw.commen.event.StoreOrderHandlerEvent;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.commen.utils.DensityUtils;
 import com.ql.prizeclaw.commen.utils.PreferencesUtils;
 import com.ql.prizeclaw.commen.widget.GridSpacingItemDecoration;
 import com.ql.prizeclaw.commen.widget.ToolbarLineView;
 import com.ql.prizeclaw.dialog.AddressEditDialog;
 import com.ql.prizeclaw.dialog.AddressSelectDialog;
+import com.ql.prizeclaw.dialog.ProductExchangeSuccessDialog;
 import com.ql.prizeclaw.dialog.ShareDialog;
 import com.ql.prizeclaw.engine.http.Api;
 import com.ql.prizeclaw.model.Impl.UserModelImpl;
-import com.ql.prizeclaw.model.bean.ShareBean;
+import com.ql.prizeclaw.mvp.model.bean.ShareBean;
 import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.StoreInfoBean;
-import com.ql.prizeclaw.model.entiy.StoreListGroup;
-import com.ql.prizeclaw.model.entiy.UserInfo_;
+import com.ql.prizeclaw.mvp.model.entiy.StoreInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.StoreListGroup;
+import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 import com.ql.prizeclaw.mvp.presenter.StoreGroupPresenter;
 import com.ql.prizeclaw.mvp.presenter.StoreListPresenter;
 import com.ql.prizeclaw.mvp.presenter.UserInfoPresenter;
@@ -132,7 +132,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         setupGroupList();
         setupProductList();
 
-        groupPresenter.loadGroups();
+        groupPresenter.loadStoreGroups();
         listPresenter.refresh(pageNo, classifyId);
         userInfoPresenter.loadUserInfo();
 
@@ -235,7 +235,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
 
     // Downloads the image at the given url and saves it as share.jpg
     public void downloadShareImage(Observer observer, String url){
-        Api.getInstance().downloadFile(url)
+        Api.getApiServer().downloadFile(url)
                 .concatMap(new Function<ResponseBody, ObservableSource<?>>() {
                     @Override
                     public ObservableSource<?> apply(ResponseBody responseBody) throws Exception {
@@ -281,30 +281,30 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleOrderEvent(StoreOrderHandlerEvent event) {
         switch (event.code) {
-            case 7012:
+            case "7012":
                 AddressSelectDialog.newInstance(event.mInfoArrayList)
                         .showDialog(getSupportFragmentManager());
                 break;
-            case 7010:
+            case "7010":
                 // Uses productPid from the intent or the last tapped item.
                 ProductOrderCheckDialog.newInstance(productPid, event.price, event.myGold)
                         .showDialog(getSupportFragmentManager());
                 break;
-            case 7011:
+            case "7011":
                 AddressEditDialog.newInstance(event.isModify,event.editAddrPos, event.mAddressInfo)
                         .showDialog(getSupportFragmentManager());
                 break;
-            case 7013:
+            case "7013":
                 //兑换了物品，更新一下金币信息
                 userInfoPresenter.loadUserInfo();
-                EventBus.getDefault().post(new AcountInfoChangeEvent(7018));
+                EventBus.getDefault().post(new AcountInfoChangeEvent("7018"));
                 ProductExchangeSuccessDialog.newInstance().showDialog(getSupportFragmentManager());
                 break;
-            case 7017:
+            case "7017":
                 MyPacketgeDialog.newInstance()
                         .showDialog(getSupportFragmentManager());
                 break;
-            case 7019:
+            case "7019":
                 //保存分享类型
                 SharedPreferences.Editor share = PreferencesUtils.getEditor("other");
                 share.putInt("share_subject", 3);
@@ -343,11 +343,11 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         refreshLayout.setEnabled(true);
         // Re-enables pulling, which onRefresh disabled, so a second pull cannot start while a
         // refresh is pending.
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
     }
 
     @Override
-    public void showGroups(List<StoreListGroup> groups) {
+    public void showStoreGroups(List<StoreListGroup> groups) {
         // Preselects the first group; an empty list leaves none selected.
         if (groups.size() > 0) {
             groups.get(0).setSelected(true);
@@ -379,7 +379,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showRequestError(BaseBean data) {
+    public void showError(BaseBean data) {
         RequestDisposeUtils.showRequestError(getContext(), data);
     }
 

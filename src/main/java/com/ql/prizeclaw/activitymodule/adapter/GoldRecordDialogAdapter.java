@@ -25,7 +25,7 @@ public class GoldRecordDialogAdapter extends BaseQuickAdapter<GoldRecord, BaseVi
     protected void convert(BaseViewHolder helper, GoldRecord item) {
         TextView tv =helper.getView(R.id.tv_cost);
         helper.setText(R.id.tv_title, item.getContent());
-        helper.setText(R.id.tv_time, DateTimeUtils.formatTime(String.valueOf(item.getCreate_time()), "yyyy-MM-dd HH:mm:ss"));
+        helper.setText(R.id.tv_time, DateTimeUtils.formatTimestampString(String.valueOf(item.getCreate_time()), "yyyy-MM-dd HH:mm:ss"));
         // 1是收入，其他为支出
         if (item.getType() == 1) {
             helper.setText(R.id.tv_cost, "+" + String.valueOf(item.getGold()));

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.engine.glide.ImageUtil;
-import com.ql.prizeclaw.model.entiy.MyPackage;
+import com.ql.prizeclaw.mvp.model.entiy.MyPackage;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ql.prizeclaw.R;
-import com.ql.prizeclaw.model.entiy.StoreListGroup;
+import com.ql.prizeclaw.mvp.model.entiy.StoreListGroup;
 
 import java.util.List;
 

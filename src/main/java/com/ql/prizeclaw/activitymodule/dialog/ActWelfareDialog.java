@@ -15,7 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.activitymodule.adapter.ActivityDialogItemAdapter;
 import com.ql.prizeclaw.commen.base.BaseDialog;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.manager.BannerJumpManager;
 import com.ql.prizeclaw.engine.glide.ImageUtil;
 import com.ql.prizeclaw.model.entiy.ActWelfareInfo;
 import com.ql.prizeclaw.model.entiy.BaseBean;
@@ -63,7 +64,7 @@ public class ActWelfareDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.act_dialog_activity, container, false);
         view.findViewById(R.id.iv_activity_img).setOnClickListener(this);
         imageView = view.findViewById(R.id.iv_activity_img);
@@ -119,7 +120,7 @@ public class ActWelfareDialog extends BaseDialog implements View.OnClickListener
                 if (welfareInfo == null || TextUtils.isEmpty(welfareInfo.getUri())) {
                     return;
                 }
-                RequestDisposeUtils.handleProtocolUrl((AppCompatActivity) getActivity(), welfareInfo.getUri());
+                BannerJumpManager.jump((AppCompatActivity) getActivity(), welfareInfo.getUri());
                 break;
             default:
                 break;
@@ -139,7 +140,7 @@ public class ActWelfareDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void showRequestError(BaseBean baseBean) {
+    public void handleBaseBean(BaseBean baseBean) {
         RequestDisposeUtils.showRequestError(getActivity(), baseBean);
     }
 
@@ -149,7 +150,7 @@ public class ActWelfareDialog extends BaseDialog implements View.OnClickListener
         // Detaches this view from the presenter. Nulling the field makes a repeated onDestroy do
         // nothing.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
             presenter = null;
         }
     }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.activitymodule.adapter.GoldRecordDialogAdapter;
 import com.ql.prizeclaw.commen.base.BaseDialog;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.model.entiy.BaseBean;
 import com.ql.prizeclaw.model.entiy.GoldRecord;
 import com.ql.prizeclaw.mvp.presenter.GoldRecordPresenter;
@@ -36,7 +36,7 @@ public class GoldRecordDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.act_dialog_gold_record, container, false);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
         recyclerView = view.findViewById(R.id.rv_package_list);
@@ -100,7 +100,7 @@ public class GoldRecordDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void showRequestError(BaseBean baseBean) {
+    public void handleBaseBean(BaseBean baseBean) {
         RequestDisposeUtils.showRequestError(getActivity(), baseBean);
     }
 
@@ -115,7 +115,7 @@ public class GoldRecordDialog extends BaseDialog implements View.OnClickListener
         // Detaches this view from the presenter. Nulling the field makes a repeated onDestroy do
         // nothing.
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
             presenter = null;
         }
     }

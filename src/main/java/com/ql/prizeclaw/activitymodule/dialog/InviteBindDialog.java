@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.base.BaseDialog;
-import com.ql.prizeclaw.commen.interf.SimpleTextWatcher;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.commen.listener.SimpleTextWatcher;
+import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
-import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.InviteBean;
-import com.ql.prizeclaw.mvp.presenter.BindInvitePresent;
+import com.ql.prizeclaw.mvp.model.bean.BaseBean;
+import com.ql.prizeclaw.mvp.model.entiy.InviteBean;
+import com.ql.prizeclaw.mvp.presenter.BindInvitePresenter;
 import com.ql.prizeclaw.mvp.view.IBindInviteCodeView;
 
 /**
@@ -27,11 +27,11 @@ import com.ql.prizeclaw.mvp.view.IBindInviteCodeView;
 public class InviteBindDialog extends BaseDialog implements View.OnClickListener, IBindInviteCodeView {
 
 
-    private BindInvitePresent presenter;
+    private BindInvitePresenter presenter;
     private EditText editText;
     private TextView submitView;
     /**
-     * Starts locked, so input stays inert until showNotBound reports that no code is bound.
+     * Starts locked, so input stays inert until onInviteCodeBound reports that no code is bound.
      */
     private boolean inputLocked = true;
 
@@ -43,14 +43,14 @@ public class InviteBindDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.act_dialog_bind_invite, container, false);
         view.findViewById(R.id.tv_submit).setOnClickListener(this);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
         submitView = view.findViewById(R.id.tv_submit);
         editText = view.findViewById(R.id.et_code);
-        presenter = new BindInvitePresent(this);
-        presenter.loadInviteInfo();
+        presenter = new BindInvitePresenter(this);
+        presenter.getParent();
         // Submit stays off until the presenter reports the binding state.
         submitView.setEnabled(false);
         editText.addTextChangedListener(new SimpleTextWatcher() {
@@ -77,7 +77,7 @@ public class InviteBindDialog extends BaseDialog implements View.OnClickListener
 
     @Override
     public void showInviteInfo(InviteBean inviteBean) {
-        // This setText runs the watcher before inputLocked is set below. If showNotBound ran
+        // This setText runs the watcher before inputLocked is set below. If onInviteCodeBound ran
         // earlier, the watcher may briefly enable submit, and the next lines turn it off again.
         editText.setText(inviteBean.getScode());
         editText.setEnabled(false);
@@ -88,7 +88,7 @@ public class InviteBindDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void showNotBound() {
+    public void onInviteCodeBound() {
         // The watcher runs here while the previous lock state still holds. The lock is only
         // released at the end of this method.
         editText.setText("");
@@ -100,7 +100,7 @@ public class InviteBindDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void showBindSuccess() {
+    public void onInviteCodeBindFailed() {
         ToastUtils.showShortToast(getActivity(), getString(R.string.app_bind_invite_success));
         editText.setEnabled(false);
         submitView.setEnabled(false);
@@ -112,8 +112,8 @@ public class InviteBindDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void showRequestError(BaseBean baseBean) {
-        RequestDisposeUtils.showRequestError(getActivity(), baseBean);
+    public void showError(BaseBean baseBean) {
+        RequestErrorTipsManager.showErrorTips(getActivity(), baseBean);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class InviteBindDialog extends BaseDialog implements View.OnClickListener
                 // field is empty. The case then falls through to default, which only breaks.
                 if (!inputLocked && !TextUtils.isEmpty(editText.getText())) {
                     String invite = editText.getText().toString();
-                    presenter.submitInviteCode(invite);
+                    presenter.bindInviteCode(invite);
                 }
             default:
                 break;
@@ -145,7 +145,7 @@ public class InviteBindDialog extends BaseDialog implements View.OnClickListener
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.detach();
             presenter = null;
         }
     }

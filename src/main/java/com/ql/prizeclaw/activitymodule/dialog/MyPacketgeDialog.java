@@ -12,11 +12,11 @@ import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.activitymodule.activity.StoreActivity;
 import com.ql.prizeclaw.activitymodule.adapter.MyPacketgeDialogAdapter;
 import com.ql.prizeclaw.commen.base.BaseDialog;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.commen.utils.DensityUtils;
 import com.ql.prizeclaw.commen.widget.GridSpacingItemDecoration;
 import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.MyPackage;
+import com.ql.prizeclaw.mvp.model.entiy.MyPackage;
 import com.ql.prizeclaw.mvp.presenter.MyPackagePresenter;
 import com.ql.prizeclaw.mvp.view.IMyPackageDataView;
 
@@ -77,7 +77,7 @@ public class MyPacketgeDialog extends BaseDialog implements View.OnClickListener
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Casts the tapped item to MyPackage and opens its delivery progress nested in
                 // this dialog.
-                ProductDeliveryProgressDialog.newInstance(((MyPackage) MyPacketgeDialog.this.adapter.getItem(position)).getPoid())
+                OrderProgressStoreDetailDialog.newInstance(((MyPackage) MyPacketgeDialog.this.adapter.getItem(position)).getPoid(), 0)
                         .showDialog(MyPacketgeDialog.this.getChildFragmentManager());
             }
         });
@@ -106,7 +106,7 @@ public class MyPacketgeDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void handleResponse(BaseBean response) {
+    public void handleBaseBean(BaseBean response) {
         RequestDisposeUtils.showRequestError(getActivity(), response);
     }
 

@@ -64,8 +64,8 @@ public class OrderProgressStoreDetailDialog extends BaseDialog implements View.O
     }
 
     @Override
-    public void initParams() {
-        super.initParams();
+    public void readArguments() {
+        super.readArguments();
         // With no argument, getInt returns 0 for both values.
         productOrderId = getArguments().getInt("extra_product_poid");
         productType = getArguments().getInt("extra_product_type");
@@ -116,20 +116,20 @@ public class OrderProgressStoreDetailDialog extends BaseDialog implements View.O
         ackButton.setVisibility(View.VISIBLE);
         copyPasswordButton.setVisibility(View.GONE);
         copyNumberButton.setVisibility(View.GONE);
-        deliveryPresenter.requestDeliveryProgress(productOrderId);
+        deliveryPresenter.loadDeliveryProgress(productOrderId);
 
     }
 
     @Override
-    public void onDeliveryProgressLoaded(DeliveryProgressInfo deliveryInfo) {
+    public void showDeliveryProgress(DeliveryProgressInfo deliveryInfo) {
 
         productNameText.setText(String.valueOf(deliveryInfo.getName()));
         receiverNameText.setText(getString(R.string.app_product_receive_name, deliveryInfo.getNickname()));
         receiverPhoneText.setText(getString(R.string.app_product_receive_phone, deliveryInfo.getPhone()));
         receiverAddressText.setText(getString(R.string.app_product_receive_addr, deliveryInfo.getDetail_address()));
         orderNumText.setText(getString(R.string.app_product_order_number, String.valueOf(deliveryInfo.getOrder_no())));
-        timeText.setText(getString(R.string.app_product_order_time, String.valueOf(DateTimeUtils.formatTimestamp(String.valueOf(deliveryInfo.getCreate_time()), "yyyy-MM-dd HH:mm:ss"))));
-        ImageUtil.loadImage(OrderProgressStoreDetailDialog.this, deliveryInfo.getCover(), R.color.transparent, productImage);
+        timeText.setText(getString(R.string.app_product_order_time, String.valueOf(DateTimeUtils.formatTimestampString(String.valueOf(deliveryInfo.getCreate_time()), "yyyy-MM-dd HH:mm:ss"))));
+        ImageUtil.loadFragmentImageWithPlaceholder(OrderProgressStoreDetailDialog.this, deliveryInfo.getCover(), R.color.transparent, productImage);
         // This method runs again after each 7007-7009 event. Reset the texts and buttons first so
         // an earlier card result does not leave its number, password or copy buttons showing.
         descText.setText("");
@@ -192,11 +192,11 @@ public class OrderProgressStoreDetailDialog extends BaseDialog implements View.O
     public final void onStoreOrderEvent(StoreOrderHandlerEvent event) {
         switch (event.code) {
             // Each of these codes reloads the same order. Other codes are ignored.
-            case 7007:
-            case 7008:
-            case 7009:
+            case "7007":
+            case "7008":
+            case "7009":
                 if (deliveryPresenter != null) {
-                    deliveryPresenter.requestDeliveryProgress(productOrderId);
+                    deliveryPresenter.loadDeliveryProgress(productOrderId);
                 }
                 break;
         }

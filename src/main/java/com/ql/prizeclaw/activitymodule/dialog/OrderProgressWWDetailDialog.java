@@ -143,10 +143,10 @@ public class OrderProgressWWDetailDialog extends BaseDialog implements View.OnCl
                 String.valueOf(deliveryInfo.getOrder_no() == null ? "" : deliveryInfo.getOrder_no())));
 
         orderTimeText.setText(getString(R.string.app_product_order_time,
-                String.valueOf(DateTimeUtils.formatTime(String.valueOf(deliveryInfo.getRecord_create_time()),
+                String.valueOf(DateTimeUtils.formatTimestampString(String.valueOf(deliveryInfo.getRecord_create_time()),
                         "yyyy-MM-dd HH:mm:ss"))));
 
-        ImageUtil.loadImage(this, info.getCover(), R.color.transparent, productImage);
+        ImageUtil.loadFragmentImageWithPlaceholder(this, info.getCover(), R.color.transparent, productImage);
 
         // Reset before the switch so the description and layout from an earlier call do not carry
         // over.
@@ -197,7 +197,7 @@ public class OrderProgressWWDetailDialog extends BaseDialog implements View.OnCl
         if (deliveryInfo.getCatch_order_status() == 1) {
             // The progress bar stays visible until showAddressList or onRequestError hides it.
             if (addressQueryPresenter != null) {
-                addressQueryPresenter.queryAddressList();
+                addressQueryPresenter.loadAddress();
             }
         } else {
             receiverNameText.setText(getString(R.string.app_product_receive_name, deliveryInfo.getUser_name()));
@@ -245,15 +245,15 @@ public class OrderProgressWWDetailDialog extends BaseDialog implements View.OnCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStoreOrderEvent(StoreOrderHandlerEvent event) {
         switch (event.code) {
-            case 7006:
-            case 7007:
-            case 7008:
-            case 7009:
+            case "7006":
+            case "7007":
+            case "7008":
+            case "7009":
                 if (deliveryInfo != null && deliveryInfo.getCatch_order_status() == 1) {
                     addressLoaded = false;
                     progressBar.setVisibility(View.VISIBLE);
                     if (addressQueryPresenter != null) {
-                        addressQueryPresenter.queryAddressList();
+                        addressQueryPresenter.loadAddress();
                     }
                 }
                 break;
@@ -261,13 +261,13 @@ public class OrderProgressWWDetailDialog extends BaseDialog implements View.OnCl
     }
 
     @Override
-    public void onDeliveryRefresh() {
+    public void onAddressCommitted() {
         progressBar.setVisibility(View.VISIBLE);
         deliveryInfo = null;
         if (deliveryProgressPresenter != null) {
             deliveryProgressPresenter.loadDeliveryProgress(productPoid);
         }
-        EventBus.getDefault().post(new NormalMessageEvent(7010));
+        EventBus.getDefault().post(new NormalMessageEvent("7010"));
     }
 
     @Override
@@ -276,7 +276,7 @@ public class OrderProgressWWDetailDialog extends BaseDialog implements View.OnCl
         // If the address query failed, addressLoaded stays false and the action button keeps
         // showing the loading tip.
         progressBar.setVisibility(View.GONE);
-        RequestErrorTipsManager.showError(getActivity(), resultBean);
+        RequestErrorTipsManager.showErrorTips(getActivity(), resultBean);
     }
 
     @Override
@@ -288,14 +288,14 @@ public class OrderProgressWWDetailDialog extends BaseDialog implements View.OnCl
             case R.id.rl_layoyut_set_addr:
                 // The picker opens only after both the order and the address list have loaded.
                 if (deliveryInfo == null || !addressLoaded) {
-                    ToastUtils.showLong(getContext(), getString(R.string.app_store_exchange_dialog_loading_tips));
+                    ToastUtils.showLongToast(getContext(), getString(R.string.app_store_exchange_dialog_loading_tips));
                 } else {
                     AddressSelectDialog.newInstance((ArrayList) null).show(getFragmentManager());
                 }
                 break;
             case R.id.tv_ack:
                 if (deliveryInfo == null) {
-                    ToastUtils.showLong(getContext(), getString(R.string.app_store_exchange_dialog_loading_tips));
+                    ToastUtils.showLongToast(getContext(), getString(R.string.app_store_exchange_dialog_loading_tips));
                 } else {
                     handleActionClick();
                 }
@@ -314,20 +314,20 @@ public class OrderProgressWWDetailDialog extends BaseDialog implements View.OnCl
                     if (address != null) {
                         addrCommitPresenter.commitAddress(0, deliveryInfo.getCoid(), address.getDaid());
                     } else {
-                        ToastUtils.showShort(getContext(), getString(R.string.app_tips_commit_addr));
+                        ToastUtils.showShortToast(getContext(), getString(R.string.app_tips_commit_addr));
                     }
                 } else {
-                    ToastUtils.showLong(getContext(), getString(R.string.app_store_exchange_dialog_loading_tips));
+                    ToastUtils.showLongToast(getContext(), getString(R.string.app_store_exchange_dialog_loading_tips));
                 }
                 break;
             case 2:
             case 3:
                 DeviceUtils.copyToClipboard(getContext(), deliveryInfo.getOrder_no());
-                ToastUtils.showShort(getContext(), getString(R.string.app_tips_copy_order_success, deliveryInfo.getOrder_no()));
+                ToastUtils.showShortToast(getContext(), getString(R.string.app_tips_copy_order_success, deliveryInfo.getOrder_no()));
                 break;
             case 4:
                 DeviceUtils.copyToClipboard(getContext(), deliveryInfo.getDelivery_order_no());
-                ToastUtils.showShort(getContext(), getString(R.string.app_tips_copy_deliveryno_success, deliveryInfo.getDelivery_order_no()));
+                ToastUtils.showShortToast(getContext(), getString(R.string.app_tips_copy_deliveryno_success, deliveryInfo.getDelivery_order_no()));
                 break;
         }
     }

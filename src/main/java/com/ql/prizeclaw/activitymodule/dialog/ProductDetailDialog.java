@@ -12,16 +12,16 @@ import android.widget.TextView;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.activitymodule.activity.StoreActivity;
-import com.ql.prizeclaw.activitymodule.adapter.StoreDetailImageAdapter;
+import com.ql.prizeclaw.adapter.StoreDetailImageAdapter;
 import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.commen.event.StoreOrderHandlerEvent;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
 import com.ql.prizeclaw.engine.glide.ImageUtil;
 import com.ql.prizeclaw.engine.rxjava.BaseObserver;
 import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.ProductInfo;
+import com.ql.prizeclaw.mvp.model.entiy.StoreProductInfo;
 import com.ql.prizeclaw.mvp.presenter.ProductDetailsPresenter;
-import com.ql.prizeclaw.mvp.view.ProductDetailsContract;
+import com.ql.prizeclaw.mvp.view.IProductDetailView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 产品详情弹框
  */
 public class ProductDetailDialog extends BaseDialog implements
-        View.OnClickListener, ProductDetailsContract.View {
+        View.OnClickListener, IProductDetailView {
 
     private ImageView productImage;
     private TextView nameView;
@@ -49,9 +49,9 @@ public class ProductDetailDialog extends BaseDialog implements
     private int costGold;
     private int unusedCount;
 
-    private ProductDetailsContract.Presenter presenter;
+    private ProductDetailsPresenter presenter;
     private StoreDetailImageAdapter adapter;
-    private ProductInfo productInfo;
+    private StoreProductInfo productInfo;
 
     /**
      * Product id and the caller's gold balance travel in the arguments so they survive fragment
@@ -83,7 +83,7 @@ public class ProductDetailDialog extends BaseDialog implements
         setupRecyclerView();
 
         presenter = new ProductDetailsPresenter(this);
-        presenter.loadProduct(productId);
+        presenter.loadProductDetail(productId);
         return v;
     }
 
@@ -96,7 +96,7 @@ public class ProductDetailDialog extends BaseDialog implements
     }
 
     @Override
-    public void showProduct(ProductInfo product) {
+    public void showProductDetail(StoreProductInfo product) {
         this.productInfo = product;
         // Until this runs costGold is 0, so the check in onClick passes for any non-negative
         // myGold.
@@ -133,7 +133,7 @@ public class ProductDetailDialog extends BaseDialog implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStoreOrderEvent(StoreOrderHandlerEvent event) {
         switch (event.code) {
-            case 7015:
+            case "7015":
                 dismissAllowingStateLoss();
                 break;
         }
@@ -163,8 +163,8 @@ public class ProductDetailDialog extends BaseDialog implements
     }
 
     @Override
-    public void handleResponse(BaseBean response) {
-        RequestDisposeUtils.showRequestError(getActivity(), response);
+    public void showError(com.ql.prizeclaw.mvp.model.bean.BaseBean response) {
+        RequestErrorTipsManager.showErrorTips(getActivity(), response);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ProductDetailDialog extends BaseDialog implements
                 // Re-checks the balance, so a click before showProduct or on a disabled button
                 // cannot post an order for an unaffordable product.
                 if (myGold >= costGold) {
-                    EventBus.getDefault().post(new StoreOrderHandlerEvent(7010, costGold, myGold));
+                    EventBus.getDefault().post(new StoreOrderHandlerEvent("7010", costGold, myGold));
                 }
                 break;
         }

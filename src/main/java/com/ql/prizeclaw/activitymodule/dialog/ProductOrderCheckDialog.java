@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.commen.event.StoreOrderHandlerEvent;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
 import com.ql.prizeclaw.commen.utils.ListUtils;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
 import com.ql.prizeclaw.dialog.AddressEditDialog;
-import com.ql.prizeclaw.model.entiy.AddressInfo;
-import com.ql.prizeclaw.model.entiy.BaseBean;
+import com.ql.prizeclaw.mvp.model.entiy.AddressInfo;
+import com.ql.prizeclaw.mvp.model.bean.BaseBean;
 import com.ql.prizeclaw.mvp.presenter.AddressQueryPresenter;
 import com.ql.prizeclaw.mvp.presenter.ProductExchangePresenter;
 import com.ql.prizeclaw.mvp.view.IAddressInfoView;
@@ -130,7 +130,7 @@ public class ProductOrderCheckDialog extends BaseDialog implements View.OnClickL
         productExchangePresenter = new ProductExchangePresenter(this);
         addressQueryPresenter = new AddressQueryPresenter(this);
         //查询地址
-        addressQueryPresenter.queryAddressList();
+        addressQueryPresenter.loadAddress();
         addressProgressBar.setVisibility(View.VISIBLE);
         viewReady = true;
         return view;
@@ -172,14 +172,14 @@ public class ProductOrderCheckDialog extends BaseDialog implements View.OnClickL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStoreOrderEvent(StoreOrderHandlerEvent event) {
         switch (event.code) {
-            case 7006:
-            case 7007:
-            case 7008:
-            case 7009:
+            case "7006":
+            case "7007":
+            case "7008":
+            case "7009":
                 // Blocks the exchange until the new list has arrived.
                 addressLoaded = false;
                 addressProgressBar.setVisibility(View.VISIBLE);
-                addressQueryPresenter.queryAddressList();
+                addressQueryPresenter.loadAddress();
                 break;
             default:
                 break;
@@ -241,16 +241,16 @@ public class ProductOrderCheckDialog extends BaseDialog implements View.OnClickL
     }
 
     @Override
-    public void onExchangeSuccess() {
+    public void onExchangeDone() {
         // Sends the price and the gold value passed in at creation. State loss is allowed because
         // this callback can arrive after the state is saved.
-        EventBus.getDefault().post(new StoreOrderHandlerEvent(7013, productPrice, myGold));
+        EventBus.getDefault().post(new StoreOrderHandlerEvent("7013", productPrice, myGold));
         dismissAllowingStateLoss();
     }
 
     @Override
     public void onError(BaseBean errorBean) {
-        RequestDisposeUtils.showRequestError(getActivity(), errorBean);
+        RequestErrorTipsManager.showErrorTips(getActivity(), errorBean);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ProductOrderCheckDialog extends BaseDialog implements View.OnClickL
                 // With an address, the current list is posted in a 7012 event. Without one,
                 // AddressEditDialog opens instead.
                 if (selectedAddress != null) {
-                    EventBus.getDefault().post(new StoreOrderHandlerEvent(7012, addressList));
+                    EventBus.getDefault().post(new StoreOrderHandlerEvent("7012", addressList));
                 } else {
                     AddressEditDialog.newInstance(true, 0, 1, null).showDialog(getFragmentManager());
                 }
@@ -295,11 +295,11 @@ public class ProductOrderCheckDialog extends BaseDialog implements View.OnClickL
         EventBus.getDefault().unregister(this);
         // The presenters created in onCreateDialogView are detached and dropped here.
         if (productExchangePresenter != null) {
-            productExchangePresenter.detachView();
+            productExchangePresenter.detach();
             productExchangePresenter = null;
         }
         if (addressQueryPresenter != null) {
-            addressQueryPresenter.detachView();
+            addressQueryPresenter.detach();
             addressQueryPresenter = null;
         }
     }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.base.BaseDialog;
-import com.ql.prizeclaw.commen.interf.SimpleTextWatcher;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.commen.listener.SimpleTextWatcher;
+import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
-import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.RemindBean;
+import com.ql.prizeclaw.mvp.model.bean.BaseBean;
+import com.ql.prizeclaw.mvp.model.entiy.RemindBean;
 import com.ql.prizeclaw.mvp.presenter.IWelfarePresenter;
 import com.ql.prizeclaw.mvp.presenter.WelfareCodePresenter;
 import com.ql.prizeclaw.mvp.view.IWelfareCodeView;
@@ -77,7 +77,7 @@ public class WelfareCodeDialog extends BaseDialog implements View.OnClickListene
                     return;
                 }
                 // The text is sent untrimmed, so spaces count toward the 8 characters.
-                welfarePresenter.submitWelfareCode(codeInput.getText().toString());
+                welfarePresenter.claimWelfare(codeInput.getText().toString());
                 break;
         }
     }
@@ -90,7 +90,7 @@ public class WelfareCodeDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public void showInputError() {
+    public void onWelfareCodeSubmitted() {
         ToastUtils.showLongToast(getActivity(), getString(R.string.app_input_gift_error));
 
     }
@@ -104,7 +104,7 @@ public class WelfareCodeDialog extends BaseDialog implements View.OnClickListene
 
     @Override
     public void onError(BaseBean errorBean) {
-        RequestDisposeUtils.showRequestError(getActivity(), errorBean);
+        RequestErrorTipsManager.showErrorTips(getActivity(), errorBean);
 
     }
 
@@ -112,7 +112,7 @@ public class WelfareCodeDialog extends BaseDialog implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         if (welfarePresenter != null) {
-            welfarePresenter.detachView();
+            welfarePresenter.detach();
             welfarePresenter = null;
         }
     }

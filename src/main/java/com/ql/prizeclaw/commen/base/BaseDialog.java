@@ -114,9 +114,23 @@ public abstract class BaseDialog extends DialogFragment {
 
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (getLayoutId() == 0) {
-            return null;
+            return createContentView(inflater, container, savedInstanceState);
         }
         return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    /**
+     * The earlier dialogs build their view here (with no layout id) instead of overriding createView.
+     */
+    public View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return onCreateDialogView(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * The other name the earlier dialogs (activitymodule) give the same hook.
+     */
+    public View onCreateDialogView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return null;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ShareImageProvider {
         try {
             // 196 px QR code for clientUrl; an encoding error is logged and the image is returned
             // without a code.
-            Bitmap bf = EncodingHandler.a(clientUrl,
+            Bitmap bf = EncodingHandler.createQRCode(clientUrl,
                     dpToPx(context, 98 * 2), dpToPx(context, 98 * 2), logo);
             if (bf != null) {
                 // Left edge at center minus 100 px, top at 684 px.
@@ -141,7 +141,7 @@ public class ShareImageProvider {
         Canvas canvas = new Canvas(dstb);
         try {
             // 148 px QR code at fixed position 285, 632.
-            Bitmap bf = EncodingHandler.a(qrUrl, dpToPx(context, 148), dpToPx(context, 148), logo);
+            Bitmap bf = EncodingHandler.createQRCode(qrUrl, dpToPx(context, 148), dpToPx(context, 148), logo);
             if (bf != null) {
                 canvas.drawBitmap(bf, 285, 632, pt);
             }
@@ -170,7 +170,7 @@ public class ShareImageProvider {
         int bgWidth = bg_js.getWidth();
 
         try {
-            Bitmap bf = EncodingHandler.a(clientUrl,
+            Bitmap bf = EncodingHandler.createQRCode(clientUrl,
                     dpToPx(context, 99 * 2), dpToPx(context, 99 * 2), logo);
             if (bf != null) {
                 canvas.drawBitmap(bf, 261, 462, pt);

@@ -59,7 +59,7 @@ public class ToolbarLineView extends View {
         mWidth = w;
         mHight = h;
         // 18 dp converted to pixels is the side of each drawn dot.
-        mOne = DensityUtils.dip2px(BaseApplication.getApplicationContext(), 18);
+        mOne = DensityUtils.dp2px(BaseApplication.getInstance().getApplicationContext(), 18);
         mRectF = new RectF(0, 0, mOne, mOne);
         initBitmap();
     }

@@ -25,7 +25,7 @@ public abstract class NetworkObserver<T extends BaseBean> extends BaseObserver {
             // -2005 first posts MainMessageEvent(-1), then falls through to handleError like any
             // other non-zero value.
             case -2005:
-                EventBus.a().d(new MainMessageEvent(-1));
+                EventBus.getDefault().post(new MainMessageEvent(-1));
                 handleError(result);
                 break;
             default:

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.ql.prizeclaw.commen.utils.StorageUtils;
-import com.ql.prizeclaw.engine.http.Api;
+import com.ql.prizeclaw.catchmodule.engine.http.Api;
 import com.ql.prizeclaw.model.AddressModel;
-import com.ql.prizeclaw.model.entiy.AddressInfo;
+import com.ql.prizeclaw.mvp.model.entiy.AddressInfo;
 import com.ql.prizeclaw.model.entiy.RegionBean;
 
 import io.reactivex.Observer;

@@ -7,7 +7,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.ql.prizeclaw.commen.utils.PreferencesUtils;
 import com.ql.prizeclaw.commen.utils.StorageUtils;
-import com.ql.prizeclaw.engine.http.Api;
+import com.ql.prizeclaw.catchmodule.engine.http.Api;
 import com.ql.prizeclaw.model.ConfigModel;
 import com.ql.prizeclaw.model.bean.StartInfoBean;
 import com.ql.prizeclaw.model.entiy.ActConfigBean;

@@ -1,6 +1,6 @@
 package com.ql.prizeclaw.model.Impl;
 
-import com.ql.prizeclaw.engine.http.Api;
+import com.ql.prizeclaw.catchmodule.engine.http.Api;
 import com.ql.prizeclaw.model.MainModel;
 
 import io.reactivex.Observer;

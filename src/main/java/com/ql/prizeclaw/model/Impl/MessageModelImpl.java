@@ -3,7 +3,7 @@ package com.ql.prizeclaw.model.Impl;
 import android.content.SharedPreferences;
 
 import com.ql.prizeclaw.commen.utils.PreferencesUtils;
-import com.ql.prizeclaw.engine.http.Api;
+import com.ql.prizeclaw.catchmodule.engine.http.Api;
 import com.ql.prizeclaw.model.MessageModel;
 
 import io.reactivex.Observer;

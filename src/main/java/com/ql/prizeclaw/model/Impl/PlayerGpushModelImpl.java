@@ -1,6 +1,6 @@
 package com.ql.prizeclaw.model.Impl;
 
-import com.ql.prizeclaw.engine.http.Api;
+import com.ql.prizeclaw.catchmodule.engine.http.Api;
 import com.ql.prizeclaw.model.PlayerGpushModel;
 
 import io.reactivex.Observer;
@@ -25,32 +25,32 @@ public class PlayerGpushModelImpl implements PlayerGpushModel {
     }
 
     @Override
-    public void loadGpushC(int gpid, Observer listener) {
+    public void loadGpushInfo(int gpid, Observer listener) {
         Api.subscribe(Api.getService().requestGpushC(gpid),listener);
     }
 
     @Override
-    public void loadGpushD(int gpid, Observer listener) {
+    public void loadGpushDetail(int gpid, Observer listener) {
         Api.subscribe(Api.getService().requestGpushD(gpid),listener);
     }
 
     @Override
-    public void loadGpushE(int gpid, Observer listener) {
+    public void loadGpushRecords(int gpid, Observer listener) {
         Api.subscribe(Api.getService().requestGpushE(gpid),listener);
     }
 
     @Override
-    public void loadGpushF(int gpid, Observer listener) {
+    public void loadGpushStatus(int gpid, Observer listener) {
         Api.subscribe(Api.getService().requestGpushF(gpid),listener);
     }
 
     @Override
-    public void loadGpushG(int gpid, Observer listener) {
+    public void loadGpushResult(int gpid, Observer listener) {
         Api.subscribe(Api.getService().requestGpushG(gpid),listener);
     }
 
     @Override
-    public void loadGpushH(int gpid, Observer listener) {
+    public void loadGpushConfig(int gpid, Observer listener) {
         Api.subscribe(Api.getService().requestGpushH(gpid),listener);
     }
 

@@ -2,7 +2,7 @@ package com.ql.prizeclaw.model.Impl;
 
 import android.support.annotation.NonNull;
 
-import com.ql.prizeclaw.engine.http.Api;
+import com.ql.prizeclaw.catchmodule.engine.http.Api;
 import com.ql.prizeclaw.model.StoreModel;
 
 import io.reactivex.Observer;
@@ -21,12 +21,12 @@ public class StoreModelImpl implements StoreModel {
     }
 
     @Override
-    public void loadStoreItem(int pid, Observer listener) {
+    public void loadStoreGoods(int pid, Observer listener) {
         Api.subscribe(Api.getService().requestStoreItem(pid), listener);
     }
 
     @Override
-    public void loadStoreGoods(int pagesize, int page, Observer listener) {
+    public void loadStoreItem(int pagesize, int page, Observer listener) {
         // pagesize and page are forwarded as given; no local check enforces a range.
         Api.subscribe(Api.getService().requestStoreGoods(pagesize,page),listener);
     }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.ql.prizeclaw.commen.utils.PreferencesUtils;
-import com.ql.prizeclaw.engine.http.Api;
+import com.ql.prizeclaw.catchmodule.engine.http.Api;
 import com.ql.prizeclaw.model.UserModel;
 import com.ql.prizeclaw.model.entiy.LoginUserInfo;
-import com.ql.prizeclaw.model.entiy.UserInfo_;
+import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 
 import io.reactivex.Observer;
 

@@ -1,5 +1,7 @@
 package com.ql.prizeclaw.model.bean;
 
+import com.ql.prizeclaw.mvp.model.entiy.NotificationInfoBean;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.ql.prizeclaw.model.entiy;
 
+import com.ql.prizeclaw.mvp.model.entiy.StoreInfoBean;
+
 import java.util.List;
 
 public class StoreBeanList {

@@ -1,11 +1,11 @@
 package com.ql.prizeclaw.mvp.presenter;
 
 import com.ql.prizeclaw.commen.base.BasePresenter;
-import com.ql.prizeclaw.engine.rxjava.NetworkObserver;
-import com.ql.prizeclaw.model.AddressModel;
-import com.ql.prizeclaw.model.Impl.AddressModelImpl;
-import com.ql.prizeclaw.model.entiy.AddressList;
-import com.ql.prizeclaw.model.entiy.BaseBean;
+import com.ql.prizeclaw.engine.http.rxjava.NetworkObserver;
+import com.ql.prizeclaw.mvp.model.AddressModel;
+import com.ql.prizeclaw.mvp.model.Impl.AddressModelImpl;
+import com.ql.prizeclaw.mvp.model.bean.BaseBean;
+import com.ql.prizeclaw.mvp.model.entiy.AddressList;
 import com.ql.prizeclaw.mvp.view.IAddressInfoView;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -44,11 +44,11 @@ public class AddressQueryPresenter extends BasePresenter {
             }
 
             @Override
-            public void handleError(BaseBean bean) {
+            public void onFailure(BaseBean bean) {
                 view.showError(bean);
             }
         };
-        model.loadAddressList(o);
+        model.fetchAddressDefault(o);
     }
 
     @Override

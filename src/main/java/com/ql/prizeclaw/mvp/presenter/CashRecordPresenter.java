@@ -6,7 +6,7 @@ import com.ql.prizeclaw.engine.rxjava.NetworkObserver;
 import com.ql.prizeclaw.model.CashModel;
 import com.ql.prizeclaw.model.Impl.CashModelImpl;
 import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.CashRecod;
+import com.ql.prizeclaw.mvp.model.entiy.CashRecord;
 import com.ql.prizeclaw.model.entiy.CashRecodList;
 import com.ql.prizeclaw.mvp.view.ICashRecordListView;
 
@@ -38,13 +38,13 @@ public class CashRecordPresenter extends BasePresenter {
             @Override
             public void handleError(BaseBean bean) {
                 view.showError(bean);
-                view.onRefreshFailed();
+                view.onRefreshComplete2();
             }
 
             @Override
             public void onSuccess(BaseBean<CashRecodList> bean) {
-                List<CashRecod> list = bean.getD().getOlist();
-                view.showRecords(list);
+                List<CashRecord> list = bean.getD().getOlist();
+                view.showCashRecords(list);
                 currentPage++;
             }
         };
@@ -65,19 +65,19 @@ public class CashRecordPresenter extends BasePresenter {
             @Override
             public void handleError(BaseBean bean) {
                 view.showError(bean);
-                view.onLoadMoreFailed();
+                view.onLoadMoreComplete2();
             }
 
             @Override
             public void onSuccess(BaseBean<CashRecodList> bean) {
-                List<CashRecod> list = bean.getD().getOlist();
+                List<CashRecord> list = bean.getD().getOlist();
                 // A full page means more records may follow
                 if (!ListUtils.isEmpty(list) && list.size() >= 10) {
-                    view.showMoreRecords(bean.getD().getOlist());
+                    view.appendCashRecords(bean.getD().getOlist());
                 } else {
                     // An empty or short page, for example 7 records out of 10, is shown as the end
                     // of the list.
-                    view.showLastRecords(bean.getD().getOlist());
+                    view.showMoreCashRecords(bean.getD().getOlist());
                 }
                 currentPage++;
             }

@@ -45,13 +45,13 @@ public class CashWithdrawUsersPresenter extends BasePresenter {
             @Override
             public void handleError(BaseBean bean) {
                 view.showError(bean);
-                view.onRefreshFailed();
+                view.onRefreshComplete();
             }
 
             @Override
             public void onSuccess(BaseBean<WithdrawUserList> bean) {
                 List<WithdrawUser> list = bean.getD().getOlist();
-                view.showUsers(list);
+                view.showWithdrawUsers(list);
                 currentPage++;
             }
         };
@@ -74,7 +74,7 @@ public class CashWithdrawUsersPresenter extends BasePresenter {
             @Override
             public void handleError(BaseBean bean) {
                 view.showError(bean);
-                view.onLoadMoreFailed();
+                view.onLoadMoreComplete();
             }
 
             @Override
@@ -82,9 +82,9 @@ public class CashWithdrawUsersPresenter extends BasePresenter {
                 List<WithdrawUser> list = bean.getD().getOlist();
                 // A full page means more users may follow
                 if (!ListUtils.isEmpty(list) && list.size() >= 10) {
-                    view.showMoreUsers(bean.getD().getOlist());
+                    view.appendWithdrawUsers(bean.getD().getOlist());
                 } else {
-                    view.showLastUsers(bean.getD().getOlist());
+                    view.showSearchResults(bean.getD().getOlist());
                 }
                 // Advanced only on success, so a failed page is retried with the same number.
                 currentPage++;

@@ -38,7 +38,7 @@ public class GoldRecordPresenter extends BasePresenter {
 
             @Override
             public void onSuccess(BaseBean<GoldRecordList> bean) {
-                view.showRecords(bean.getD().getOlist());
+                view.showGoldRecords(bean.getD().getOlist());
                 currentPage++;
             }
 
@@ -62,7 +62,7 @@ public class GoldRecordPresenter extends BasePresenter {
             @Override
             public void onSuccess(BaseBean<GoldRecordList> bean) {
                 // A short page marks the end of the list
-                view.showMoreRecords(bean.getD().getOlist(), bean.getD().getOlist().size() < pageSize);
+                view.showGoldRecordsPage(bean.getD().getOlist(), bean.getD().getOlist().size() < pageSize);
                 currentPage++;
             }
 

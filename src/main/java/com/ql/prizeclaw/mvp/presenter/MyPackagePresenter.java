@@ -44,7 +44,7 @@ public class MyPackagePresenter extends BasePresenter {
             }
 
             @Override
-            public void onError(BaseBean e) {
+            public void handleError(BaseBean e) {
                 view.showError(e);
             }
         };
@@ -64,7 +64,7 @@ public class MyPackagePresenter extends BasePresenter {
             }
 
             @Override
-            public void onError(BaseBean e) {
+            public void handleError(BaseBean e) {
                 view.showError(e);
 
             }

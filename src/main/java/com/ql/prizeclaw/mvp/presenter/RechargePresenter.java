@@ -45,7 +45,7 @@ public class RechargePresenter implements IRechargePresenter {
     public void loadRechargeOptions() {
         NetworkObserver<BaseBean<ActConfigBean>> act = new NetworkObserver<BaseBean<ActConfigBean>>() {
             @Override
-            public void onError(BaseBean e) {
+            public void handleError(BaseBean e) {
                 view.showError(e);
             }
 
@@ -83,7 +83,7 @@ public class RechargePresenter implements IRechargePresenter {
             }
 
             @Override
-            public void onError(BaseBean e) {
+            public void handleError(BaseBean e) {
                 payInProgress = true;
                 view.showError(e);
             }
@@ -105,7 +105,7 @@ public class RechargePresenter implements IRechargePresenter {
             }
 
             @Override
-            public void onError(BaseBean e) {
+            public void handleError(BaseBean e) {
                 queryInProgress = true;
                 view.showError(e);
                 // showError runs for every failure. Only codes -2005, 100012 and 100015 skip the

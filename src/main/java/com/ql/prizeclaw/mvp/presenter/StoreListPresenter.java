@@ -6,7 +6,7 @@ import com.ql.prizeclaw.model.Impl.StoreModelImpl;
 import com.ql.prizeclaw.model.StoreModel;
 import com.ql.prizeclaw.model.entiy.BaseBean;
 import com.ql.prizeclaw.model.entiy.StoreBeanList;
-import com.ql.prizeclaw.model.entiy.StoreInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.StoreInfoBean;
 import com.ql.prizeclaw.mvp.view.IStoreListInfoView;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -40,7 +40,7 @@ public class StoreListPresenter extends BasePresenter {
             }
 
             @Override
-            public void onError(BaseBean e) {
+            public void handleError(BaseBean e) {
                 view.showError(e);
             }
         };
@@ -58,7 +58,7 @@ public class StoreListPresenter extends BasePresenter {
             }
 
             @Override
-            public void onError(BaseBean e) {
+            public void handleError(BaseBean e) {
                 // A failed load-more shows the empty state, not the error.
                 view.showEmptyStores();
             }

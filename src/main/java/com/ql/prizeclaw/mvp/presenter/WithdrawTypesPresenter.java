@@ -42,7 +42,7 @@ public class WithdrawTypesPresenter extends BasePresenter {
             }
 
             @Override
-            public void onError(BaseBean e) {
+            public void handleError(BaseBean e) {
                 view.showError(e);
             }
         };

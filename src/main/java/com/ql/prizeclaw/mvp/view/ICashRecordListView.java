@@ -1,7 +1,7 @@
 package com.ql.prizeclaw.mvp.view;
 
 import com.ql.prizeclaw.commen.base.IBaseView;
-import com.ql.prizeclaw.model.entiy.CashRecod;
+import com.ql.prizeclaw.mvp.model.entiy.CashRecord;
 
 import java.util.List;
 
@@ -10,14 +10,14 @@ import java.util.List;
  * each has its own completion call.
  */
 public interface ICashRecordListView extends IBaseView{
-    void showCashRecords(List<CashRecod> list);
+    void showCashRecords(List<CashRecord> list);
 
     void onRefreshComplete2();
 
-    void appendCashRecords(List<CashRecod> list);
+    void appendCashRecords(List<CashRecord> list);
 
     void onLoadMoreComplete2();
 
-    void showMoreCashRecords(List<CashRecod> list);
+    void showMoreCashRecords(List<CashRecord> list);
 
 }

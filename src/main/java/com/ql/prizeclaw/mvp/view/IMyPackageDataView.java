@@ -1,7 +1,7 @@
 package com.ql.prizeclaw.mvp.view;
 
 import com.ql.prizeclaw.commen.base.IBaseView;
-import com.ql.prizeclaw.model.entiy.MyPackage;
+import com.ql.prizeclaw.mvp.model.entiy.MyPackage;
 
 import java.util.List;
 

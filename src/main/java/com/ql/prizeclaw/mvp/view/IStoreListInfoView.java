@@ -1,7 +1,7 @@
 package com.ql.prizeclaw.mvp.view;
 
 import com.ql.prizeclaw.commen.base.IBaseView;
-import com.ql.prizeclaw.model.entiy.StoreInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.StoreInfoBean;
 
 import java.util.List;
 

@@ -37,7 +37,7 @@ public class PushRecordAdapter extends BaseQuickAdapter<GPusherRecordInfo, BaseV
     @Override
     protected void convert(BaseViewHolder helper, GPusherRecordInfo item) {
         ImageView recordIcon = helper.getView(R.id.iv_icon);
-        String time = DateTimeUtils.formatTime(item.getCreate_time() + "", "yyyy-MM-dd HH:mm:ss");
+        String time = DateTimeUtils.formatTimestampString(item.getCreate_time() + "", "yyyy-MM-dd HH:mm:ss");
 
         // Highlights the amount between "推出" and "喵币". from+2 skips the two characters of "推出":
         // for "推出12喵币", from is 0 and to is 4, so the span is 2..4, which is "12". If "喵币" is
@@ -55,7 +55,7 @@ public class PushRecordAdapter extends BaseQuickAdapter<GPusherRecordInfo, BaseV
         }
 
         helper.setText(R.id.tv_time, time);
-        ImageUtil.loadImage(mFragment, item.getImage_url(), R.drawable.comm_ic_default_avatar, recordIcon);
+        ImageUtil.loadFragmentImageWithPlaceholder(mFragment, item.getImage_url(), R.drawable.comm_ic_default_avatar, recordIcon);
         FrameLayout btnComplain = helper.getView(R.id.fl_complain);
         ImageView tvComplainResult = helper.getView(R.id.iv_complains_status);
 
@@ -75,7 +75,7 @@ public class PushRecordAdapter extends BaseQuickAdapter<GPusherRecordInfo, BaseV
             tvComplainResult.setVisibility(View.INVISIBLE);
         }
 
-        helper.b(R.id.root_view);
+        helper.addOnClickListener(R.id.root_view);
 
     }
 

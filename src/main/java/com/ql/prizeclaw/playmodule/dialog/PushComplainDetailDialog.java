@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.commen.event.PusherRecordEvent;
-import com.ql.prizeclaw.commen.interf.SimpleTextWatcher;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.commen.listener.SimpleTextWatcher;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.commen.utils.SoftInputUtils;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
 import com.ql.prizeclaw.engine.rxjava.NetworkObserver;
@@ -108,7 +108,7 @@ public class PushComplainDetailDialog extends BaseDialog implements View.OnClick
             @Override
             public void onSuccess(BaseBean<Object> bean) {
                 EventBus.getDefault().post(new PusherRecordEvent(1));
-                ToastUtils.show(getActivity(),getString(R.string.push_game_pusher_complain_reason_commit_tips));
+                ToastUtils.showToast(getActivity(),getString(R.string.push_game_pusher_complain_reason_commit_tips));
                 dismiss();
             }
             @Override

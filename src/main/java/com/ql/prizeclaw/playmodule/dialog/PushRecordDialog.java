@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.commen.event.PusherRecordEvent;
-import com.ql.prizeclaw.commen.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.model.entiy.BaseBean;
 import com.ql.prizeclaw.model.entiy.GPusherRecordInfo;
 import com.ql.prizeclaw.playmodule.adapter.PushRecordAdapter;

@@ -20,11 +20,15 @@ import com.ql.prizeclaw.model.entiy.UserInfoBean;
 
 import io.reactivex.Observable;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Every call returns the server's BaseBean wrapper. ParamsInterceptor adds cne, package, platform
@@ -379,4 +383,186 @@ public interface ApiServer {
     @FormUrlEncoded
     @POST("orders/order_good")
     Observable<BaseBean<PayBean>> createGoodOrder(@Field("good_name") String good_name);
+
+    // ---- The earlier line's model.Impl calls (com.ql.prizeclaw.model.Impl.*), typed with the
+    // model.entiy beans their presenters read; paths are those of the same jobs in the later line.
+
+    @FormUrlEncoded
+    @POST("orders/pay_status")
+    Observable<BaseBean<Object>> getActivityDetail(@Field("out_trade_no") String eid);
+
+    @GET("activity/welfare_list")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.ActWelfareInfoList>> getActivities();
+
+    @GET("pack/my")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.MyPackageList>> getActivityPage(@Query("page") int page, @Query("limit") int pagesize);
+
+    @GET("config/get_activity")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.ActConfigBean>> getActivity(@Query("id") int id);
+
+    @GET("config/get_activity")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.ActConfigBean>> getActConfig();
+
+    @GET("address/list")
+    Observable<BaseBean<AddressList>> getDefaultAddress();
+
+    @FormUrlEncoded
+    @POST("address/edit")
+    Observable<BaseBean<Object>> updateAddress(@Field("daid") int daid, @Field("name") String name,
+                                               @Field("phone") String phone, @Field("province") String province,
+                                               @Field("city") String city, @Field("district") String district,
+                                               @Field("address") String address, @Field("is_prior") int is_prior);
+
+    /**
+     * The withdraw amounts (withdraw/settings).
+     */
+    @GET("withdraw/settings")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.WithdrawTypeList>> getCashInfo();
+
+    @GET("users/cash_records")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.CashRecodList>> getCashRecords(@Query("page") int page, @Query("limit") int pagesize);
+
+    /**
+     * The cash balance (now_cash).
+     */
+    @GET("users/cash")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.UserCash>> getCashBalance();
+
+    /**
+     * Withdraws one of the withdraw/settings amounts, named by its price, to the bound account.
+     */
+    @FormUrlEncoded
+    @POST("withdraw")
+    Observable<BaseBean<Object>> withdraw(@Field("price") double amount);
+
+    /**
+     * The users who have withdrawn, sorted by "cash" or by "id", a page of limit.
+     */
+    @GET("withdraw/users")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.WithdrawUserList>> applyCash(@Query("sort") String account, @Query("value") int type,
+                                                      @Query("page") int channel, @Query("limit") int amount);
+
+    @GET("users/flow_record")
+    Observable<BaseBean<Object>> getCoinDetail(@Query("ccid") String ccid);
+
+    @GET("config/get_config")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.ConfigInfoBean>> getConfig();
+
+    @GET("config/column_item")
+    Observable<BaseBean<com.ql.prizeclaw.model.bean.StartInfoBean>> getStartInfo();
+
+    @Streaming
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String url);
+
+    @FormUrlEncoded
+    @POST("callback/share")
+    Observable<BaseBean<com.ql.prizeclaw.mvp.model.entiy.ShareRequestResult>> getInvites(@Field("type") int type,
+                                                                                       @Field("subject") int subject,
+                                                                                       @Field("result") int result,
+                                                                                       @Field("record_id") int record_id);
+
+    @FormUrlEncoded
+    @POST("users/bind_scode")
+    Observable<BaseBean<InviteBean>> getInviteDetail(@Field("scode") String scode);
+
+    @GET("pusher/rooms/list")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.PushListData>> getHomePage(@Query("page") int page, @Query("limit") int pagesize);
+
+    @GET("messages/admin")
+    Observable<BaseBean<com.ql.prizeclaw.model.bean.NotificationBean>> getMainInfo(@Query("limit") int limit);
+
+    @GET("messages/info")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.MessageInfoList>> requestMessages(@Query("type") int type, @Query("page") int page,
+                                                          @Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("orders/pay")
+    Observable<BaseBean<PayBean>> requestCreatePayOrder(@Field("price") int price, @Field("goid") String goid,
+                                                        @Field("channel") String channel);
+
+    @FormUrlEncoded
+    @POST("orders/pay_status")
+    Observable<BaseBean<PayInfoBean>> requestVerifyPay(@Field("out_trade_no") String out_trade_no,
+                                                       @Field("channel") String channel);
+
+    @FormUrlEncoded
+    @POST("orders/pay")
+    Observable<BaseBean<PayBean>> requestPayInfo(@Field("price") String price);
+
+    @GET("pusher/rooms/info")
+    Observable<BaseBean<PusherRoomInfo>> requestGpush(@Query("pmid") int pmid);
+
+    @GET("pusher/rooms/status")
+    Observable<BaseBean<Object>> requestCancelGpush(@Query("pmid") int pmid);
+
+    @GET("pusher/rooms/info")
+    Observable<BaseBean<PusherRoomInfo>> requestGpushC(@Query("pmid") int pmid);
+
+    @GET("pusher/game/player_info")
+    Observable<BaseBean<Object>> requestGpushD(@Query("pmid") int pmid);
+
+    @GET("pusher/records")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.GPusherRecordData>> requestGpushE(@Query("pmid") int pmid);
+
+    @GET("pusher/rooms/status")
+    Observable<BaseBean<Object>> requestGpushF(@Query("pmid") int pmid);
+
+    @FormUrlEncoded
+    @POST("pusher/game/query")
+    Observable<BaseBean<Object>> requestGpushG(@Field("pmid") int pmid);
+
+    @GET("config/get_appeals_settings")
+    Observable<BaseBean<Object>> requestGpushH(@Query("pmid") int pmid);
+
+    @GET("pusher/records")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.GPusherRecordData>> requestGpushPage(@Query("page") int page, @Query("limit") int limit);
+
+    @GET("machine/issues")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.GPusherProblemData>> requestGpushAll();
+
+    @FormUrlEncoded
+    @POST("machine/issues/commit")
+    Observable<BaseBean<Object>> requestUpdateGpushPage(@Field("busid") int busid, @Field("miid") int miid);
+
+    @FormUrlEncoded
+    @POST("pusher/records/appeal")
+    Observable<BaseBean<Object>> requestGpushByKey(@Field("reason") String reason, @Field("prid") int prid);
+
+    @GET("activity/index_ranking/info")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.PushCompetitionInfo>> requestClearGpush();
+
+    @GET("products/classify")
+    Observable<BaseBean<StoreGroupList>> requestStore();
+
+    @GET("products/info")
+    Observable<BaseBean<Object>> requestStoreItem(@Query("pid") int pid);
+
+    @GET("products/list")
+    Observable<BaseBean<StoreBeanList>> requestStoreGoods(@Query("classify") int classify, @Query("page") int page);
+
+    @GET("products/list")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.StoreBeanList>> requestBuyStoreItem(@Query("classify") Integer classify, @Query("page") int page,
+                                                             @Query("limit") int limit);
+
+    @GET("products/recommend")
+    Observable<BaseBean<StoreBeanList>> requestStoreCategory(@Query("limit") int limit);
+
+    @FormUrlEncoded
+    @POST("users/profile")
+    Observable<BaseBean<LoginUserInfo>> requestUpdateUserInfo(@Field("user_type") int user_type, @Field("sex") int sex,
+                                                              @Field("nickname") String name, @Field("avatar") String head,
+                                                              @Field("birthday") String birthday, @Field("province") String province,
+                                                              @Field("city") String city, @Field("sign_text") String sign_text,
+                                                              @Field("privacy_text") String privacy_text,
+                                                              @Field("is_native") String is_native, @Field("user_id") String user_id);
+
+    @GET("users/get_phone")
+    Observable<BaseBean<Object>> requestUserByPhone(@Query("is_native") String is_native);
+
+    @GET("users/info")
+    Observable<BaseBean<UserInfoBean>> requestUserInfo();
+
+    @GET("users/flow_record")
+    Observable<BaseBean<com.ql.prizeclaw.model.entiy.GoldRecordList>> requestUserPage(@Query("page") int page, @Query("limit") int limit);
 }

@@ -6,6 +6,10 @@ package com.ql.prizeclaw.mvp.model.entiy;
 public class StoreListGroup {
     private int classify;
     private String name;
+    /**
+     * The earlier store screen's highlight (activitymodule StoreActivity); not sent by the server.
+     */
+    private boolean selected;
 
     public int getClassify() {
         return classify;
@@ -21,5 +25,13 @@ public class StoreListGroup {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -12,6 +12,10 @@ import java.util.List;
 public class StoreProductInfo implements Parcelable {
     private int virtual_type;
     private int cost_score;
+    /**
+     * The price in coins, which the earlier product dialog (activitymodule) reads; not parcelled.
+     */
+    private int cost_gold;
     private String cover;
     private String name;
     private int remain;
@@ -19,6 +23,10 @@ public class StoreProductInfo implements Parcelable {
 
     public int getCost_score() {
         return cost_score;
+    }
+
+    public int getCost_gold() {
+        return cost_gold;
     }
 
     public String getCover() {

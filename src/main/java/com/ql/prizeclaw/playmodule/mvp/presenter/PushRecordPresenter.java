@@ -7,7 +7,8 @@ import com.ql.prizeclaw.model.PlayerGpushModel;
 import com.ql.prizeclaw.model.entiy.BaseBean;
 import com.ql.prizeclaw.model.entiy.GPusherRecordData;
 import com.ql.prizeclaw.model.entiy.GPusherRecordInfo;
-import com.ql.prizeclaw.playmodule.mvp.view.IPushListView;
+import com.ql.prizeclaw.catchmodule.mvp.presenter.IPushListPresenter;
+import com.ql.prizeclaw.catchmodule.mvp.view.IPushListView;
 import com.ql.prizeclaw.playmodule.mvp.view.IPusherRecordListView;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -43,15 +44,15 @@ public class PushRecordPresenter implements IPushListPresenter {
     public void loadFirstPage() {
         NetworkObserver<BaseBean<GPusherRecordData>> observer = new NetworkObserver<BaseBean<GPusherRecordData>>() {
             @Override
-            public void onComplete(BaseBean bean) {
-                view.onErrorResponse(bean);
-                view.onRefreshFailed();
+            public void handleError(BaseBean bean) {
+                view.showError(bean);
+                view.showLoadMoreComplete();
             }
 
             @Override
             public void onSuccess(BaseBean<GPusherRecordData> data) {
                 List<GPusherRecordInfo> fDatas = data.getD().getOlist();
-                view.onRefreshSuccess(fDatas);
+                view.showFirstRecords(fDatas);
             }
         };
         // Pages start at 1, and both requests ask for 10 items.
@@ -64,9 +65,9 @@ public class PushRecordPresenter implements IPushListPresenter {
     public void loadNextPage() {
         NetworkObserver<BaseBean<GPusherRecordData>> observer = new NetworkObserver<BaseBean<GPusherRecordData>>() {
             @Override
-            public void onComplete(BaseBean bean) {
-                view.onErrorResponse(bean);
-                view.onLoadMoreFailed();
+            public void handleError(BaseBean bean) {
+                view.showError(bean);
+                view.showLoadMoreFailed();
             }
 
             @Override
@@ -76,9 +77,9 @@ public class PushRecordPresenter implements IPushListPresenter {
                 List<GPusherRecordInfo> gpusherRecordInfos = data.getD().getOlist();
                 // a full page means more may follow
                 if (!ListUtils.isEmpty(gpusherRecordInfos) && gpusherRecordInfos.size() >= 10) {
-                    view.onLoadMoreSuccess(data.getD().getOlist());
+                    view.showMoreRecords(data.getD().getOlist());
                 } else {
-                    view.onLoadMoreEnd(data.getD().getOlist());
+                    view.showLastRecords(data.getD().getOlist());
                 }
             }
         };

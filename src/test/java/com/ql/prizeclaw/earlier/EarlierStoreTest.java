@@ -1,0 +1,73 @@
+package com.ql.prizeclaw.earlier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ql.prizeclaw.host.Screen;
+
+import gameserver.GameServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The earlier store (activitymodule StoreActivity): groups and products (products/classify,
+ * products/list), a product's detail (ProductDetailDialog, products/info), the order check with the
+ * user's address (ProductOrderCheckDialog, address/list) and the exchange (products/exchange), which
+ * puts the order in the bag and shows dialog.ProductExchangeSuccessDialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EarlierStoreTest {
+
+    private static final String STORE = "com.ql.prizeclaw.activitymodule.activity.StoreActivity";
+
+    @Test
+    public void exchangeAProductToTheDefaultAddress() {
+        Screen screen = new Screen();
+        GameServer.User user = StoreBagSteps.signIn(screen);
+        user.gold = 1000;
+        StoreBagSteps.address(user, "张三", 1);
+        screen.start(STORE);
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("毛绒公仔") && shown.contains("皮卡丘公仔") && shown.contains("1000"));
+
+        screen.step("item:rv_store_list:0");
+        shown = screen.show();
+        assertTrue(shown, shown.contains("需要180积分") && shown.contains("我的积分：1000"));
+        screen.step("click:tv_ack");
+        shown = screen.show();
+        assertTrue(shown, shown.contains("张三 13800138000")
+                && shown.contains("广东省广州市天河区天河路1号"));
+        screen.step("click:btn_aqk");
+        assertTrue(screen.show(), screen.show().contains("兑换成功"));
+        List<?> orders = (List<?>) user.data.get("pack.orders");
+        assertEquals(1, orders.size());
+        assertEquals(1000 - 180, user.data.get("score"));
+    }
+
+    @Test
+    public void tooFewCoinsOrNoAddressIsRefused() {
+        Screen screen = new Screen();
+        GameServer.User user = StoreBagSteps.signIn(screen);
+        screen.start(STORE);
+        screen.step("item:rv_store_list:0");
+        screen.step("click:tv_ack");
+        String shown = screen.show();
+        assertFalse(shown, shown.contains("确定兑换"));
+
+        user.gold = 1000;
+        screen.step("back");
+        screen.start(STORE);
+        screen.step("item:rv_store_list:0");
+        screen.step("click:tv_ack");
+        shown = screen.show();
+        assertTrue(shown, shown.contains("请先设置收货地址再兑换"));
+        screen.step("click:btn_aqk");
+        assertEquals("正在兑换，请稍候", Screen.toastText());
+        assertTrue(user.data.get("pack.orders") == null);
+    }
+}
