@@ -173,7 +173,7 @@ public class CatcherRoutes {
                 records(user).add(0, game);
                 if (game.get("result").equals(1)) {
                     dolls(user).add(0, game);
-                    BagRoutes.addDoll(call.server, user, String.valueOf(game.get("name")), "");
+                    game.put("coid", BagRoutes.addDoll(call.server, user, String.valueOf(game.get("name")), "").get("coid"));
                 }
                 d.put("crid", game.get("crid"));
                 d.put("result", game.get("result"));

@@ -41,7 +41,7 @@ public class DollMachinesAdapter extends BaseQuickAdapter<DollMachinesInfoBean, 
         ImageLoader.with(mContext)
                 .load(item.getCover())
                 .placeholder(R.color.transparent)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView);
 
         coin_number.setText(helper.itemView.getContext().getString(R.string.main_coin_number,item.getCost_gold()));

@@ -44,6 +44,6 @@ public class ErroneousAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
         }else {
             erroneous_select.setBackgroundResource(R.drawable.ic_select_normal);
         }
-        helper.b(R.id.item_erroneous_layout);
+        helper.addOnClickListener(R.id.item_erroneous_layout);
     }
 }

@@ -57,10 +57,10 @@ public class MyParcelAdapter extends BaseQuickAdapter<DollInfoBean, BaseViewHold
         // create_time is turned into a string with + "" before it is formatted.
         helper.setText(R.id.item_other_record_time, DateUtils.formatTime(item.getCreate_time()+"","yyyy-MM-dd HH:mm:ss"));
         if(mSource == 1){
-            helper.b(R.id.item_video_player_img,true);
-            helper.b(R.id.item_video_player_img);
+            helper.setVisible(R.id.item_video_player_img,true);
+            helper.addOnClickListener(R.id.item_video_player_img);
         }else{
-            helper.b(R.id.item_video_player_img,false);
+            helper.setVisible(R.id.item_video_player_img,false);
         }
     }
 }

@@ -40,9 +40,9 @@ public class OtherParcelAdapter extends BaseQuickAdapter<DollInfoBean, BaseViewH
         // hours:minutes:seconds.
         helper.setText(R.id.item_other_record_time, DateUtils.formatTime(item.getCreate_time()+"","yyyy-MM-dd HH:mm:ss"));
         if(mSource == 1){
-            helper.b(R.id.item_video_player_img,true);
+            helper.setVisible(R.id.item_video_player_img,true);
         }else{
-            helper.b(R.id.item_video_player_img,false);
+            helper.setVisible(R.id.item_video_player_img,false);
         }
     }
 }

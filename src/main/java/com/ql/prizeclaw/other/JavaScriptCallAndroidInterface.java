@@ -5,9 +5,9 @@ import android.webkit.JavascriptInterface;
 
 import com.ql.prizeclaw.base.BaseActivity;
 import com.ql.prizeclaw.model.bean.ShareBean;
-import com.ql.prizeclaw.ui.pay.PayActivity;
+import com.ql.prizeclaw.catchmodule.dialog.RechargeDialog;
 import com.ql.prizeclaw.ui.player.PlayerActivity;
-import com.ql.prizeclaw.ui.setting.SettingActivity;
+import com.ql.prizeclaw.catchmodule.activity.SettingActivity;
 import com.ql.prizeclaw.widget.dialog.ShareDialog;
 
 /**
@@ -24,7 +24,7 @@ public class JavaScriptCallAndroidInterface {
 
     @JavascriptInterface
     public void WWRoomDetail(String info) {
-        PlayerActivity.startWithRoom(activity, Integer.valueOf(info));
+        PlayerActivity.start(activity, Integer.valueOf(info));
     }
 
     @JavascriptInterface
@@ -34,7 +34,7 @@ public class JavaScriptCallAndroidInterface {
 
     @JavascriptInterface
     public void WWSaveMoney() {
-        PayActivity.start(activity);
+        RechargeDialog.newInstance().show(activity.getSupportFragmentManager());
     }
 
     @JavascriptInterface

@@ -18,9 +18,9 @@ import com.ql.prizeclaw.model.bean.MyUserInfoDataBean;
 import com.ql.prizeclaw.model.GameApi;
 import com.ql.prizeclaw.model.tim.bean.TIMMessageBean;
 
-import org.a.a.c;
-import org.a.a.m;
-import org.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class PlayerGameService extends Service {
 
@@ -40,7 +40,7 @@ public class PlayerGameService extends Service {
         userInfo = new UserInfoRepository().getMyUserInfo();
         gameApi = new GameApiClient();
 
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PlayerGameService extends Service {
         return START_REDELIVER_INTENT;
     }
 
-    @m(a = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(GameMessageEvent event) {
         switch (event.getCode()) {
             case 600004:
@@ -77,7 +77,7 @@ public class PlayerGameService extends Service {
 
                         PlayerMessageEvent newEvent = new PlayerMessageEvent();
                         newEvent.setCode(600023);
-                        c.a().d(newEvent);
+                        EventBus.getDefault().post(newEvent);
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class PlayerGameService extends Service {
 
     @Override
     public void onDestroy() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

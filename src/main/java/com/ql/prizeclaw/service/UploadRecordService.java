@@ -34,9 +34,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import org.a.a.c;
-import org.a.a.m;
-import org.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class UploadRecordService extends Service {
 
@@ -47,7 +47,7 @@ public class UploadRecordService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         pendingRecords = PrefsUtil.getPrefs("video").getAll();
         userInfo = new UserInfoRepository().getMyUserInfo();
@@ -57,7 +57,7 @@ public class UploadRecordService extends Service {
         }
     }
 
-    @m(a = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(NormalMessageEvent event) {
         switch (event.getCode()) {
             case 6000075:
@@ -181,6 +181,12 @@ public class UploadRecordService extends Service {
                                 break;
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // An upload that fails (no answer, the OSS refuses) keeps the recordings in
+                        // the "video" preferences for the next start of the service.
+                    }
                 });
     }
 
@@ -192,7 +198,7 @@ public class UploadRecordService extends Service {
 
     @Override
     public void onDestroy() {
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -1,5 +1,7 @@
 package com.ql.prizeclaw.model.bean;
 
+import com.ql.prizeclaw.model.entiy.WXPayInfoBean;
+
 /**
  * golds and goid are Strings while price is an int. wxpay stays null unless set.
  */

@@ -1,5 +1,7 @@
 package com.ql.prizeclaw.model.bean;
 
+import com.ql.prizeclaw.model.entiy.PaySettingInfoBean;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.ql.prizeclaw.model.bean;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ public class RegionBean {
     }
 
     /**
-     * Implements a_2 only through getPickerViewText.
+     * Implements IPickerViewData only through getPickerViewText.
      */
-    public class RegionInfo implements a_2 {
+    public class RegionInfo implements IPickerViewData {
         private String province_name;
         private List<CityInfo> city = new ArrayList<CityInfo>();
 

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.i;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.base.BaseActivity;
 import com.ql.prizeclaw.base.BasePresenter;
 import com.ql.prizeclaw.ui.web.WebActivity;
 import com.ql.prizeclaw.util.StatusBarUtil;
+import com.meituan.android.walle.WalleChannelReader;
 
 public class AboutActivity extends BaseActivity implements View.OnClickListener {
 
@@ -54,7 +54,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
             case R.id.about_app_logo:
                 clickCount++;
                 if (clickCount > 5) {
-                    Toast.makeText(getActivity(),i.a(getActivity()), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(),WalleChannelReader.getChannel(getActivity()), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

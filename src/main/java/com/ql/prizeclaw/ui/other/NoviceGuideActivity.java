@@ -10,7 +10,7 @@ import com.ql.prizeclaw.base.BasePresenter;
 import com.ql.prizeclaw.util.StatusBarUtil;
 
 import zhy.com.highlight.HighLight;
-import zhy.com.highlight.b.i;
+import zhy.com.highlight.position.OnTopPosCallback;
 
 /**
  * Full-screen guide overlay. Back is disabled, so the only way out is tapping the guide's close
@@ -34,22 +34,22 @@ public class NoviceGuideActivity extends BaseActivity {
         super.initModules();
         StatusBarUtil.setStatusBar(getActivity());
         guideHelper = new HighLight(getActivity())
-                .b(false)
-                .a(false)
-                .a(new zhy.com.highlight.a.a_2.b() {
+                .autoRemove(false)
+                .intercept(false)
+                .setOnLayoutCallback(new zhy.com.highlight.interfaces.HighLightInterface.OnLayoutCallback() {
                     @Override
-                    public void a() {
-                        guideHelper.a(R.id.player_guide_layout, R.layout.layout_novice_one, new zhy.com.highlight.b.b(), new zhy.com.highlight.c.d())
-                                .a(R.id.player_guide_layout_two,R.layout.layout_novice_two,new zhy.com.highlight.b.b(10.0F),new zhy.com.highlight.c.d())
-                                .a(R.id.novice_know,R.layout.layout_novice_three,new i(),new zhy.com.highlight.c.d());
-                        guideHelper.h();
-                        // Looked up only after h(), on the view d() returns. It is used without a
+                    public void onLayouted() {
+                        guideHelper.addHighLight(R.id.player_guide_layout, R.layout.layout_novice_one, new zhy.com.highlight.position.OnBottomPosCallback(), new zhy.com.highlight.shape.RectLightShape())
+                                .addHighLight(R.id.player_guide_layout_two,R.layout.layout_novice_two,new zhy.com.highlight.position.OnBottomPosCallback(10.0F),new zhy.com.highlight.shape.RectLightShape())
+                                .addHighLight(R.id.novice_know,R.layout.layout_novice_three,new OnTopPosCallback(),new zhy.com.highlight.shape.RectLightShape());
+                        guideHelper.show();
+                        // Looked up only after show(), on the view getHightLightView() returns. It is used without a
                         // null check, so R.id.imageView9 must be present there.
-                        View childView=guideHelper.d().findViewById(R.id.imageView9);
+                        View childView=guideHelper.getHightLightView().findViewById(R.id.imageView9);
                         childView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                guideHelper.i();
+                                guideHelper.remove();
                                 // setResult reaches a caller only when that caller launched this
                                 // screen for a result. start() below does not.
                                 setResult(RESULT_OK);

@@ -52,7 +52,7 @@ import com.ql.prizeclaw.receiver.NetworkConnectReceiver;
 import com.ql.prizeclaw.service.PlayerGameService;
 import com.ql.prizeclaw.service.UploadRecordService;
 import com.ql.prizeclaw.ui.other.VersionGuideActivity;
-import com.ql.prizeclaw.ui.pay.PayActivity;
+import com.ql.prizeclaw.catchmodule.dialog.RechargeDialog;
 import com.ql.prizeclaw.ui.player.contract.PlayerView;
 import com.ql.prizeclaw.ui.user.otherparcel.OtherParcelActivity;
 import com.ql.prizeclaw.util.BarrageManager;
@@ -80,11 +80,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import master.flame.danmaku.a.f;
+import master.flame.danmaku.controller.IDanmakuView;
 
-import org.a.a.c;
-import org.a.a.m;
-import org.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
@@ -136,7 +136,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     private ImageView grabButton;
     private RelativeLayout readyLayout;
     private GifImageView readyGif;
-    private f danmakuView;
+    private IDanmakuView danmakuView;
     private BarrageManager barrageManager;
     private MediaProjectionManager projectionManager;
     private MediaProjection mediaProjection;
@@ -244,7 +244,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         roomNumberText = (TextView) findViewById(R.id.player_room_number);
         roomNumberText.setText(getString(R.string.room_number, 0));
         currentTypeText.setText(getString(R.string.not_player_user));
-        danmakuView = (f) findViewById(R.id.player_danmaku);
+        danmakuView = (IDanmakuView) findViewById(R.id.player_danmaku);
         barrageManager = BarrageManager.getInstance();
         barrageManager.bindView(danmakuView);
         gameStateSender = GameStateSender.getInstance();
@@ -455,20 +455,20 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void switchFragment(boolean isFront) {
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (isFront) {
             if (sideCameraFragment.isAdded()) {
-                transaction.b(frontCameraFragment);
-                transaction.c(sideCameraFragment);
+                transaction.hide(frontCameraFragment);
+                transaction.show(sideCameraFragment);
             } else {
-                transaction.a(R.id.player_fragment, sideCameraFragment);
-                transaction.b(frontCameraFragment);
+                transaction.add(R.id.player_fragment, sideCameraFragment);
+                transaction.hide(frontCameraFragment);
             }
         } else {
-            transaction.b(sideCameraFragment);
-            transaction.c(frontCameraFragment);
+            transaction.hide(sideCameraFragment);
+            transaction.show(frontCameraFragment);
         }
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -499,7 +499,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 });
                 break;
             case R.id.player_recharge_layout:
-                PayActivity.start(getActivity());
+                RechargeDialog.newInstance().show(getSupportFragmentManager());
                 break;
             case R.id.player_media_layout:
                 presenter.switchMedia(isMediaEnabled);
@@ -510,12 +510,12 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             case R.id.player_video_layout:
                 if (roomBean != null) {
                     VideoDialog.newInstance(roomBean.getDid())
-                            .show(getSupportFragmentManager(), TAG);
+                            .show(getSupportFragmentManager(), className);
                 }
                 break;
             case R.id.player_details_layout:
                 if (dollInfo != null) {
-                    DollDetailDialog.newInstance(dollInfo.getDetail()).show(getSupportFragmentManager(), TAG);
+                    DollDetailDialog.newInstance(dollInfo.getDetail()).show(getSupportFragmentManager(), className);
                 }
                 break;
             case R.id.player_close_layout:
@@ -614,7 +614,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         return true;
     }
 
-    @m(a = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(PlayerMessageEvent event) {
         String content;
         switch (event.getCode()) {
@@ -661,7 +661,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     catchResultDialog.showDialog(getSupportFragmentManager());
                     GameMessageEvent gameEvent = new GameMessageEvent();
                     gameEvent.setCode(600001);
-                    c.a().d(gameEvent);
+                    EventBus.getDefault().post(gameEvent);
                 }
                 if (mid == event.getMessage().getMid()) {
                     content = getString(R.string.barrage_capture_success, event.getMessage().getNickname());
@@ -720,7 +720,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 setStartButtonState(false);
                 NormalMessageEvent normalEvent = new NormalMessageEvent();
                 normalEvent.setCode(600027);
-                c.a().d(normalEvent);
+                EventBus.getDefault().post(normalEvent);
                 break;
             case 600029:
                 finish();
@@ -840,10 +840,10 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         // switchFragment relies on both being created here
         frontCameraFragment = CameraFragment.newInstance(roomBean.getFront_camera_stream(), 1);
         sideCameraFragment = CameraFragment.newInstance(roomBean.getSide_camera_stream(), 2);
-        FragmentTransaction ft = fragmentManager.a();
-        ft.a(R.id.player_fragment, sideCameraFragment);
-        ft.a(R.id.player_fragment, frontCameraFragment);
-        ft.i();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(R.id.player_fragment, sideCameraFragment);
+        ft.add(R.id.player_fragment, frontCameraFragment);
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -947,7 +947,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         serviceIntent.putExtra("dgid", dollInfo.getDgid());
         startService(serviceIntent);
         readyGif.setImageResource(R.drawable.ready);
-        ((GifDrawable) readyGif.getDrawable()).a(1);
+        ((GifDrawable) readyGif.getDrawable()).setLoopCount(1);
         readyLayout.setVisibility(View.VISIBLE);
         handleGameState(6);
         // the ready gif is shown for 2200 ms before the controls and the countdown appear
@@ -984,7 +984,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         ErrorHandler.handle(getActivity(), error);
         GameMessageEvent event = new GameMessageEvent();
         event.setCode(600001);
-        c.a().d(event);
+        EventBus.getDefault().post(event);
         isGameInProgress = false;
     }
 
@@ -1083,7 +1083,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                     showIdleState();
                     GameMessageEvent event = new GameMessageEvent();
                     event.setCode(600001);
-                    c.a().d(event);
+                    EventBus.getDefault().post(event);
                     break;
             }
         }
@@ -1134,11 +1134,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             if (isGameInProgress) {
                 GameMessageEvent failEvent = new GameMessageEvent();
                 failEvent.setCode(600004);
-                c.a().d(failEvent);
+                EventBus.getDefault().post(failEvent);
                 if (!isGrabbing) {
                     GameMessageEvent event = new GameMessageEvent();
                     event.setCode(600009);
-                    c.a().d(event);
+                    EventBus.getDefault().post(event);
                 }
             }
             releaseDevice();
@@ -1150,7 +1150,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 bgmPlayer = null;
             }
             if (danmakuView != null) {
-                danmakuView.k();
+                danmakuView.release();
                 danmakuView = null;
             }
             if (vibrator != null) vibrator = null;
@@ -1185,7 +1185,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             startTimeoutTimer();
             PlayerMessageEvent catchEvent = new PlayerMessageEvent();
             catchEvent.setCode(600011);
-            c.a().d(catchEvent);
+            EventBus.getDefault().post(catchEvent);
         }
     }
 

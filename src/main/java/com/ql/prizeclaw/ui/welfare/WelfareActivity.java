@@ -19,7 +19,7 @@ import com.ql.prizeclaw.base.BaseActivity;
 import com.ql.prizeclaw.base.BaseApplication;
 import com.ql.prizeclaw.base.BaseBean;
 import com.ql.prizeclaw.base.BasePresenter;
-import com.ql.prizeclaw.model.bean.RemindBean;
+import com.ql.prizeclaw.mvp.model.entiy.RemindBean;
 import com.ql.prizeclaw.util.ErrorHandler;
 import com.ql.prizeclaw.util.KeyboardUtil;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.adapter.AddressDeliveryAdapter;
 import com.ql.prizeclaw.adapter.DollDeliveryAdapter;
@@ -25,13 +25,13 @@ import com.ql.prizeclaw.model.bean.CaptureInfoBean;
 import com.ql.prizeclaw.model.bean.CoinInfoBean;
 import com.ql.prizeclaw.model.bean.DollBean;
 import com.ql.prizeclaw.model.bean.DollInfoBean;
-import com.ql.prizeclaw.ui.address.changeaddress.ChangeAddressActivity;
+import com.ql.prizeclaw.catchmodule.activity.ChangeAddressActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick one or more won dolls and one saved address, shows freight against current
@@ -113,9 +113,9 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
         dollRecycler.setLayoutManager(layoutManager);
         dollRecycler.setAdapter(dollAdapter);
         dollAdapter.setType(dollType);
-        dollAdapter.setOnItemChildClickListener(new c_2.b() {
+        dollAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item_delivery_doll_layout:
                         DollInfoBean info = dolls.get(position);
@@ -195,9 +195,9 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
         addressAdapter.bindToRecyclerView(addressRecycler);
         addressAdapter.setEmptyView(R.layout.item_empty_address);
         addressRecycler.setAdapter(addressAdapter);
-        addressAdapter.setOnItemChildClickListener(new c_2.b() {
+        addressAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item_delivery_address_layout:
                         addressAdapter.setSelect(addresses.get(position));
@@ -242,10 +242,10 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
         // CaptureActivity reloads its record on code 7002. Both events are sent before this screen
         // closes.
         messageEvent.setCode(7002);
-        c.a().d(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         NormalMessageEvent messageEvent1 = new NormalMessageEvent();
         messageEvent1.setCode(7003);
-        c.a().d(messageEvent1);
+        EventBus.getDefault().post(messageEvent1);
         finish();
     }
 

@@ -22,8 +22,9 @@ import com.ql.prizeclaw.model.bean.ShareBean;
 import com.ql.prizeclaw.widget.dialog.ShareDialog;
 import com.umeng.socialize.UMShareAPI;
 
-import org.a.a.m;
-import org.a.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * This activity was used to show the capture record details.
@@ -66,7 +67,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         messageIcon.setOnClickListener(this);
         redDot = (ImageView) findViewById(R.id.toolbar_red_dot);
         resetToolbar();
-        fragmentManager = i();
+        fragmentManager = getSupportFragmentManager();
         variable = getIntent().getStringExtra(VARIABLE_KEY);
         // Defaults to 1 when the extra is absent.
         params = getIntent().getIntExtra(PARAMS_KEY, 1);
@@ -99,7 +100,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @m(a = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(NormalMessageEvent event) {
         // Both exchanges act on the coid of the record last shown; 7002 and 7005 reload the
         // current record.
@@ -130,7 +131,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         // 7004 is sent before reloading, and the reload replaces the fragment to match the
         // record's new status.
         event.setCode(7004);
-        org.a.a.c.a().d(event);
+        EventBus.getDefault().post(event);
         Toast.makeText(getActivity(), getString(R.string.exchange_doll_money), Toast.LENGTH_SHORT).show();
         dispatchLoad(variable);
     }
@@ -139,7 +140,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
     public void onExchangeDebrisSuccess() {
         NormalMessageEvent event = new NormalMessageEvent();
         event.setCode(7004);
-        org.a.a.c.a().d(event);
+        EventBus.getDefault().post(event);
         Toast.makeText(getActivity(), getString(R.string.exchange_doll_debris), Toast.LENGTH_SHORT).show();
         dispatchLoad(variable);
     }
@@ -147,29 +148,29 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showCaptureInfo(CaptureInfoBean bean) {
         this.captureInfo = bean;
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // record_status 1 shows the detail view. Status 2 defers to catch_order_status: 1 gives
         // the order form and 2 to 5 give the status view. Status 3 shows the status view. Any
         // other value leaves the current fragment in place.
         switch (captureInfo.getRecord_status()) {
             case 1:
-                transaction.b(R.id.contentFrame, RecordDetailFragment.newInstance(captureInfo)).j();
+                transaction.replace(R.id.contentFrame, RecordDetailFragment.newInstance(captureInfo)).commit();
                 break;
             case 2:
                 switch (captureInfo.getCatch_order_status()) {
                     case 1:
-                        transaction.b(R.id.contentFrame, CatchOrderFragment.newInstance(captureInfo)).j();
+                        transaction.replace(R.id.contentFrame, CatchOrderFragment.newInstance(captureInfo)).commit();
                         break;
                     case 2:
                     case 3:
                     case 4:
                     case 5:
-                        transaction.b(R.id.contentFrame, CaptureStatusFragment.newInstance(captureInfo)).j();
+                        transaction.replace(R.id.contentFrame, CaptureStatusFragment.newInstance(captureInfo)).commit();
                         break;
                 }
                 break;
             case 3:
-                transaction.b(R.id.contentFrame, CaptureStatusFragment.newInstance(captureInfo)).j();
+                transaction.replace(R.id.contentFrame, CaptureStatusFragment.newInstance(captureInfo)).commit();
                 break;
         }
     }
@@ -177,16 +178,16 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showRecordInfo(final CaptureInfoBean bean) {
         this.captureInfo = bean;
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         switch (captureInfo.getCatch_order_status()) {
             case 1:
-                transaction.b(R.id.contentFrame, CatchOrderFragment.newInstance(captureInfo)).j();
+                transaction.replace(R.id.contentFrame, CatchOrderFragment.newInstance(captureInfo)).commit();
                 break;
             case 2:
             case 3:
             case 4:
             case 5:
-                transaction.b(R.id.contentFrame, CaptureStatusFragment.newInstance(captureInfo)).j();
+                transaction.replace(R.id.contentFrame, CaptureStatusFragment.newInstance(captureInfo)).commit();
                 break;
         }
         // Sharing needs record_no, so the share entry is shown only when there is one.
@@ -198,13 +199,13 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void showShareDialog(ShareBean bean) {
         ShareDialog.newInstance(4, bean)
-                .show(i());
+                .show(getSupportFragmentManager());
     }
 
     @Override
     public void onBackPressed() {
-        if (fragmentManager.f() > 1)
-            fragmentManager.d();
+        if (fragmentManager.getBackStackEntryCount() > 1)
+            fragmentManager.popBackStack();
         else {
             finish();
         }

@@ -20,13 +20,13 @@ import com.ql.prizeclaw.base.BaseBean;
 import com.ql.prizeclaw.base.BasePresenter;
 import com.ql.prizeclaw.event.NormalMessageEvent;
 import com.ql.prizeclaw.model.bean.CaptureInfoBean;
-import com.ql.prizeclaw.widget.CustomItemDivider;
+import com.ql.prizeclaw.catchmodule.commom.widget.CustomItemDivider;
 import com.ql.prizeclaw.widget.dialog.LoadingDialog2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen for reporting a problem with one capture. The user picks a reason from a fixed list or
@@ -153,13 +153,13 @@ public class ErroneousActivity extends BaseActivity implements View.OnClickListe
         NormalMessageEvent event = new NormalMessageEvent();
         // The event carries only this code and no capture data. It is posted before finish().
         event.setCode(7005);
-        c.a().d(event);
+        EventBus.getDefault().post(event);
         finish();
     }
 
     @Override
     public void showUploadingDialog() {
-        uploadingDialog.showDialog(i());
+        uploadingDialog.showDialog(getSupportFragmentManager());
     }
 
     @Override
@@ -172,20 +172,20 @@ public class ErroneousActivity extends BaseActivity implements View.OnClickListe
         remindText.setText(R.string.upload_video_remind_text_uploaded);
         // The uploaded and not-uploaded states share this icon; only the remind text tells them
         // apart.
-        uploadImage.setImageDrawable(android.support.v4.content.c.a(getActivity(), R.drawable.ic_not_upload_video));
+        uploadImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_not_upload_video));
     }
 
     @Override
     public void showVideoLocal() {
         hasLocalVideo = true;
         remindText.setText(R.string.upload_video_remind_text_local);
-        uploadImage.setImageDrawable(android.support.v4.content.c.a(getActivity(), R.drawable.ic_upload_video));
+        uploadImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_upload_video));
     }
 
     @Override
     public void showVideoNotUploaded() {
         remindText.setText(R.string.upload_video_remind_text_not);
-        uploadImage.setImageDrawable(android.support.v4.content.c.a(getActivity(), R.drawable.ic_not_upload_video));
+        uploadImage.setImageDrawable(android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_not_upload_video));
     }
 
     @Override

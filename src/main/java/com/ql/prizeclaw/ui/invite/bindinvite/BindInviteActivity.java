@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.EditText;
@@ -20,7 +20,7 @@ import com.ql.prizeclaw.base.BaseApplication;
 import com.ql.prizeclaw.base.BaseBean;
 import com.ql.prizeclaw.base.BasePresenter;
 import com.ql.prizeclaw.model.bean.ActivityConfigBean;
-import com.ql.prizeclaw.model.bean.InviteBean;
+import com.ql.prizeclaw.mvp.model.entiy.InviteBean;
 
 /**
  * Screen for binding an invite code. Once a code is bound, either loaded by showInvite or just
@@ -120,8 +120,8 @@ public class BindInviteActivity extends BaseActivity implements View.OnClickList
     public void showInvite(InviteBean baseBean) {
         inviteEdit.setText(baseBean.getScode());
         inviteEdit.setEnabled(false);
-        submitButton.setBackground(c.a(getActivity(), R.drawable.ic_invite_submited));
-        submitButton.setTextColor(c.c(getActivity(), R.color.secondaryFontColorC));
+        submitButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ic_invite_submited));
+        submitButton.setTextColor(ContextCompat.getColor(getActivity(), R.color.secondaryFontColorC));
         submitButton.setText(R.string.invite_disable);
         bound = true;
     }
@@ -184,7 +184,7 @@ public class BindInviteActivity extends BaseActivity implements View.OnClickList
     public void onBindSuccess() {
         Toast.makeText(getActivity(), getString(R.string.bind_invite_success), Toast.LENGTH_SHORT).show();
         inviteEdit.setEnabled(false);
-        submitButton.setBackground(c.a(getActivity(), R.drawable.ic_invite_submited));
+        submitButton.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.ic_invite_submited));
         submitButton.setText(R.string.invite_disable);
         // bound is set before finish() so that a tap during closing cannot submit a second time.
         bound = true;

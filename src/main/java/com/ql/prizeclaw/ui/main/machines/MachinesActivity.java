@@ -90,16 +90,19 @@ public class MachinesActivity extends BaseActivity implements View.OnClickListen
             @Override
             public boolean onPreDraw() {
                 ViewGroup.LayoutParams layoutParams = titleBackground.getLayoutParams();
-                layoutParams.width = titleText.getWidth();
-                titleBackground.setLayoutParams(layoutParams);
                 // Returning true lets the frame draw. The listener is never removed, so the
-                // background is resized before every draw and follows later title changes.
+                // background follows later title changes; it is resized only when the width
+                // differs (setting it on every draw asked for a new layout on every frame).
+                if (layoutParams.width != titleText.getWidth()) {
+                    layoutParams.width = titleText.getWidth();
+                    titleBackground.setLayoutParams(layoutParams);
+                }
                 return true;
             }
         });
         setupRecyclerView();
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
         machinesPresenter.loadMachines(machinesId);
     }
 
@@ -189,7 +192,7 @@ public class MachinesActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onMachinesRefreshed(DollMachinesBean bean) {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
         dollMachinesAdapter.loadMoreComplete();
         if(dollMachinesAdapter!=null){
             dollMachinesAdapter.replaceData(bean.getOlist());
@@ -207,7 +210,7 @@ public class MachinesActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onRefreshComplete() {
-        refreshLayout.q(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -218,7 +221,7 @@ public class MachinesActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         machinesPresenter.loadMachines(machinesId);
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
     }
 
     @Override

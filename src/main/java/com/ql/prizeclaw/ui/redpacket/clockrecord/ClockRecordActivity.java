@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.adapter.ClockRecordAdapter;
 import com.ql.prizeclaw.utils.AmountFormatter;
@@ -82,9 +82,9 @@ public class ClockRecordActivity extends BaseActivity implements View.OnClickLis
             recyclerView.setAdapter(adapter);
             adapter.bindToRecyclerView(recyclerView);
             adapter.setEmptyView(R.layout.item_not_data);
-            adapter.setOnLoadMoreListener(new c_2.f() {
+            adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
-                public void a() {
+                public void onLoadMoreRequested() {
                     // Later pages come back through showMoreRecords or showNoMoreRecords, and both
                     // append to this adapter.
                     presenter.loadMoreRecords();

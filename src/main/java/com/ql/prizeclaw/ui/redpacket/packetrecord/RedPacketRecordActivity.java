@@ -94,7 +94,7 @@ public class RedPacketRecordActivity extends BaseActivity implements View.OnClic
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), list);
 
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

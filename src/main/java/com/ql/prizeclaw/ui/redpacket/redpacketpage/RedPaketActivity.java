@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.adapter.RedPacketAdapter;
 import com.ql.prizeclaw.utils.AmountFormatter;
@@ -31,17 +31,18 @@ import com.ql.prizeclaw.widget.dialog.CardUseDialog;
 import com.ql.prizeclaw.widget.dialog.CashRewardDialog;
 import com.ql.prizeclaw.widget.dialog.DebrisPoolDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import org.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 红包页面
  */
-public class RedPaketActivity extends BaseActivity implements View.OnClickListener, RedPacketContract.RedPacketView, d {
+public class RedPaketActivity extends BaseActivity implements View.OnClickListener, RedPacketContract.RedPacketView, OnRefreshListener {
 
     private SmartRefreshLayout refreshLayout;
 
@@ -112,7 +113,7 @@ public class RedPaketActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.strategy_look_all_layout).setOnClickListener(this);
         findViewById(R.id.red_apply_withdraw).setOnClickListener(this);
         findViewById(R.id.reb_debris_banner).setOnClickListener(this);
-        this.refreshLayout.a(this);
+        this.refreshLayout.setOnRefreshListener(this);
         initRecycler();
         presenter.loadData();
     }
@@ -129,9 +130,9 @@ public class RedPaketActivity extends BaseActivity implements View.OnClickListen
         cashLayout.setFocusable(true);
         cashLayout.setFocusableInTouchMode(true);
         cashLayout.requestFocus();
-        adapter.setOnItemClickListener(new c_2.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
                 RebPacketBean bean = RedPaketActivity.this.adapter.getItem(position);
                 // Only items with a quantity left open the use dialog. Empty items show the
@@ -166,7 +167,7 @@ public class RedPaketActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh is disabled while a load runs and re-enabled in finishRefresh, so a second pull
         // cannot overlap the first.
         this.refreshLayout.setEnabled(false);
@@ -208,7 +209,7 @@ public class RedPaketActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void finishRefresh() {
         this.refreshLayout.setEnabled(true);
-        this.refreshLayout.m();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -222,7 +223,7 @@ public class RedPaketActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    @m(a = org.a.a.r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(AcountInfoChangeEvent event) {
     }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.adapter.StoreListAdapter;
 import com.ql.prizeclaw.base.BasePresenter;
@@ -18,12 +18,12 @@ import com.ql.prizeclaw.base.BaseBean;
 import com.ql.prizeclaw.model.bean.StoreBean;
 import com.ql.prizeclaw.model.bean.StoreGroupInfoBean;
 import com.ql.prizeclaw.model.bean.StoreInfoBean;
-import com.ql.prizeclaw.ui.store.detail.StoreDetailsActivity;
+import com.ql.prizeclaw.catchmodule.activity.StoreDetailsActivity;
 import com.ql.prizeclaw.util.ErrorHandler;
 import com.ql.prizeclaw.util.StatusBarUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the stores, optionally limited to one group passed in the intent; the presenter loads the
  * first page, further pages and pull-to-refresh reloads.
  */
-public class StoreListActivity extends BaseActivity implements View.OnClickListener,StoreListContract.View2, d {
+public class StoreListActivity extends BaseActivity implements View.OnClickListener,StoreListContract.View2, OnRefreshListener {
 
     private static final String EXTRA_GROUP = "group";
 
@@ -73,8 +73,8 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
         refreshLayout = findViewById(R.id.store_list_refresh_layout);
         groupView = findViewById(R.id.store_list_group_view);
         groupNameView = findViewById(R.id.store_list_group_name);
-        refreshLayout.a(this);
-        refreshLayout.a(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         // Loading starts only after every view field is set, since the view callbacks write to
         // them.
@@ -110,8 +110,12 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public boolean onPreDraw() {
                 ViewGroup.LayoutParams params = groupView.getLayoutParams();
-                params.width = groupNameView.getWidth();
-                groupView.setLayoutParams(params);
+                // Only a changed width is set: setting the same params again asks for another
+                // layout pass before every frame, without end.
+                if (params.width != groupNameView.getWidth()) {
+                    params.width = groupNameView.getWidth();
+                    groupView.setLayoutParams(params);
+                }
                 return true;
             }
         });
@@ -133,17 +137,23 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
         adapter.bindToRecyclerView(recyclerView);
         recyclerView.setNestedScrollingEnabled(false);
 
-        adapter.setOnItemClickListener(new c_2.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 StoreInfoBean store = storeList.get(i);
-                StoreDetailsActivity.start(getActivity(),store.getDid());
+                // The built details screen takes the catchmodule store item.
+                com.ql.prizeclaw.catchmodule.model.bean.StoreInfoBean item = new com.ql.prizeclaw.catchmodule.model.bean.StoreInfoBean();
+                item.setPid(store.getDid());
+                item.setName(store.getName());
+                item.setCover(store.getCover());
+                item.setCost_gold(store.getCost_point());
+                StoreDetailsActivity.start(getActivity(),item);
             }
         });
 
-        adapter.setOnLoadMoreListener(new c_2.f() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 presenter.loadMore();
             }
         },recyclerView);
@@ -170,7 +180,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
         if(adapter != null){
             adapter.replaceData(store.getOlist());
         }
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
         adapter.loadMoreComplete();
     }
 
@@ -181,11 +191,11 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.q(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
-    public void a_(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         presenter.refresh();
     }
 

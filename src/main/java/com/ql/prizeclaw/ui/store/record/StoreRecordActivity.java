@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.adapter.StoreRecordAdapter;
 import com.ql.prizeclaw.base.BasePresenter;
@@ -18,8 +18,8 @@ import com.ql.prizeclaw.ui.doll.details.CaptureActivity;
 import com.ql.prizeclaw.util.ErrorHandler;
 import com.ql.prizeclaw.util.StatusBarUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Lists store records; tapping one opens CaptureActivity for that record's coid.
  */
-public class StoreRecordActivity extends BaseActivity implements View.OnClickListener,StoreRecordContract.View2,d {
+public class StoreRecordActivity extends BaseActivity implements View.OnClickListener,StoreRecordContract.View2,OnRefreshListener {
 
     private StoreRecordPresenter presenter;
 
@@ -56,8 +56,8 @@ public class StoreRecordActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.toolbar_back).setOnClickListener(this);
         recyclerView = findViewById(R.id.store_record_recycler);
         refreshLayout = findViewById(R.id.store_record_refresh_layout);
-        refreshLayout.a(this);
-        refreshLayout.a(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         // Loading starts after the views are found, since the callbacks that answer it write to
         // them.
@@ -93,9 +93,9 @@ public class StoreRecordActivity extends BaseActivity implements View.OnClickLis
         // item_not_store is shown while there are no records.
         adapter.setEmptyView(R.layout.item_not_store);
 
-        adapter.setOnItemClickListener(new c_2.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 // records is indexed by click position, so it must hold the rows the adapter
                 // shows.
                 DollInfoBean doll = records.get(i);
@@ -103,9 +103,9 @@ public class StoreRecordActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        adapter.setOnLoadMoreListener(new c_2.f() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 presenter.loadMore();
             }
         },recyclerView);
@@ -132,7 +132,7 @@ public class StoreRecordActivity extends BaseActivity implements View.OnClickLis
         if(adapter != null){
             adapter.replaceData(doll.getOlist());
         }
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
         adapter.loadMoreComplete();
     }
 
@@ -143,11 +143,11 @@ public class StoreRecordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void finishLoadMore() {
-        refreshLayout.q(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
-    public void a_(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // The refresh itself is left to the presenter.
         presenter.refresh();
     }

@@ -2,7 +2,7 @@ package com.ql.prizeclaw.ui.user.capturerecord;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.m;
+import android.support.annotation.ColorRes;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -85,11 +85,11 @@ public class CaptureRecordActivity extends BaseActivity implements View.OnClickL
         for(int i = 0; i < tabLayout.getTabCount(); i++){
             fragmentList.add(CaptureRecordPageFactory.createPage(i));
         }
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(i(),fragmentList);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),fragmentList);
         // Keeps one page on each side of the current one alive.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.e() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -109,13 +109,13 @@ public class CaptureRecordActivity extends BaseActivity implements View.OnClickL
      * Every tab's custom view must contain item_layout_background and android.R.id.text1, or this
      * throws; unselected tabs drop the background with GONE.
      */
-    private void updateTabStyle(TabLayout.Tab tab, boolean select,@m int color){
+    private void updateTabStyle(TabLayout.Tab tab, boolean select,@ColorRes int color){
         if(select){
             tab.getCustomView().findViewById(R.id.item_layout_background).setVisibility(View.VISIBLE);
         }else{
             tab.getCustomView().findViewById(R.id.item_layout_background).setVisibility(View.GONE);
         }
-        ((TextView)tab.getCustomView().findViewById(android.R.id.text1)).setTextColor(android.support.v4.content.c.c(getActivity(), color));
+        ((TextView)tab.getCustomView().findViewById(android.R.id.text1)).setTextColor(android.support.v4.content.ContextCompat.getColor(getActivity(), color));
     }
 
     @Override

@@ -87,7 +87,7 @@ public class CoinRecordActivity extends BaseActivity implements View.OnClickList
 
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), baseFragmentList);
         viewPager.setAdapter(tabPagerAdapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

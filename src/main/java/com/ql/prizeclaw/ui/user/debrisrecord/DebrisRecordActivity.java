@@ -15,7 +15,7 @@ import com.ql.prizeclaw.utils.util;
 import com.ql.prizeclaw.base.BaseActivity;
 import com.ql.prizeclaw.base.BaseFragment;
 import com.ql.prizeclaw.base.BasePresenter;
-import com.ql.prizeclaw.ui.store.home.StoreActivity;
+import com.ql.prizeclaw.catchmodule.activity.StoreActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class DebrisRecordActivity extends BaseActivity implements View.OnClickLi
 
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), baseFragmentList);
         viewPager.setAdapter(tabPagerAdapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

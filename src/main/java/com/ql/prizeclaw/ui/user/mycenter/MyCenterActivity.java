@@ -21,15 +21,15 @@ import com.ql.prizeclaw.event.NormalMessageEvent;
 import com.ql.prizeclaw.model.bean.DollInfoBean;
 import com.ql.prizeclaw.model.bean.UserInfoBean;
 import com.ql.prizeclaw.ui.doll.details.CaptureActivity;
-import com.ql.prizeclaw.ui.invite.shareinvite.ShareInviteActivity;
-import com.ql.prizeclaw.ui.other.FeedbackActivity;
-import com.ql.prizeclaw.ui.recharge.RechargeActivity;
+import com.ql.prizeclaw.catchmodule.activity.ShareInviteActivity;
+import com.ql.prizeclaw.catchmodule.activity.FeedbackActivity;
+import com.ql.prizeclaw.catchmodule.dialog.RechargeDialog;
 import com.ql.prizeclaw.ui.redpacket.redpacketpage.RedPaketActivity;
-import com.ql.prizeclaw.ui.setting.SettingActivity;
+import com.ql.prizeclaw.catchmodule.activity.SettingActivity;
 import com.ql.prizeclaw.ui.user.capturerecord.CaptureRecordActivity;
 import com.ql.prizeclaw.ui.user.coinrecord.CoinRecordActivity;
 import com.ql.prizeclaw.ui.user.debrisrecord.DebrisRecordActivity;
-import com.ql.prizeclaw.ui.user.message.MessageActivity;
+import com.ql.prizeclaw.activity.MessageActivity;
 import com.ql.prizeclaw.ui.user.myparcel.MyParcelActivity;
 import com.ql.prizeclaw.ui.welfare.WelfareActivity;
 import com.ql.prizeclaw.util.AmountFormatter;
@@ -240,7 +240,7 @@ public class MyCenterActivity extends BaseActivity implements View.OnClickListen
                 RedPaketActivity.start(getActivity());
                 break;
             case R.id.invite_container:
-                ShareInviteActivity.start(getActivity());
+                ShareInviteActivity.start(getActivity(), 1);
                 break;
             case R.id.setting_container:
                 SettingActivity.start(getActivity());
@@ -249,7 +249,8 @@ public class MyCenterActivity extends BaseActivity implements View.OnClickListen
                 CoinRecordActivity.start(getActivity());
                 break;
             case R.id.recharge:
-                RechargeActivity.start(getActivity());
+                // The built recharge of this line is the catchmodule recharge dialog.
+                RechargeDialog.newInstance().show(getSupportFragmentManager());
                 break;
             case R.id.debris_container:
                 DebrisRecordActivity.start(getActivity());
@@ -261,7 +262,7 @@ public class MyCenterActivity extends BaseActivity implements View.OnClickListen
                 WelfareActivity.start(getActivity());
                 break;
             case R.id.record_container:
-                CaptureRecordActivity.start(getActivity());
+                CaptureRecordActivity.startCaptureRecord(getActivity());
                 break;
             case R.id.view_all_container:
                 MyParcelActivity.start(getActivity());

@@ -1,0 +1,60 @@
+package com.ql.prizeclaw.api;
+
+import com.ql.prizeclaw.base.BaseBean;
+import com.ql.prizeclaw.model.bean.AddressBean;
+import com.ql.prizeclaw.model.bean.CaptureInfoBean;
+import com.ql.prizeclaw.model.bean.CoinInfoBean;
+import com.ql.prizeclaw.model.bean.DollBean;
+import com.ql.prizeclaw.model.bean.ShareBean;
+
+import io.reactivex.Observable;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The old line's capture and delivery endpoints (the session is added by the client's
+ * ParamsInterceptor): one capture by its record (crid) or its order (coid), exchanging a won
+ * doll for coins or debris, the share of a record, and the delivery of won dolls.
+ */
+public interface CaptureApi {
+
+    @GET("captures/record_info")
+    Observable<BaseBean<CaptureInfoBean>> getRecord(@Query("crid") int crid);
+
+    @GET("captures/order_info")
+    Observable<BaseBean<CaptureInfoBean>> getOrder(@Query("coid") int coid);
+
+    @FormUrlEncoded
+    @POST("captures/exchange_money")
+    Observable<BaseBean<Object>> exchangeForMoney(@Field("coid") int coid);
+
+    @FormUrlEncoded
+    @POST("captures/exchange_debris")
+    Observable<BaseBean<Object>> exchangeForDebris(@Field("coid") int coid);
+
+    @GET("captures/share")
+    Observable<BaseBean<ShareBean>> share(@Query("record_no") String recordNo);
+
+    /** The won dolls waiting for delivery. */
+    @GET("delivery/dolls")
+    Observable<BaseBean<DollBean>> getDeliveryDolls();
+
+    @GET("address/list")
+    Observable<BaseBean<AddressBean>> getAddresses();
+
+    /** The coin balance (d.now_gold). */
+    @GET("users/coin_info")
+    Observable<BaseBean<CoinInfoBean>> getCoinInfo();
+
+    /** How many dolls ship free (d is the number as text). */
+    @GET("delivery/freight_info")
+    Observable<BaseBean<String>> getFreightInfo();
+
+    /** Ships the dolls (coids, comma separated) to the address daid. */
+    @FormUrlEncoded
+    @POST("delivery/apply")
+    Observable<BaseBean<Object>> deliver(@Field("coids") String coids, @Field("daid") int daid);
+}

@@ -1,0 +1,47 @@
+package com.ql.prizeclaw.ui.user.myparcel;
+
+import com.ql.prizeclaw.api.ApiClient;
+import com.ql.prizeclaw.api.UserRecordApi;
+import com.ql.prizeclaw.base.BaseBean;
+import com.ql.prizeclaw.base.NetworkObserver;
+import com.ql.prizeclaw.model.bean.DollBean;
+import com.ql.prizeclaw.model.bean.UserInfoBean;
+
+/**
+ * Loads the session's user and the count of the prizes caught (the first page's length).
+ */
+public class MyParcelPresenterImpl extends MyParcelContract.MyParcelPresenter {
+
+    private final MyParcelContract.MyParcelView view;
+
+    public MyParcelPresenterImpl(MyParcelContract.MyParcelView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadData() {
+        UserRecordApi api = ApiClient.create(UserRecordApi.class);
+        request(api.getUserInfo(), new NetworkObserver<BaseBean<UserInfoBean>>() {
+            @Override
+            public void onSuccess(BaseBean<UserInfoBean> bean) {
+                view.showUserInfo(bean.getD());
+            }
+
+            @Override
+            public void onResult(BaseBean result) {
+                view.showError(result);
+            }
+        });
+        request(api.getParcels(0, 1, 1), new NetworkObserver<BaseBean<DollBean>>() {
+            @Override
+            public void onSuccess(BaseBean<DollBean> bean) {
+                view.showCaptureCount(String.valueOf(bean.getD().getOlist() == null ? 0 : bean.getD().getOlist().size()));
+            }
+
+            @Override
+            public void onResult(BaseBean result) {
+                view.showError(result);
+            }
+        });
+    }
+}

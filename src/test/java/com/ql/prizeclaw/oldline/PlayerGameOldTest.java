@@ -1,0 +1,77 @@
+package com.ql.prizeclaw.oldline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ql.prizeclaw.commen.utils.PreferencesUtils;
+import com.ql.prizeclaw.host.Screen;
+
+import gameserver.GameServer;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The old line's machine grid (ui.main.machines) opens the game room (ui.player): start takes the
+ * price, the pad moves the claw, the catch's result shows and the game is kept as a record.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerGameOldTest {
+
+    private final Screen screen = new Screen();
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void machinesListOpensTheRoomAndAGameIsPlayed() {
+        GameServer.User user = screen.signIn();
+        // screen recording switched off in the settings: the game starts without the capture prompt
+        PreferencesUtils.getEditor("setting").putBoolean("screen", false).commit();
+        screen.start("com.ql.prizeclaw.ui.main.machines.MachinesActivity");
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("粉红小猪") && shown.contains("20币/次") && shown.contains("维护中"));
+
+        // the room opens with the first-visit guide over it
+        screen.step("item:main_rv:0");
+        screen.step("click:version_guide_close");
+        shown = screen.show();
+        assertTrue(shown, shown.contains("房间号：10001") && shown.contains("余额：100") && shown.contains("暂无玩家"));
+
+        screen.step("click:player_start_game");
+        assertEquals(80, user.gold);
+        screen.settleUntil(() -> screen.find("player_player_game_layout").getVisibility() == View.VISIBLE);
+        View up = screen.find("player_up_arrow");
+        long t = SystemClock.uptimeMillis();
+        up.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        up.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 1, 1, 0));
+        screen.settle();
+        screen.step("click:player_grab_btn");
+        shown = screen.show();
+        assertTrue(shown, shown.contains("-- dialog") && shown.contains("恭喜你，抓中了！"));
+        List<Map<String, Object>> records = (List<Map<String, Object>>) user.data.get("catcher.records");
+        assertEquals(Arrays.asList("forward", "stop", "catch"), records.get(0).get("moves"));
+        assertEquals(1, records.get(0).get("result"));
+    }
+
+    @Test
+    public void tooFewCoinsIsRefused() {
+        GameServer.User user = screen.signIn();
+        user.gold = 10;
+        PreferencesUtils.getEditor("setting").putBoolean("screen", false).commit();
+        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
+                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 2));
+        screen.step("click:version_guide_close");
+        screen.step("click:player_start_game");
+        assertEquals(10, user.gold);
+        assertEquals("金币不足，请先充值", Screen.toastText());
+        assertEquals(View.VISIBLE, screen.find("player_normal_layout").getVisibility());
+    }
+}

@@ -1,0 +1,54 @@
+package com.ql.prizeclaw.oldline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.ql.prizeclaw.host.Screen;
+
+import gameserver.GameServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The old line's red packets (ui.redpacket): opening one card adds its cash to the shown balance
+ * and takes one off the card; a withdrawal of the balance is sent and confirmed, one above it is
+ * refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketOldTest {
+
+    private final Screen screen = new Screen();
+
+    @Test
+    public void opensACardAndWithdrawsTheCash() {
+        GameServer.User user = screen.signIn();
+        screen.start("com.ql.prizeclaw.ui.redpacket.redpacketpage.RedPaketActivity");
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("新手红包") && shown.contains("今日奖池"));
+
+        screen.step("item:redpacket_recycler:0");
+        screen.step("click:card_use_single");
+        screen.settle();
+        shown = screen.show();
+        assertTrue(shown, shown.contains("0.5") && shown.contains("剩余 1 张"));
+        assertEquals(0.5, (Double) user.data.get("money.cash"), 1e-9);
+
+        screen.start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw",
+                "com.ql.prizeclaw.ui.redpacket.withdraw.WithDrawActivity")).putExtra("ballence", 0.5));
+        screen.step("type:et_input:5");
+        screen.step("click:btn_withdraw");
+        assertEquals("余额不足", Screen.toastText());
+
+        screen.step("type:et_input:0.5");
+        screen.step("click:btn_withdraw");
+        screen.settle();
+        shown = screen.show();
+        assertTrue(shown, shown.contains("提现申请已提交"));
+        assertEquals(0.0, (Double) user.data.get("money.cash"), 1e-9);
+    }
+}

@@ -1,0 +1,730 @@
+package gameserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The old line's endpoints (ui.* screens, api.ApiService): machines and rooms, captures,
+ * delivery and reports, and (below) the areas of the other old-line screens.
+ */
+class OldLineRoutes {
+
+    static void register(GameServer server) {
+        registerMachines(server);
+        registerCapturesG13d(server);
+        // g13b: the other old-line areas, registered below this line
+        registerRedPackets(server);
+        registerUserRecords(server);
+        playerRoutes(server); // g13c
+    }
+
+    static void registerMachines(GameServer server) {
+        // a problem report on one capture: kept in the user's list of appeals
+        server.on("captures/appeal", call -> {
+            GameServer.User user = call.user();
+            int crid = call.intParam("crid", 0);
+            String reason = call.required("reason", "申诉原因不能为空");
+            Map<String, Object> appeal = new LinkedHashMap<>();
+            appeal.put("crid", crid);
+            appeal.put("reason", reason);
+            appeals(user).add(appeal);
+            return null;
+        });
+        // the game requests of the player service (rooms/leave, rooms/exit_game, rooms/operate): g13c's playerRoutes
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> appeals(GameServer.User user) {
+        return (List<Map<String, Object>>) user.data.computeIfAbsent("old_appeals", k -> new ArrayList<Map<String, Object>>());
+    }
+
+    // g13b: its route methods below this line
+
+    static final int OLD_PAGE = 20;
+    /** Opening a card kind with none left. */
+    static final int NO_PACKET = -3001;
+    /** Cash per opened red packet card and of the first debris pool, in yuan. */
+    static final double CARD_CASH = 0.5;
+    static final double FIRST_POOL_CASH = 1.0;
+
+    /**
+     * Red packets (old line): every user starts with two card kinds; opening a card adds its cash to
+     * the cash balance (WithdrawRoutes) and a cash order (classify 1 red packet, 2 clock-in,
+     * 3 withdraw, 4 award; type 1 income, 0 payment). The first debris pool opens once. A withdrawal
+     * of a typed amount takes it from the balance (-2101 above it). The clock-in pools are fixed.
+     */
+    static void registerRedPackets(GameServer server) {
+        server.on("redpacket/list", call -> GameServer.olist(packets(call.user())));
+        server.on("redpacket/cash", call -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("now_cash", WithdrawRoutes.cash(call.user()));
+            return d;
+        });
+        server.on("redpacket/first", call -> {
+            GameServer.User user = call.user();
+            if (user.data.containsKey("old.first_opened")) {
+                return null;
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("rpoid", 1);
+            d.put("cash", FIRST_POOL_CASH);
+            return d;
+        });
+        server.on("redpacket/open", call -> {
+            GameServer.User user = call.user();
+            int rpid = call.intParam("rpid", 0);
+            for (Map<String, Object> packet : packets(user)) {
+                int quantity = (Integer) packet.get("quantity");
+                if ((Integer) packet.get("rpid") == rpid && quantity > 0) {
+                    int opened = "all".equals(call.param("mode")) ? quantity : 1;
+                    packet.put("quantity", quantity - opened);
+                    return addPacketCash(user, CARD_CASH * opened, 1, "打开" + packet.get("name"));
+                }
+            }
+            throw new GameServer.Failure(NO_PACKET, "暂无红包");
+        });
+        server.on("redpacket/open_first", call -> {
+            GameServer.User user = call.user();
+            if (user.data.putIfAbsent("old.first_opened", true) != null) {
+                throw new GameServer.Failure(NO_PACKET, "暂无红包");
+            }
+            return addPacketCash(user, FIRST_POOL_CASH, 4, "碎片奖池红包");
+        });
+        server.on("redpacket/records", call -> {
+            int status = call.intParam("status", 3);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> order : cashOrders(call.user())) {
+                if (status == 3 || (Integer) order.get("type") == status) {
+                    list.add(order);
+                }
+            }
+            return oldPage(call, list);
+        });
+        server.on("redpacket/withdraw", call -> {
+            GameServer.User user = call.user();
+            double cash;
+            try {
+                cash = Double.parseDouble(call.required("cash", "请输入提现金额"));
+            } catch (NumberFormatException e) {
+                throw new GameServer.Failure(-1, "请输入提现金额");
+            }
+            if (cash <= 0) {
+                throw new GameServer.Failure(-1, "请输入提现金额");
+            }
+            if (cash > WithdrawRoutes.cash(user)) {
+                throw new GameServer.Failure(-2101, "余额不足");
+            }
+            addPacketCash(user, -cash, 3, "提现");
+            user.data.put("old.has_drawout", 1);
+            return new LinkedHashMap<String, Object>();
+        });
+        server.on("clock/award_pool", call -> {
+            call.user();
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("timestamp", System.currentTimeMillis() / 1000);
+            d.put("last_bonus", 3733);
+            d.put("today", pool(3733, 1000));
+            d.put("tomorrow", pool(3233, 736));
+            return d;
+        });
+        server.on("clock/records", call -> {
+            call.user();
+            Map<String, Object> d = oldPage(call, new ArrayList<Map<String, Object>>());
+            d.put("sign_days", 0);
+            d.put("pay_cash_sum", 0.0);
+            d.put("award_cash_sum", 0.0);
+            return d;
+        });
+        server.on("config/activity", call -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("first_drawout_limit", new int[]{1, 200});
+            d.put("normal_drawout_limit", new int[]{10, 200});
+            d.put("has_drawout", call.user().data.getOrDefault("old.has_drawout", 0));
+            d.put("invite_award", UserRoutes.BIND_AWARD_GOLD);
+            return d;
+        });
+    }
+
+    /**
+     * The user's records (old line): coins from the balance records, debris (none earned here),
+     * the claw games as captures (status 1 caught, 0 failed), a user's prizes (source 1 the dolls
+     * caught, 2 store exchanges: none here, 3 activity: none), another user's record, and the
+     * welfare code (the codes of activity/cd_key, each once per user).
+     */
+    static void registerUserRecords(GameServer server) {
+        server.on("users/other_info", call -> {
+            call.user();
+            for (GameServer.User u : call.server.users) {
+                if (u.uid == call.intParam("uid", -1)) {
+                    return UserRoutes.info(u);
+                }
+            }
+            throw new GameServer.Failure(-1, "用户不存在");
+        });
+        server.on("users/coin_records", call -> {
+            int status = call.intParam("status", 3);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> flow : WithdrawRoutes.records(call.user(), "money.flow")) {
+                if ((Integer) flow.get("currency_type") != 1) {
+                    continue;
+                }
+                int type = (Integer) flow.get("gold_type") == 2 ? 1 : 0;
+                if (status == 3 || status == type) {
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("create_time", flow.get("create_time"));
+                    r.put("content", flow.get("content"));
+                    r.put("classify", type == 1 ? 3 : 4);
+                    r.put("type", type);
+                    r.put("gold", flow.get("gold"));
+                    list.add(r);
+                }
+            }
+            return oldPage(call, list);
+        });
+        server.on("users/debris_records", call -> {
+            call.user();
+            return oldPage(call, new ArrayList<Map<String, Object>>());
+        });
+        server.on("users/debris", call -> {
+            call.user();
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("point", 0);
+            return d;
+        });
+        server.on("users/capture_records", call -> {
+            int status = call.intParam("status", -1);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> game : CatcherRoutes.records(call.user())) {
+                if (status == -1 || status == (Integer) game.get("result")) {
+                    list.add(doll(game));
+                }
+            }
+            return oldPage(call, list);
+        });
+        server.on("users/parcels", call -> {
+            GameServer.User user = call.user();
+            int uid = call.intParam("uid", 0);
+            for (GameServer.User u : call.server.users) {
+                if (u.uid == uid) {
+                    user = u;
+                }
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (call.intParam("source", 1) == 1) {
+                for (Map<String, Object> game : CatcherRoutes.dolls(user)) {
+                    list.add(doll(game));
+                }
+            }
+            return oldPage(call, list);
+        });
+        server.on("activity/gift_code", call -> {
+            GameServer.User user = call.user();
+            String code = call.required("code", "请输入兑换码").trim().toUpperCase();
+            Integer gold = MessageRoutes.CD_KEYS.get(code);
+            if (gold == null) {
+                throw new GameServer.Failure(MessageRoutes.REFUSED, "兑换码错误");
+            }
+            if (!MessageRoutes.used(user, "cd_keys").add(code)) {
+                throw new GameServer.Failure(MessageRoutes.REFUSED, "该兑换码已使用");
+            }
+            user.gold += gold;
+            return MessageRoutes.remind("兑换成功，获得" + gold + "金币");
+        });
+        server.on("store/list", call -> {
+            call.user();
+            int dtid = call.intParam("dtid", 0);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> p : StoreRoutes.PRODUCTS) {
+                if (dtid == 0 || dtid == (Integer) p.get("classify")) {
+                    Map<String, Object> store = new LinkedHashMap<>();
+                    store.put("did", p.get("pid"));
+                    store.put("name", p.get("name"));
+                    store.put("cost_point", p.get("cost_gold"));
+                    store.put("cover", p.get("cover"));
+                    list.add(store);
+                }
+            }
+            return oldPage(call, list);
+        });
+        server.on("store/records", call -> {
+            call.user();
+            return oldPage(call, new ArrayList<Map<String, Object>>());
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> packets(GameServer.User user) {
+        return (List<Map<String, Object>>) user.data.computeIfAbsent("old.packets", k -> {
+            List<Map<String, Object>> list = new java.util.concurrent.CopyOnWriteArrayList<>();
+            list.add(packet(1, 1001, "新手红包", 2));
+            list.add(packet(2, 1002, "打卡红包", 1));
+            return list;
+        });
+    }
+
+    private static Map<String, Object> packet(int rpid, int code, String name, int quantity) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("rpid", rpid);
+        p.put("code", code);
+        p.put("name", name);
+        p.put("image_url", "https://static.example/redpacket/" + rpid + ".png");
+        p.put("quantity", quantity);
+        return p;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> cashOrders(GameServer.User user) {
+        return (List<Map<String, Object>>) user.data.computeIfAbsent("old.cash_orders", k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    /** Changes the cash balance and keeps a cash order; answers the amount (RedPacket.cash). */
+    private static Map<String, Object> addPacketCash(GameServer.User user, double cash, int classify, String content) {
+        WithdrawRoutes.addCash(user, cash, content);
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("create_time", System.currentTimeMillis() / 1000);
+        order.put("content", content);
+        order.put("classify", classify);
+        order.put("type", cash >= 0 ? 1 : 0);
+        order.put("cash", Math.abs(cash));
+        cashOrders(user).add(0, order);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("cash", Math.abs(cash));
+        return d;
+    }
+
+    private static Map<String, Object> pool(int bonus, int people) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("bonus", bonus);
+        p.put("pay_people", people);
+        return p;
+    }
+
+    /** A claw game as a DollInfoBean (coid, cover, name, create_time, status). */
+    private static Map<String, Object> doll(Map<String, Object> game) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("coid", game.get("crid"));
+        d.put("cover", "");
+        d.put("name", game.get("name"));
+        d.put("create_time", game.get("create_time"));
+        d.put("status", game.get("result"));
+        return d;
+    }
+
+    /** A page (page from 1) of OLD_PAGE items as {"olist":[...]}. */
+    static Map<String, Object> oldPage(GameServer.Call call, List<Map<String, Object>> all) {
+        int from = Math.max(0, call.intParam("page", 1) - 1) * OLD_PAGE;
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("olist", new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + OLD_PAGE, all.size()))));
+        return d;
+    }
+
+    // g13d: captures, delivery and the recording upload of the old line (CaptureActivity,
+    // DeliveryActivity, UploadRecordService). A capture is a won doll of the bag (BagRoutes
+    // "pack.dolls", found by its coid, or by the crid of the claw game that won it); its record
+    // number (crid) is its coid. Old-line keys kept on the doll: "old_record_status" (1 waiting,
+    // 2 delivery asked, 3 exchanged), "video_url". Debris won by exchanges: user.data "old_debris".
+    static void registerCapturesG13d(GameServer server) {
+        server.on("captures/order_info", call -> capture(call.user(), findCapture(call.user(), call.intParam("coid", 0))));
+        server.on("captures/record_info", call -> capture(call.user(), findCapture(call.user(), call.intParam("crid", 0))));
+        server.on("captures/exchange_money", call -> {
+            GameServer.User user = call.user();
+            Map<String, Object> doll = waitingCapture(user, call.intParam("coid", 0));
+            doll.put("old_record_status", 3);
+            user.gold += EXCHANGE_GOLD;
+            return null;
+        });
+        server.on("captures/exchange_debris", call -> {
+            GameServer.User user = call.user();
+            Map<String, Object> doll = waitingCapture(user, call.intParam("coid", 0));
+            doll.put("old_record_status", 3);
+            user.data.merge("old_debris", EXCHANGE_POINT, (a, b) -> (Integer) a + (Integer) b);
+            return null;
+        });
+        server.on("captures/share", call -> {
+            call.user();
+            String recordNo = call.required("record_no", "记录不存在");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("url", call.server.baseUrl() + "share/" + recordNo);
+            d.put("title", "我抓到了一个娃娃");
+            d.put("desc", "快来一起抓娃娃吧");
+            d.put("icon", "");
+            d.put("record_no", recordNo);
+            d.put("type", 4);
+            return d;
+        });
+        server.on("users/coin_info", call -> {
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("now_gold", call.user().gold);
+            return d;
+        });
+        server.on("delivery/freight_info", call -> {
+            call.user();
+            return "2";
+        });
+        server.on("delivery/dolls", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> doll : BagRoutes.list(call.user(), BagRoutes.DOLLS)) {
+                if (recordStatus(doll) == 1) {
+                    Map<String, Object> d = new LinkedHashMap<>();
+                    d.put("coid", doll.get("coid"));
+                    d.put("cover", doll.get("cover"));
+                    d.put("name", doll.get("name"));
+                    d.put("create_time", doll.get("record_create_time"));
+                    d.put("status", 1);
+                    d.put("type", 1);
+                    list.add(d);
+                }
+            }
+            return GameServer.olist(list);
+        });
+        // type-1 dolls ship free from two; fewer pay the market price in coins
+        server.on("delivery/apply", call -> {
+            GameServer.User user = call.user();
+            Map<String, Object> address = null;
+            for (Map<String, Object> a : AddressRoutes.addresses(user)) {
+                if ((Integer) a.get("daid") == call.intParam("daid", 0)) {
+                    address = a;
+                }
+            }
+            if (address == null) {
+                throw new GameServer.Failure(-1, "请先设置收货地址");
+            }
+            List<Map<String, Object>> dolls = new ArrayList<>();
+            for (String coid : call.required("coids", "请选择要发货的娃娃").split(",")) {
+                dolls.add(waitingCapture(user, Integer.parseInt(coid.trim())));
+            }
+            int freight = dolls.size() >= 2 ? 0 : MARKET_PRICE;
+            if (user.gold < freight) {
+                throw new GameServer.Failure(-1, "钢镚不足，无法支付运费");
+            }
+            user.gold -= freight;
+            for (Map<String, Object> doll : dolls) {
+                doll.put("old_record_status", 2);
+                doll.put("user_name", address.get("name"));
+                doll.put("nickname", address.get("name"));
+                doll.put("phone", address.get("phone"));
+                doll.put("address", "" + address.get("province") + address.get("city") + address.get("district") + address.get("address"));
+                doll.put("detail_address", doll.get("address"));
+                doll.put("order_no", "WW" + doll.get("coid"));
+                doll.put("delivery_type", "1");
+                doll.put("create_time", System.currentTimeMillis() / 1000);
+                doll.put("catch_order_status", 2);
+            }
+            return null;
+        });
+        // the OSS grant: the stand-in itself plays the OSS (path-style bucket/object on its own
+        // address); the object's PUT is answered as the server's upload callback would be
+        server.on("upload/video", call -> {
+            GameServer.User user = call.user();
+            int crid = call.intParam("crid", 0);
+            String filename = call.required("filename", "文件名不能为空");
+            findCapture(user, crid);
+            String object = "video/" + filename;
+            String videoUrl = call.server.baseUrl() + "records/" + object;
+            call.server.on("records/" + object, put -> {
+                findCapture(user, crid).put("video_url", videoUrl);
+                return null;
+            });
+            Map<String, Object> sts = new LinkedHashMap<>();
+            sts.put("access_key_id", "STS.stand-in");
+            sts.put("access_key_secret", "stand-in-secret");
+            sts.put("token", "stand-in-token");
+            Map<String, Object> oss = new LinkedHashMap<>();
+            oss.put("endpoint", call.server.baseUrl().replaceAll("/$", ""));
+            oss.put("bucket", "records");
+            oss.put("object", object);
+            oss.put("video_url", videoUrl);
+            oss.put("callback_url", "/callback/video");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("sts", sts);
+            d.put("oss", oss);
+            return d;
+        });
+    }
+
+    static final int MARKET_PRICE = 30;
+    static final int EXCHANGE_GOLD = 20;
+    static final int EXCHANGE_POINT = 10;
+
+    /** The bag doll of coid, or of the claw game crid that won it. */
+    static Map<String, Object> findCapture(GameServer.User user, int id) throws GameServer.Failure {
+        List<Map<String, Object>> dolls = BagRoutes.list(user, BagRoutes.DOLLS);
+        for (Map<String, Object> game : CatcherRoutes.records(user)) {
+            if (game.get("coid") != null && (Integer) game.get("crid") == id) {
+                id = (Integer) game.get("coid");
+            }
+        }
+        for (Map<String, Object> doll : dolls) {
+            if ((Integer) doll.get("coid") == id) {
+                return doll;
+            }
+        }
+        throw new GameServer.Failure(-1, "记录不存在");
+    }
+
+    private static Map<String, Object> waitingCapture(GameServer.User user, int coid) throws GameServer.Failure {
+        Map<String, Object> doll = findCapture(user, coid);
+        if (recordStatus(doll) != 1) {
+            throw new GameServer.Failure(-1, "该娃娃已发货或已兑换");
+        }
+        return doll;
+    }
+
+    private static int recordStatus(Map<String, Object> doll) {
+        Object s = doll.get("old_record_status");
+        return s != null ? (Integer) s : (Integer) doll.get("catch_order_status") == 1 ? 1 : 2;
+    }
+
+    /** A bag doll as the old CaptureInfoBean. */
+    private static Map<String, Object> capture(GameServer.User user, Map<String, Object> doll) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        Object coid = doll.get("coid");
+        int bagStatus = (Integer) doll.get("catch_order_status");
+        d.put("coid", coid);
+        d.put("crid", coid);
+        d.put("name", doll.get("name"));
+        d.put("cover", doll.get("cover"));
+        d.put("record_status", recordStatus(doll));
+        // the delivery order: none (0) before it is asked, 1 asked (waiting to ship), 2 shipped
+        d.put("catch_order_status", recordStatus(doll) != 2 ? 0 : bagStatus <= 2 ? 1 : 2);
+        d.put("market_price", MARKET_PRICE);
+        d.put("exchange_gold", EXCHANGE_GOLD);
+        d.put("exchange_point", EXCHANGE_POINT);
+        d.put("record_no", "R" + coid);
+        d.put("record_create_time", doll.get("record_create_time"));
+        d.put("catch_order_no", doll.get("order_no"));
+        d.put("catch_order_create_time", doll.get("create_time"));
+        d.put("video_url", doll.getOrDefault("video_url", ""));
+        d.put("video_status", doll.containsKey("video_url") ? 1 : 0);
+        d.put("user_name", doll.get("user_name"));
+        d.put("phone", doll.get("phone"));
+        d.put("address", doll.get("address"));
+        d.put("delivery_type", doll.get("delivery_type"));
+        d.put("delivery_order_no", doll.get("delivery_order_no"));
+        int appealed = 0;
+        for (Map<String, Object> appeal : appeals(user)) {
+            if (coid.equals(appeal.get("crid"))) {
+                appealed = 1;
+            }
+        }
+        d.put("appealed", appealed);
+        return d;
+    }
+
+    // g13c: the old line's machines and game room (MachinesActivity, PlayerActivity, PlayerGameService).
+    // Machines (mid 1..4, group dgid 1 or 2) are listed per group (machines/list, dgid <= 0: all); a
+    // room's info has the room (RoomBean: two camera streams, im group), the doll (dgid, detail,
+    // award_point, cost_gold) and the player holding it (null when free). rooms/start_game takes the
+    // price from the coins (too few: -2003; held by another: -2004; maintenance: -2006) and answers the
+    // device (DeviceInfoBean: devid, crid, record_no, rpoid 0). rooms/operate keeps the moves of the
+    // running game; "catch" decides the result (oldCatchWins), keeps the game as a claw record
+    // (CatcherRoutes.records, a won doll put in the bag) and answers {"result": 1 won / 0 lost}. The
+    // machine stays held for a next game until rooms/exit_game or rooms/leave frees it.
+
+    /** Whether an old-line catch wins; tests set it. */
+    public static volatile boolean oldCatchWins = true;
+
+    static class OldRoom {
+        int mid;
+        int dgid;
+        String name;
+        int cost;
+        int status = 1;
+        GameServer.User player;
+        Map<String, Object> game;
+    }
+
+    static void playerRoutes(GameServer server) {
+        Map<Integer, OldRoom> rooms = new java.util.concurrent.ConcurrentHashMap<>();
+        oldRoom(rooms, 1, 1, "粉红小猪", 20);
+        oldRoom(rooms, 2, 1, "小蓝象", 30);
+        oldRoom(rooms, 3, 2, "皮卡丘", 40);
+        oldRoom(rooms, 4, 2, "幸运大礼包", 50).status = 2;
+
+        server.on("machines/list", call -> {
+            call.user();
+            int dgid = call.intParam("dgid", -1);
+            List<Map<String, Object>> all = new ArrayList<>();
+            for (OldRoom room : rooms.values()) {
+                if (dgid <= 0 || room.dgid == dgid) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("mid", room.mid);
+                    m.put("name", room.name);
+                    m.put("cover", "");
+                    m.put("cost_gold", room.cost);
+                    m.put("room_status", room.status);
+                    m.put("group_name", room.dgid == 1 ? "热门娃娃" : "精品娃娃");
+                    all.add(m);
+                }
+            }
+            int size = Math.max(1, call.intParam("pagesize", 10));
+            int from = Math.min(all.size(), Math.max(0, call.intParam("page", 1) - 1) * size);
+            return GameServer.olist(all.subList(from, Math.min(all.size(), from + size)));
+        });
+        server.on("rooms/info", call -> {
+            call.user();
+            OldRoom room = oldRoom(rooms, call);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("did", room.dgid);
+            r.put("mid", room.mid);
+            r.put("devid", "old-claw-" + room.mid);
+            r.put("front_camera_id", 1);
+            r.put("side_camera_id", 2);
+            r.put("front_camera_stream", "rtmp://live.example/room/" + room.mid + "/front");
+            r.put("side_camera_stream", "rtmp://live.example/room/" + room.mid + "/side");
+            r.put("machine_status", room.status);
+            r.put("room_status", room.status);
+            r.put("crawled_time", 30);
+            r.put("im", "room_" + room.mid);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("room", r);
+            d.put("doll_info", oldDoll(room));
+            d.put("player", oldPlayer(room.player));
+            d.put("room_number", 10000 + room.mid);
+            return d;
+        });
+        server.on("rooms/player", call -> {
+            call.user();
+            return oldPlayer(oldRoom(rooms, call).player);
+        });
+        server.on("rooms/doll_info", call -> {
+            call.user();
+            return oldDoll(oldRoom(rooms, call));
+        });
+        server.on("users/my_info", call -> {
+            GameServer.User user = call.user();
+            Map<String, Object> info = oldPlayer(user);
+            info.put("now_gold", user.gold);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("user_info", info);
+            d.put("ssid", user.ssid);
+            return d;
+        });
+        server.on("rooms/start_game", call -> {
+            GameServer.User user = call.user();
+            OldRoom room = oldRoom(rooms, call);
+            synchronized (room) {
+                if (room.status == 2) {
+                    throw new GameServer.Failure(-2006, "机器维护中");
+                }
+                if (room.player != null && room.player != user) {
+                    throw new GameServer.Failure(-2004, "机器正在使用中，请稍后再试");
+                }
+                if (room.game != null && !room.game.containsKey("result")) {
+                    throw new GameServer.Failure(-2004, "游戏进行中");
+                }
+                if (user.gold < room.cost) {
+                    throw new GameServer.Failure(-2003, "金币不足，请先充值");
+                }
+                user.gold -= room.cost;
+                room.player = user;
+                room.status = 3;
+                room.game = new LinkedHashMap<>();
+                room.game.put("crid", server.nextId());
+                room.game.put("mid", room.mid);
+                room.game.put("name", room.name);
+                room.game.put("cost_gold", room.cost);
+                room.game.put("create_time", (int) (System.currentTimeMillis() / 1000));
+                room.game.put("appealed", 0);
+                room.game.put("moves", new ArrayList<String>());
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("devid", "old-claw-" + room.mid);
+            d.put("crid", room.game.get("crid"));
+            d.put("record_no", "R" + room.game.get("crid"));
+            d.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            d.put("rpoid", 0);
+            return d;
+        });
+        server.on("rooms/operate", call -> {
+            GameServer.User user = call.user();
+            OldRoom room = oldRoom(rooms, call);
+            String action = call.required("action", "action missing");
+            Map<String, Object> d = new LinkedHashMap<>();
+            synchronized (room) {
+                Map<String, Object> game = room.game;
+                if (room.player != user || game == null || game.containsKey("result")) {
+                    throw new GameServer.Failure(-1, "游戏未开始");
+                }
+                @SuppressWarnings("unchecked")
+                List<String> moves = (List<String>) game.get("moves");
+                moves.add(action);
+                if ("catch".equals(action)) {
+                    int result = oldCatchWins ? 1 : 0;
+                    game.put("result", result);
+                    game.put("end_time", (int) (System.currentTimeMillis() / 1000));
+                    CatcherRoutes.records(user).add(0, game);
+                    if (result == 1) {
+                        game.put("coid", BagRoutes.addDoll(server, user, room.name, "").get("coid"));
+                    }
+                    d.put("result", result);
+                    d.put("crid", game.get("crid"));
+                }
+            }
+            return d;
+        });
+        GameServer.Route free = call -> {
+            GameServer.User user = call.user();
+            OldRoom room = oldRoom(rooms, call);
+            synchronized (room) {
+                if (room.player == user) {
+                    room.player = null;
+                    room.game = null;
+                    room.status = 1;
+                }
+            }
+            return null;
+        };
+        server.on("rooms/exit_game", free);
+        server.on("rooms/leave", free);
+    }
+
+    static OldRoom oldRoom(Map<Integer, OldRoom> rooms, int mid, int dgid, String name, int cost) {
+        OldRoom room = new OldRoom();
+        room.mid = mid;
+        room.dgid = dgid;
+        room.name = name;
+        room.cost = cost;
+        rooms.put(mid, room);
+        return room;
+    }
+
+    static OldRoom oldRoom(Map<Integer, OldRoom> rooms, GameServer.Call call) throws GameServer.Failure {
+        OldRoom room = rooms.get(call.intParam("mid", 0));
+        if (room == null) {
+            throw new GameServer.Failure(-1, "房间不存在");
+        }
+        return room;
+    }
+
+    /** The doll of a room as RoomInfoBean.DollInfo reads it. */
+    static Map<String, Object> oldDoll(OldRoom room) {
+        Map<String, Object> doll = new LinkedHashMap<>();
+        doll.put("dgid", room.dgid);
+        doll.put("did", room.dgid);
+        doll.put("name", room.name);
+        doll.put("cover", "");
+        doll.put("detail", "");
+        doll.put("award_point", 1);
+        doll.put("cost_gold", room.cost);
+        return doll;
+    }
+
+    /** A user as model.bean.UserInfoBean reads it (with the dolls won in old-line rooms); null for nobody. */
+    static Map<String, Object> oldPlayer(GameServer.User user) {
+        if (user == null) {
+            return null;
+        }
+        Map<String, Object> p = CatcherRoutes.player(user);
+        int won = 0;
+        for (Map<String, Object> game : CatcherRoutes.records(user)) {
+            if (game.containsKey("mid") && Integer.valueOf(1).equals(game.get("result"))) {
+                won++;
+            }
+        }
+        p.put("doll_number", won);
+        return p;
+    }
+}
