@@ -143,6 +143,7 @@ public class GameServer extends Dispatcher {
         MessageRoutes.register(this);
         ReviewRoutes.register(this);
         EarlierRoutes.register(this);
+        OldLineRoutes.register(this);
     }
 
     /** Serves path (no leading slash, e.g. "users/info") with route. */

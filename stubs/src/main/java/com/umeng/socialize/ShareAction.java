@@ -42,6 +42,13 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction withText(String text) {
+        if (media == null) {
+            this.media = text;
+        }
+        return this;
+    }
+
     public void share() {
         final UMShareListener listener = callback;
         final SHARE_MEDIA target = platform;
