@@ -27,6 +27,9 @@ class ConfigRoutes {
             d.put("delivery_mini", "");
             d.put("show_pusher", 1);
             d.put("pusher_game_expire", 60);
+            // booking tickets (pusher/roll/*) are offered; a ticket books a machine for 600 s
+            d.put("show_pusher_roll", 1);
+            d.put("pusher_roll_expire", 600);
             d.put("show_catcher", 1);
             d.put("qq", "10000");
             d.put("qq_group", "10000");

@@ -21,12 +21,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * balances; finish frees the machine and keeps the game as a record (pusher/records). A player can
  * keep the machine (pusher/keep/apply, paid from the coins) and take it up again
  * (pusher/keep/cancel); booking tickets (pusher/roll/*) and the game's activities (golden egg,
- * treasure box, hero board) are served below.
+ * treasure box, hero board) are served below. A booked game (use_roll 1) pays out coins
+ * (gain_gold) instead of score. Room 6 drops the golden egg at a game's 3rd coin (websocket
+ * classify 7); BOX_COINS coins fill the treasure box (process); on room 7 (show_hero_rank 1) a win
+ * shows the winning button (classify 18) and the picture sent to the hero board brings news (19).
  */
 public class PusherRoutes {
 
     /** Every how many coins of a game the machine pays out; tests may change it. */
     public static volatile int winEvery = 2;
+
+    /** The coins of a game that fill the treasure box (activity/pusher/box opens it once). */
+    static final int BOX_COINS = 10;
 
     static void register(GameServer server) {
         List<Map<String, Object>> rooms = new ArrayList<>();
@@ -34,6 +40,11 @@ public class PusherRoutes {
         rooms.add(room(2, "幸运推币机", 1, 5, 20));
         rooms.add(room(3, "欢乐推币", 2, 3, 10));
         rooms.add(room(4, "疯狂推币机", 3, 10, 50));
+        rooms.add(room(5, "包机推币机", 1, 2, 10));
+        rooms.add(room(6, "金蛋推币机", 1, 2, 10));
+        rooms.add(room(7, "英雄推币机", 1, 2, 10));
+        rooms.get(5).put("egg_after", 3);
+        rooms.get(6).put("show_hero_rank", 1);
 
         server.on("pusher/rooms/list", call -> {
             int page = Math.max(1, call.intParam("page", 1));
@@ -111,8 +122,8 @@ public class PusherRoutes {
             busy(server, room, user, 2);
             return startBean(game);
         });
-        server.on("pusher/game/push", call -> push(call, rooms, games, 1));
-        server.on("pusher/game/multi_push", call -> push(call, rooms, games, 3));
+        server.on("pusher/game/push", call -> push(server, call, rooms, games, 1));
+        server.on("pusher/game/multi_push", call -> push(server, call, rooms, games, 3));
         server.on("pusher/game/operate", call -> {
             game(call, rooms, games);
             return new LinkedHashMap<>();
@@ -231,14 +242,27 @@ public class PusherRoutes {
         });
         server.on("activity/pusher/box", call -> {
             GameServer.User user = call.user();
-            prize(call, user, games);
+            Map<String, Object> game = prize(call, user, games);
+            synchronized (game) {
+                if ((Integer) game.get("coins") < BOX_COINS || game.containsKey("box")) {
+                    throw new GameServer.Failure(-1, "宝箱还未装满");
+                }
+                game.put("box", 1);
+            }
             user.gold += 10;
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("award_gold", 10);
             return d;
         });
         server.on("activity/pusher_hero", call -> {
-            prize(call, call.user(), games).put("hero", 1);
+            GameServer.User user = call.user();
+            prize(call, user, games).put("hero", 1);
+            // the picture is on the hero board: the room tells its player there is news (classify 19)
+            Map<String, Object> room = room(rooms, call);
+            Map<String, Object> mes = new LinkedHashMap<>();
+            mes.put("uid", user.uid);
+            mes.put("busid", room.get("busid"));
+            server.broadcast((Integer) room.get("busid"), 19, mes);
             return new LinkedHashMap<>();
         });
         server.on("pusher/records", call -> {
@@ -251,12 +275,14 @@ public class PusherRoutes {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> push(GameServer.Call call, List<Map<String, Object>> rooms,
+    private static Map<String, Object> push(GameServer server, GameServer.Call call, List<Map<String, Object>> rooms,
                                             Map<Integer, Map<String, Object>> games, int coins) throws GameServer.Failure {
         GameServer.User user = call.user();
         Map<String, Object> room = room(rooms, call);
         Map<String, Object> game = game(call, rooms, games);
         int cost = (Integer) room.get("cost_gold");
+        boolean won = false;
+        boolean egg = false;
         synchronized (room) {
             if (user.gold < cost * coins) {
                 throw new GameServer.Failure(-2003, "金币不足，请先充值");
@@ -266,12 +292,38 @@ public class PusherRoutes {
                 int pushed = (Integer) game.get("coins") + 1;
                 game.put("coins", pushed);
                 game.put("cost_gold", (Integer) game.get("cost_gold") + cost);
+                egg |= pushed == (Integer) room.get("egg_after");
                 if (winEvery > 0 && pushed % winEvery == 0) {
-                    int won = (Integer) room.get("odds") * cost;
-                    game.put("gain_score", (Integer) game.get("gain_score") + won);
-                    user.data.merge("now_score", won, (a, b) -> (Integer) a + (Integer) b);
+                    won = true;
+                    int gain = (Integer) room.get("odds") * cost;
+                    if (game.get("use_roll").equals(1)) {
+                        // a booked machine pays out coins (gain_gold) instead of score
+                        game.put("gain_gold", (Integer) game.get("gain_gold") + gain);
+                        user.gold += gain;
+                    } else {
+                        game.put("gain_score", (Integer) game.get("gain_score") + gain);
+                        user.data.merge("now_score", gain, (a, b) -> (Integer) a + (Integer) b);
+                    }
                 }
             }
+        }
+        int busid = (Integer) room.get("busid");
+        if (egg) {
+            // the golden egg of the room's egg_after-th coin: the player has 15 s to smash it
+            Map<String, Object> mes = new LinkedHashMap<>();
+            mes.put("busid", busid);
+            mes.put("uid", user.uid);
+            mes.put("timestamp", now());
+            server.broadcast(busid, 7, mes);
+        }
+        if (won && room.get("show_hero_rank").equals(1)) {
+            // a win on a hero-board room may be shown off: the winning button (button_status 1)
+            Map<String, Object> mes = new LinkedHashMap<>();
+            mes.put("uid", user.uid);
+            mes.put("busid", busid);
+            mes.put("pmid", room.get("gmid"));
+            mes.put("button_status", 1);
+            server.broadcast(busid, 18, mes);
         }
         return gold(user, game);
     }
@@ -335,6 +387,7 @@ public class PusherRoutes {
         game.put("coins", 0);
         game.put("cost_gold", 0);
         game.put("gain_score", 0);
+        game.put("gain_gold", 0);
         game.put("use_roll", 0);
         game.put("create_time", now());
         return game;
@@ -357,12 +410,12 @@ public class PusherRoutes {
         d.put("now_cash", 0);
         d.put("now_diamonds", 0);
         d.put("cost_gold", game.get("cost_gold"));
-        d.put("gain_gold", 0);
+        d.put("gain_gold", game.get("gain_gold"));
         d.put("gain_score", game.get("gain_score"));
         d.put("gain_cash", 0);
         d.put("start", game.get("create_time"));
         d.put("finish", game.containsKey("end_time") ? game.get("end_time") : 0);
-        d.put("process", 0);
+        d.put("process", Math.min(100, (Integer) game.get("coins") * 100 / BOX_COINS));
         d.put("super_power", 0);
         d.put("use_roll", game.get("use_roll"));
         return d;
@@ -419,6 +472,7 @@ public class PusherRoutes {
         room.put("is_kgold", 0);
         room.put("classify", 0);
         room.put("show_hero_rank", 0);
+        room.put("egg_after", 0);
         room.put("keep_uid", 0);
         room.put("keep_nickname", "");
         room.put("keep_avatar", "");
@@ -436,7 +490,8 @@ public class PusherRoutes {
         setting.put("seconds", seconds);
         setting.put("odds", 1);
         setting.put("cost_gold", costGold);
-        setting.put("cost_score", 0);
+        // the keep dialog shows cost_score as the coins (金币) it takes
+        setting.put("cost_score", costGold);
         return setting;
     }
 }

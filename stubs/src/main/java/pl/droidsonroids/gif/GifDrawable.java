@@ -1,6 +1,6 @@
 // Stand-in for android-gif-drawable's pl.droidsonroids.gif.GifDrawable. The real library decodes GIF
 // frames natively; here the resource is loaded as a plain (still) drawable and drawn as it is. The
-// loop count is only kept.
+// loop count and the position sought are only kept; recycling drops nothing but marks it.
 package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
@@ -36,6 +36,27 @@ public class GifDrawable extends Drawable {
 
     public int getLoopCount() {
         return loopCount;
+    }
+
+    private int position;
+    private boolean recycled;
+
+    /** Seeks the animation to the position in milliseconds. */
+    public void seekTo(int position) {
+        this.position = position;
+    }
+
+    public int getCurrentPosition() {
+        return position;
+    }
+
+    /** Frees the native frame buffers; the drawable is not used after it. */
+    public void recycle() {
+        recycled = true;
+    }
+
+    public boolean isRecycled() {
+        return recycled;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class LightDotView extends View {
         mWidth = w;
         mHeight = h;
         // Must be set before initBitmap, whose cell count divides by it.
-        mOne = DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0f);
+        mOne = DensityUtils.dp2px(getContext(), 16.0f);
         initBitmap();
     }
 

@@ -64,7 +64,7 @@ public class PushGameRightLightView extends View {
         mHeight = h;
         // 12 dp converted to pixels is the side of one dot. All counts below are measured in this
         // unit.
-        mOne = DensityUtils.dip2px(BaseApplication.getApplicationContext(), 12);
+        mOne = DensityUtils.dp2px(getContext(), 12);
         mRectF = new RectF(0, 0, mOne, mOne);
         initBitmap();
     }

@@ -68,7 +68,7 @@ public class CaptureFailureDialog extends BaseDialog implements View.OnClickList
         gifImageView.setImageResource(R.drawable.play_push_bg_result_fail);
         try {
             gifDrawable = new GifDrawable(getResources(), R.drawable.play_push_bg_result_fail);
-            gifDrawable.a(500);
+            gifDrawable.seekTo(500);
             gifImageView.setImageDrawable(gifDrawable);
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,13 +83,13 @@ public class CaptureFailureDialog extends BaseDialog implements View.OnClickList
                 // buttons then close the dialog.
                 PlayerMessageEvent event = new PlayerMessageEvent();
                 event.setCode(2600);
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
                 dismiss();
                 break;
             case R.id.tv_right:
                 PlayerMessageEvent event1 = new PlayerMessageEvent();
                 event1.setCode(2601);
-                EventBus.getDefault().d(event1);
+                EventBus.getDefault().post(event1);
                 dismiss();
                 break;
         }
@@ -125,14 +125,14 @@ public class CaptureFailureDialog extends BaseDialog implements View.OnClickList
         // Code 2602 is raised on every destroy, whichever button closed the dialog.
         PlayerMessageEvent event = new PlayerMessageEvent();
         event.setCode(2602);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
         super.onDestroy();
         // GIF cleanup is guarded by a null check and a catch, so a missing or failed GIF never
         // breaks destruction.
         try {
-            if (gifDrawable != null && !gifDrawable.b()) {
-                gifDrawable.a(0);
-                gifDrawable.a();
+            if (gifDrawable != null && !gifDrawable.isRecycled()) {
+                gifDrawable.seekTo(0);
+                gifDrawable.recycle();
                 gifDrawable = null;
             }
         } catch (Exception e) {

@@ -82,7 +82,7 @@ public class GameFinishDialog extends BaseDialog implements View.OnClickListener
                 gifImageView.setImageResource(R.drawable.play_push_bg_result_success);
                 try {
                     gifDrawable = new GifDrawable(getResources(), R.drawable.play_push_bg_result_success);
-                    gifDrawable.a(500);
+                    gifDrawable.seekTo(500);
                     gifImageView.setImageDrawable(gifDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -103,7 +103,7 @@ public class GameFinishDialog extends BaseDialog implements View.OnClickListener
                 gifImageView.setImageResource(R.drawable.play_push_bg_result_fail);
                 try {
                     gifDrawable = new GifDrawable(getResources(), R.drawable.play_push_bg_result_fail);
-                    gifDrawable.a(500);
+                    gifDrawable.seekTo(500);
                     gifImageView.setImageDrawable(gifDrawable);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -125,7 +125,7 @@ public class GameFinishDialog extends BaseDialog implements View.OnClickListener
                 PlayerMessageEvent event = new PlayerMessageEvent();
                 // Unlike the left button, this one carries code 2506 and leaves the dialog open.
                 event.setCode(2506);
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
                 break;
         }
     }
@@ -143,9 +143,9 @@ public class GameFinishDialog extends BaseDialog implements View.OnClickListener
         // No close event is raised here, unlike the capture dialogs.
         super.onDestroy();
         try {
-            if (gifDrawable != null && !gifDrawable.b()) {
-                gifDrawable.a(0);
-                gifDrawable.a();
+            if (gifDrawable != null && !gifDrawable.isRecycled()) {
+                gifDrawable.seekTo(0);
+                gifDrawable.recycle();
                 gifDrawable = null;
             }
         } catch (Exception e) {

@@ -37,7 +37,7 @@ public class PusheCommenTipsDialog extends BaseDialog implements View.OnClickLis
 
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Stays "" only when there are no arguments at all. A missing content key gives null,
         // which String.valueOf shows as "null".
         String content = "";

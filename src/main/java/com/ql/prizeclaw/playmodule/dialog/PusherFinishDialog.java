@@ -46,7 +46,7 @@ public class PusherFinishDialog extends BaseDialog implements View.OnClickListen
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A missing argument reads as 0 and so falls into the loss branch.
         int result = getArguments().getInt(RESULT_KEY);
         View view = inflater.inflate(R.layout.play_dialog_gpush_finish, container, false);
@@ -72,10 +72,10 @@ public class PusherFinishDialog extends BaseDialog implements View.OnClickListen
                 try {
                     // Kept in a field so onDestroy can release it.
                     gifDrawable = new GifDrawable(getResources(), R.drawable.play_push_bg_result_success);
-                    gifDrawable.a(500);
+                    gifDrawable.seekTo(500);
                     resultImage.setImageDrawable(gifDrawable);
                 } catch (Exception e) {
-                    ThrowableExtension.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             } else {
                 // The cast requires bg_dialog to sit in a RelativeLayout. Otherwise the outer
@@ -92,15 +92,15 @@ public class PusherFinishDialog extends BaseDialog implements View.OnClickListen
                 view.findViewById(R.id.tv_share).setVisibility(View.GONE);
                 try {
                     gifDrawable = new GifDrawable(getResources(), R.drawable.play_push_bg_result_fail);
-                    gifDrawable.a(500);
+                    gifDrawable.seekTo(500);
                     resultImage.setImageDrawable(gifDrawable);
                 } catch (Exception e) {
-                    ThrowableExtension.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
 
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
 
         return view;
@@ -117,12 +117,12 @@ public class PusherFinishDialog extends BaseDialog implements View.OnClickListen
             case R.id.tv_share:
                 PlayerMessageEvent messageEvent = new PlayerMessageEvent();
                 messageEvent.setCode(2506);
-                EventBus.a().d(messageEvent);
+                EventBus.getDefault().post(messageEvent);
                 break;
             case R.id.tv_retun_home:
                 PlayerMessageEvent messageEvent1 = new PlayerMessageEvent();
                 messageEvent1.setCode(2512);
-                EventBus.a().d(messageEvent1);
+                EventBus.getDefault().post(messageEvent1);
                 dismiss();
                 break;
         }
@@ -134,13 +134,13 @@ public class PusherFinishDialog extends BaseDialog implements View.OnClickListen
         try {
             // Runs only while a GifDrawable is held. The field is cleared afterwards, so a second
             // call does nothing.
-            if (gifDrawable != null && !gifDrawable.b()) {
-                gifDrawable.a(0);
-                gifDrawable.a();
+            if (gifDrawable != null && !gifDrawable.isRecycled()) {
+                gifDrawable.seekTo(0);
+                gifDrawable.recycle();
                 gifDrawable = null;
             }
         } catch (Exception e) {
-            ThrowableExtension.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -35,7 +35,7 @@ public class PusherQuitGameTipsDialog extends BaseDialog implements View.OnClick
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.play_dialog_quit_pusher_game, container, false);
 
         view.findViewById(R.id.iv_close).setOnClickListener(this);

@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 
 import com.ql.prizeclaw.R;
-import com.ql.prizeclaw.app.BaseApplication;
+import com.ql.prizeclaw.app.AppContextIUtil;
 import com.ql.prizeclaw.commen.utils.DensityUtils;
 
 /**
@@ -29,27 +29,27 @@ public class BitmapFactory {
         switch (gamer) {
             case 1:
                 if (redDotBitmap == null) {
-                    redDotBitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) BaseApplication.getApplicationContext().getResources().getDrawable(R.drawable.play_ic_red_dot)).getBitmap(), DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0F), DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0F));
+                    redDotBitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) AppContextIUtil.getAppContext().getResources().getDrawable(R.drawable.play_ic_red_dot)).getBitmap(), DensityUtils.dp2px(AppContextIUtil.getAppContext(), 16.0F), DensityUtils.dp2px(AppContextIUtil.getAppContext(), 16.0F));
                 }
                 return redDotBitmap;
             case 2:
                 if (greenDotBitmap == null) {
-                    greenDotBitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) BaseApplication.getApplicationContext().getResources().getDrawable(R.drawable.play_ic_green_dot)).getBitmap(), DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0F), DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0F));
+                    greenDotBitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) AppContextIUtil.getAppContext().getResources().getDrawable(R.drawable.play_ic_green_dot)).getBitmap(), DensityUtils.dp2px(AppContextIUtil.getAppContext(), 16.0F), DensityUtils.dp2px(AppContextIUtil.getAppContext(), 16.0F));
                 }
                 return greenDotBitmap;
             case 3:
                 if (blueDotBitmap == null) {
-                    blueDotBitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) BaseApplication.getApplicationContext().getResources().getDrawable(R.drawable.play_ic_blue_dot)).getBitmap(), DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0F), DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0F));
+                    blueDotBitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) AppContextIUtil.getAppContext().getResources().getDrawable(R.drawable.play_ic_blue_dot)).getBitmap(), DensityUtils.dp2px(AppContextIUtil.getAppContext(), 16.0F), DensityUtils.dp2px(AppContextIUtil.getAppContext(), 16.0F));
                 }
                 return blueDotBitmap;
             case 4:
                 if (yellowDotBitmap == null) {
-                    yellowDotBitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) BaseApplication.getApplicationContext().getResources().getDrawable(R.drawable.play_ic_yellow_dot)).getBitmap(), DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0F), DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0F));
+                    yellowDotBitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) AppContextIUtil.getAppContext().getResources().getDrawable(R.drawable.play_ic_yellow_dot)).getBitmap(), DensityUtils.dp2px(AppContextIUtil.getAppContext(), 16.0F), DensityUtils.dp2px(AppContextIUtil.getAppContext(), 16.0F));
                 }
                 return yellowDotBitmap;
             case 5:
                 if (grayDotBitmap == null) {
-                    grayDotBitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) BaseApplication.getApplicationContext().getResources().getDrawable(R.drawable.play_ic_gray_dot)).getBitmap(), DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0F), DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0F));
+                    grayDotBitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) AppContextIUtil.getAppContext().getResources().getDrawable(R.drawable.play_ic_gray_dot)).getBitmap(), DensityUtils.dp2px(AppContextIUtil.getAppContext(), 16.0F), DensityUtils.dp2px(AppContextIUtil.getAppContext(), 16.0F));
                 }
                 return grayDotBitmap;
         }
@@ -57,7 +57,7 @@ public class BitmapFactory {
         // The fallback shares greenDotBitmap with case 2, so either path builds it and both return
         // the same instance.
         if (greenDotBitmap == null) {
-            greenDotBitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) BaseApplication.getApplicationContext().getResources().getDrawable(R.drawable.play_ic_green_dot)).getBitmap(), DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0F), DensityUtils.dp2px(BaseApplication.getApplicationContext(), 16.0F));
+            greenDotBitmap = ThumbnailUtils.extractThumbnail(((BitmapDrawable) AppContextIUtil.getAppContext().getResources().getDrawable(R.drawable.play_ic_green_dot)).getBitmap(), DensityUtils.dp2px(AppContextIUtil.getAppContext(), 16.0F), DensityUtils.dp2px(AppContextIUtil.getAppContext(), 16.0F));
         }
         return greenDotBitmap;
     }

@@ -1,6 +1,6 @@
 package com.ql.prizeclaw.playmodule.manager;
 
-import com.ql.prizeclaw.app.BaseApplication;
+import com.ql.prizeclaw.app.AppContextIUtil;
 import com.tencent.rtmp.TXLivePlayer;
 
 /**
@@ -26,7 +26,7 @@ public class TXLiveFactory {
         if (player == null) {
             synchronized (TXLiveFactory.class) {
                 if (player == null) {
-                    player = new TXLivePlayer(BaseApplication.getApplicationContext());
+                    player = new TXLivePlayer(AppContextIUtil.getAppContext());
                 }
             }
         }

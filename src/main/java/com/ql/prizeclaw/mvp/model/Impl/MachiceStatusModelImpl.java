@@ -13,16 +13,16 @@ public class MachiceStatusModelImpl implements MachiceStatusModel {
 
     @Override
     public void loadStatusType2(int gameId, int type, Observer observer) {
-        Api.subscribe(Api.getService().getStatusType2(gameId), observer);
+        Api.subscribe2(Api.getApiServer().getPusherRoomStatus(gameId), observer);
     }
 
     @Override
     public void loadStatusType3(int gameId, int type, Observer observer) {
-        Api.subscribe(Api.getService().getStatusType3(gameId), observer);
+        Api.subscribe2(Api.getApiServer().getBallRoomStatus(gameId), observer);
     }
 
     @Override
     public void loadStatusType1(int gameId, int type, Observer observer) {
-        Api.subscribe(Api.getService().getStatusType1(gameId), observer);
+        Api.subscribe2(Api.getApiServer().getCatcherRoomStatus(gameId), observer);
     }
 }

@@ -396,11 +396,11 @@ public class PushGamePresenter extends BaseGamePresenter {
     private BookMachineConsumeResult consumeResult(GamePushGoldBean goldBean) {
         BookMachineConsumeResult consumeResult = new BookMachineConsumeResult();
         consumeResult.setGoldBean(goldBean);
+        // the result dialog shows amount as the coins won and count as the coins spent, and their
+        // difference as the booking's result
         if (goldBean != null) {
-            consumeResult.setAmount(goldBean.getGain_gold() - goldBean.getCost_gold());
-        }
-        if (bookMachineController != null) {
-            consumeResult.setCount(bookMachineController.getCurrentIndex());
+            consumeResult.setAmount(goldBean.getGain_gold());
+            consumeResult.setCount(goldBean.getCost_gold());
         }
         return consumeResult;
     }
