@@ -12,7 +12,7 @@ import com.ql.prizeclaw.base.BaseApplication;
 import com.ql.prizeclaw.base.ImageLoader;
 import com.ql.prizeclaw.model.bean.ClockStarBean;
 import com.ql.prizeclaw.util.DateUtils;
-import com.ql.prizeclaw.widget.CircleImageView;
+import com.ql.prizeclaw.commen.widget.CircleImageView;
 
 import java.util.List;
 

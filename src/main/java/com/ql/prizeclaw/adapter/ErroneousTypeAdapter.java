@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ql.prizeclaw.R;
-import com.ql.prizeclaw.commen.widget.DashedLineView;
+import com.ql.prizeclaw.widget.DashView;
 import com.ql.prizeclaw.model.bean.ProcessTypeBean;
 
 import java.util.LinkedList;
@@ -67,7 +67,7 @@ public class ErroneousTypeAdapter extends RecyclerView.Adapter<BaseViewHolder>{
         TextView tv_text = baseViewHolder.getView(R.id.item_delivery_type_text);
         TextView tv_order_details = baseViewHolder.getView(R.id.item_delivery_type_order_details);
         TextView tv_time = baseViewHolder.getView(R.id.item_delivery_type_time);
-        DashedLineView dashLineView = baseViewHolder.getView(R.id.item_delivery_type_dash_line);
+        DashView dashLineView = baseViewHolder.getView(R.id.item_delivery_type_dash_line);
 
         tv_text.setText(bean.getText());
         tv_time.setText(bean.getTime());

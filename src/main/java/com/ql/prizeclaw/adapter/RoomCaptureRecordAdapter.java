@@ -31,6 +31,6 @@ public class RoomCaptureRecordAdapter extends BaseQuickAdapter<RoomRecordInfoBea
         // create_time is made a string with + "" before formatting.
         helper.setText(R.id.item_capture_time, DateUtils.formatTime(item.getCreate_time()+"","yyyy-MM-dd HH:mm:ss"));
         helper.setText(R.id.item_capture_name,item.getNickname());
-        helper.b(R.id.item_capture_player);
+        helper.addOnClickListener(R.id.item_capture_player);
     }
 }

@@ -8,7 +8,7 @@ import com.ql.prizeclaw.engine.rxjava.NetworkObserver;
 import com.ql.prizeclaw.model.Impl.InviteModelImpl;
 import com.ql.prizeclaw.model.InviteModel;
 import com.ql.prizeclaw.model.entiy.BaseBean;
-import com.ql.prizeclaw.model.entiy.ShareRequestResult;
+import com.ql.prizeclaw.mvp.model.entiy.ShareRequestResult;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -41,12 +41,12 @@ public class SharePresenter extends BasePresenter {
                 // A toast appears only when the response has data and the cash is above zero. The
                 // text gives the amount in yuan.
                 if (value.getD() != null && value.getD().getCash() > 0.0) {
-                    ToastUtils.showToast(BaseApplication.getApplicationContext(), "分享成功， " + value.getD().getCash() + " 元红包到账");
+                    ToastUtils.showToast(BaseApplication.getInstance().getApplicationContext(), "分享成功， " + value.getD().getCash() + " 元红包到账");
                 }
             }
 
             @Override
-            public void onError(BaseBean e) { }
+            public void handleError(BaseBean e) { }
         };
         inviteModel.loadInvites(shareId, result, channel, aid, share);
         disposables.add(share);
