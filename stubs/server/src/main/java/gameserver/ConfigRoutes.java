@@ -36,6 +36,8 @@ class ConfigRoutes {
             d.put("show_ball", 1);
             d.put("show_halloween", 1);
             d.put("is_kgold", WithdrawRoutes.kgold(call));
+            d.put("invite_share", server.baseUrl() + SocialRoutes.INVITE_IMAGE);
+            d.put("invite_banner", server.baseUrl() + SocialRoutes.INVITE_IMAGE);
             return d;
         });
         server.on("config/get_version", call -> {

@@ -142,6 +142,7 @@ public class GameServer extends Dispatcher {
         BagRoutes.register(this);
         MessageRoutes.register(this);
         ReviewRoutes.register(this);
+        SocialRoutes.register(this);
     }
 
     /** Serves path (no leading slash, e.g. "users/info") with route. */

@@ -27,7 +27,7 @@ public class RemindDialog extends BaseDialog {
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.comm_dialog_remind, container, false);
 
         // Requires arguments set by newInstance. Any other instance has no bundle to read.

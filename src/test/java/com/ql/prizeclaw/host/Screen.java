@@ -53,6 +53,9 @@ public class Screen {
 
     public Screen() {
         server();
+        // The host binds the app's declared services as Android does: bindService creates the real
+        // service and hands its binder to the screen (e.g. the update screen's download service).
+        System.setProperty("robolectric.bindRealServices", "true");
         // The device's media player opens every sound file (e.g. the game rooms' music) as a 1 s clip.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         // The user has allowed the app's runtime permissions (phone state, storage) that the login

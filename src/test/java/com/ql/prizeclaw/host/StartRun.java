@@ -17,6 +17,14 @@ public class StartRun {
         Screen screen = new Screen();
         // -Dchannel=N: the app's APK carries distribution channel N, as the build tool writes it
         ChannelPacker.pack(System.getProperty("channel"));
+        // -Dapps=PACKAGE,...: apps installed on the device (e.g. com.tencent.mm for WeChat shares)
+        for (String app : System.getProperty("apps", "").split(",")) {
+            if (!app.trim().isEmpty()) {
+                android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+                info.packageName = app.trim();
+                org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+            }
+        }
         screen.start("com.quatetia.LauncherActivity");
         System.out.println(screen.show());
         String steps = System.getProperty("steps", "");

@@ -6,18 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.update.UpdateAppActivity;
-import com.ql.prizeclaw.update.UpdateService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -47,12 +44,6 @@ public class UpdateTest {
         assertEquals(View.GONE, screen.find("btn_cancel").getVisibility());
         screen.step("back");
         assertTrue(screen.current() instanceof UpdateAppActivity);
-
-        // the host binds the update service as Android does
-        UpdateService service = Robolectric.buildService(UpdateService.class).create().get();
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(RuntimeEnvironment.getApplication(), UpdateService.class), service.onBind(bind));
 
         screen.step("click:btn_update");
         File apk = new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), "update"), "prizeclaw_651.apk");

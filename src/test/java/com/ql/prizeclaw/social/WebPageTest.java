@@ -49,6 +49,19 @@ public class WebPageTest {
         assertTrue(screen.current().getClass().getName(), screen.current() instanceof SettingCenterActivity);
     }
 
+    @Test
+    public void theHeroRankPageOpensFromThePusherRoom() {
+        Social.signIn(screen);
+        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
+                com.ql.prizeclaw.playmodule.activity.PushGameActivity.class.getName())).putExtra("extra_push_game_pmid", 1));
+        screen.step("click:iv_close");
+        screen.step("click:layout_hero_rank");
+        assertTrue(screen.current() instanceof com.ql.prizeclaw.webmodule.web.HeroRankActivity);
+        screen.step("wait:1");
+        String loaded = shadowOf(findWebView(screen.current().getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(Screen.server().baseUrl() + "page/hero_rank?type="));
+    }
+
     private static WebView findWebView(android.view.View view) {
         if (view instanceof WebView) {
             return (WebView) view;

@@ -68,9 +68,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         ActivityManagerUtils.getInstance().addActivity(this);
         // the later line's screen stack (notification taps, exitApp, top-screen checks) too
         com.ql.prizeclaw.manager.ActivityManagerUtils.getInstance().addActivity(this);
+        // the extras are read first: a screen may pick its layout by them (the share dialog)
+        readArguments(getIntent().getExtras());
         setContentView(getLayoutId());
         mPresenter = getPresenter();
-        readArguments(getIntent().getExtras());
         init(savedInstanceState);
         initView(savedInstanceState);
         initView();

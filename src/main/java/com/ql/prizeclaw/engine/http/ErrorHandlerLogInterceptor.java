@@ -29,13 +29,13 @@ public class ErrorHandlerLogInterceptor implements Interceptor {
         try {
             Buffer prefix = new Buffer();
             // byteCount is capped at 64, so large bodies are never copied whole.
-            long byteCount = buffer.y() < 64 ? buffer.y() : 64;
+            long byteCount = buffer.size() < 64 ? buffer.size() : 64;
             buffer.copyTo(prefix, 0, byteCount);
             for (int i = 0; i < 16; i++) {
-                if (prefix.q()) {
+                if (prefix.exhausted()) {
                     break;
                 }
-                int codePoint = prefix.s();
+                int codePoint = prefix.readUtf8CodePoint();
                 if (Character.isISOControl(codePoint) && !Character.isWhitespace(codePoint)) {
                     return false;
                 }
@@ -51,12 +51,12 @@ public class ErrorHandlerLogInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
-        ResponseBody responseBody = response.a();
+        ResponseBody responseBody = response.body();
         long contentLength = responseBody.contentLength();
 
         BufferedSource source = responseBody.source();
         source.request(Long.MAX_VALUE); // Buffer the entire body.
-        Buffer buffer = source.h();
+        Buffer buffer = source.buffer();
 
         Charset charset = UTF8_CHARSET;
         MediaType contentType = responseBody.contentType();
@@ -83,7 +83,7 @@ public class ErrorHandlerLogInterceptor implements Interceptor {
     }
 
     private boolean hasContentEncoding(Headers headers) {
-        String contentEncoding = headers.a("Content-Encoding");
+        String contentEncoding = headers.get("Content-Encoding");
         return contentEncoding != null && !contentEncoding.equalsIgnoreCase("identity");
     }
 

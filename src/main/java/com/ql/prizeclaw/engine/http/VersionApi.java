@@ -37,13 +37,13 @@ public class VersionApi {
         if (AppControlManager.isFeatureS()) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            okHttpClientBuilder.b(httpLoggingInterceptor);
+            okHttpClientBuilder.addNetworkInterceptor(httpLoggingInterceptor);
         }
 
-        okHttpClientBuilder.c(true)
-                .a(new ParamsInterceptor())
-                .a(timeoutSeconds, TimeUnit.SECONDS)
-                .c(timeoutSeconds, TimeUnit.SECONDS);
+        okHttpClientBuilder.retryOnConnectionFailure(true)
+                .addInterceptor(new ParamsInterceptor())
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                .readTimeout(timeoutSeconds, TimeUnit.SECONDS);
 
         retrofit = new Retrofit.Builder()
                 .client(okHttpClientBuilder.build())

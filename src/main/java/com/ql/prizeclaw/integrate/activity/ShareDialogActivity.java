@@ -117,7 +117,7 @@ public class ShareDialogActivity extends BaseActivity implements IShareView, IDo
         super.onActivityResult(requestCode, resultCode, data);
 
         // The base handling runs first, then the result goes to UmenUtil.
-        UmenUtil.onActivityResult(getActivity(), requestCode, resultCode, data);
+        UmenUtil.onShareActivityResult(getActivity(), requestCode, resultCode, data);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class ShareDialogActivity extends BaseActivity implements IShareView, IDo
             @Override
             public void run() {
                 if (shareBitmap != null && !shareBitmap.isRecycled()) {
-                    ImageUtil.loadBitmapWithRoundedCorners(getActivity(), shareBitmap, UIUtil.dp2px(getActivity(), 20.0F), shareImageView);
+                    ImageUtil.loadBitmapWithRoundedCorners(getActivity(), shareBitmap, UIUtil.dip2px(getActivity(), 20.0F), shareImageView);
                 }
             }
         });

@@ -52,7 +52,7 @@ public class SharePresenter extends BasePresenter {
     private Activity activity;
 
     public void downloadInviteImage() {
-        String shareUrl = new ConfigModelImpl().getConfig().getInvite_share();
+        String shareUrl = new ConfigModelImpl().getConfigInfo().getInvite_share();
         downloadInfo = new DownLoadFileInfo();
         String fileName;
         try {
@@ -80,7 +80,7 @@ public class SharePresenter extends BasePresenter {
             TLog.info("checkNetImageHasSaveInLocal >>>  " + "开始下载模板图片");
             // With no download presenter, a missing template is neither fetched nor shown.
             if (downloadPresenter != null) {
-                downloadPresenter.downloadFile(downloadInfo);
+                downloadPresenter.downLoadFile(downloadInfo);
             }
         }
     }
@@ -101,7 +101,7 @@ public class SharePresenter extends BasePresenter {
 
             }
         };
-        activityModel.fetchActivityByCode(AcountManager.getSsid(), networkObserver);
+        activityModel.fetchActivityData(AcountManager.getSsid(), networkObserver);
         // Registered so the request is disposed with the presenter. Both callbacks ignore the
         // result.
         disposables.add(networkObserver);

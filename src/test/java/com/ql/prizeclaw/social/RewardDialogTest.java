@@ -1,0 +1,79 @@
+package com.ql.prizeclaw.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.ql.prizeclaw.commen.utils.PreferencesUtils;
+import com.ql.prizeclaw.host.Screen;
+import com.ql.prizeclaw.playmodule.activity.WawaGameActivity;
+
+import gameserver.GameServer;
+import gameserver.SocialRoutes;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The reward dialogs (issue 10, job 27) the home and the rooms open: the new user's invite award,
+ * the sign-in and the daily gift bag of the activities the server switches on
+ * (config/get_activity), and prize-draw wins (huopin/award_popup on start, the websocket in a room).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardDialogTest {
+
+    private final Screen screen = new Screen();
+
+    @After
+    public void activitiesOff() {
+        System.clearProperty("server.activities");
+    }
+
+    @Test
+    public void aNewUserBindsAnInviteCodeInTheAwardDialog() {
+        GameServer.User inviter = Screen.server().newUser("邀请人");
+        // as the phone login stores it for a new account (is_register 1)
+        PreferencesUtils.getEditor("users_file").putBoolean("user_new_client", true).commit();
+        GameServer.User user = Social.home(screen);
+        screen.step("type:et_code:" + inviter.uid);
+        screen.step("click:btn_next");
+        assertEquals("绑定邀请码成功", Screen.toastText());
+        assertEquals(150, user.gold);
+    }
+
+    @Test
+    public void theSignInAndTheDailyGiftBagShowWhileTheirActivitiesAreOn() {
+        System.setProperty("server.activities", "newyear_login,daily_gold");
+        GameServer.User user = Social.home(screen);
+        assertTrue(screen.show(), screen.show().contains("tv_sign_sum \"已连续签到0天\""));
+        screen.step("click:close");
+
+        // the daily gift bag opens from its link and pays once a day
+        screen.start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw", "com.ql.prizeclaw.activity.MainActivity"))
+                .putExtra("extra_jump_uri", "wawaji://daily_gold"));
+        assertTrue(screen.show(), screen.show().contains("tv_gold \"20\""));
+        screen.step("click:btn_right");
+        assertEquals("每日礼包领取成功", Screen.toastText());
+        assertEquals(120, user.gold);
+    }
+
+    @Test
+    public void prizeDrawWinsShowOnStartAndInARoom() {
+        GameServer.User user = Social.signIn(screen);
+        SocialRoutes.huopinWin(Screen.server(), user, "小熊公仔");
+        screen.start("com.ql.prizeclaw.activity.StartActivity");
+        screen.step("click:start_skip_layout");
+        assertTrue(screen.show(), screen.show().contains("tv_des \"小熊公仔\""));
+        screen.step("click:iv_close");
+
+        screen.start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw", WawaGameActivity.class.getName()))
+                .putExtra("extra_push_game_pmid", 1));
+        SocialRoutes.huopinWin(Screen.server(), user, "兔子抱枕");
+        screen.settleUntil(() -> screen.show().contains("tv_des \"兔子抱枕\""));
+        assertTrue(screen.show(), screen.show().contains("tv_des \"兔子抱枕\""));
+    }
+}
