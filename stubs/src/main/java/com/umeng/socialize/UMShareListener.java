@@ -1,9 +1,10 @@
-// Stand-in for Umeng share's UMShareListener: the callback of a ShareAction.
+// Stand-in for Umeng share's UMShareListener: the callbacks of one share.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public interface UMShareListener {
+
     void onStart(SHARE_MEDIA platform);
 
     void onResult(SHARE_MEDIA platform);

@@ -1,12 +1,9 @@
-// Stand-in for Umeng share's media.UMWeb: a web link to share with title, description and
-// thumbnail. It only holds what it is given.
+// Stand-in for Umeng share's media.UMWeb: a web page to share.
 package com.umeng.socialize.media;
 
-public class UMWeb {
+public class UMWeb extends BaseMediaObject {
+
     private final String url;
-    private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -14,29 +11,5 @@ public class UMWeb {
 
     public String toUrl() {
         return url;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
-    }
-
-    public UMImage getThumb() {
-        return thumb;
     }
 }
