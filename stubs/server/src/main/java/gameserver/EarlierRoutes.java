@@ -14,6 +14,7 @@ import java.util.Map;
  * earlier withdraw (by price) and withdraw/settings fields are answered in WithdrawRoutes.
  * activity/welfare_list: the welfare activities (ActWelfareInfo), a fixed catalogue whose links
  * open the store and the pusher rooms; badge 1 marks the ones the user has not opened yet.
+ * page/top_activity: the web page of the pusher competition (the competition dialog's link).
  */
 class EarlierRoutes {
 
@@ -24,6 +25,7 @@ class EarlierRoutes {
             return d;
         });
         server.on("activity/welfare_list", call -> GameServer.olist(welfare(call.user())));
+        server.on("page/top_activity", call -> MessageRoutes.page("推币机大赛", call.path));
         server.on("withdraw/users", call -> {
             call.user();
             List<Map<String, Object>> rows = new ArrayList<>();

@@ -58,4 +58,11 @@ public class ProtocolConfig {
     public static String getHeroRankUrl() {
         return page("page/hero_rank");
     }
+
+    /**
+     * The pusher competition page.
+     */
+    public static String getTopActivityUrl() {
+        return page("page/top_activity");
+    }
 }

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.base.BaseDialog;
-import com.ql.prizeclaw.commen.constant.ProtocolConst;
-import com.ql.prizeclaw.webmodule.web.WebX5Activity;
+import com.ql.prizeclaw.config.ProtocolConfig;
+import com.ql.prizeclaw.webmodule.web.WebViewActivity;
 
 /**
- * Promotion dialog that opens the top activity page in WebX5Activity. Only the close icon or the
+ * Promotion dialog that opens the top activity page in WebViewActivity. Only the close icon or the
  * enter button closes it.
  */
 public class PushCompetitionActDialog extends BaseDialog implements View.OnClickListener {
@@ -42,7 +42,7 @@ public class PushCompetitionActDialog extends BaseDialog implements View.OnClick
             case R.id.tv_enter_cp:
                 // The page is started before dismissing, while the fragment still has its
                 // activity.
-                WebX5Activity.start(getActivity(), ProtocolConst.getTopActivityUrl(), true);
+                WebViewActivity.startWithToolbar(getActivity(), ProtocolConfig.getTopActivityUrl(), true);
                 dismiss();
                 break;
         }

@@ -7,11 +7,11 @@ import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
-import com.ql.prizeclaw.mvp.model.ConfigModel;
-import com.ql.prizeclaw.mvp.model.Impl.ConfigModelImpl;
-import com.ql.prizeclaw.mvp.model.entiy.ConfigInfoBean;
-import com.ql.prizeclaw.mvp.model.entiy.PaySettingInfoBean;
-import com.ql.prizeclaw.mvp.model.entiy.RechargeInfo;
+import com.ql.prizeclaw.model.ConfigModel;
+import com.ql.prizeclaw.model.Impl.ConfigModelImpl;
+import com.ql.prizeclaw.model.entiy.ConfigInfoBean;
+import com.ql.prizeclaw.model.entiy.PaySettingInfoBean;
+import com.ql.prizeclaw.model.entiy.RechargeInfo;
 import com.ql.prizeclaw.pay.PayIntentUtil;
 
 /**
@@ -108,7 +108,7 @@ public class RechargeTipsDialog extends BaseDialog implements View.OnClickListen
                 if (fastChargeInfo != null) {
                     startRecharge(fastChargeInfo);
                 }else{
-                    ToastUtils.showLong(getActivity(),getString(R.string.app_tips_data_error));
+                    ToastUtils.showLongToast(getActivity(),getString(R.string.app_tips_data_error));
                 }
                 break;
         }

@@ -72,7 +72,7 @@ public class CaptureSuccessDialog extends BaseDialog implements View.OnClickList
         gifImageView.setImageResource(R.drawable.play_push_bg_result_success);
         try {
             gifDrawable = new GifDrawable(getResources(), R.drawable.play_push_bg_result_success);
-            gifDrawable.a(500);
+            gifDrawable.seekTo(500);
             gifImageView.setImageDrawable(gifDrawable);
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,13 +116,13 @@ public class CaptureSuccessDialog extends BaseDialog implements View.OnClickList
         // close signal after a win or a loss.
         PlayerMessageEvent event = new PlayerMessageEvent();
         event.setCode(2602);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
         super.onDestroy();
         // GIF cleanup cannot throw out of onDestroy.
         try {
-            if (gifDrawable != null && !gifDrawable.b()) {
-                gifDrawable.a(0);
-                gifDrawable.a();
+            if (gifDrawable != null && !gifDrawable.isRecycled()) {
+                gifDrawable.seekTo(0);
+                gifDrawable.recycle();
                 gifDrawable = null;
             }
         } catch (Exception e) {

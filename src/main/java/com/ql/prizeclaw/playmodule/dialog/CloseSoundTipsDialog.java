@@ -56,7 +56,7 @@ public class CloseSoundTipsDialog extends BaseDialog implements View.OnClickList
             // "background_music" already sees it off.
             case R.id.tv_ack:
                 new SettingModelImpl().saveSetting("background_music", false);
-                EventBus.getDefault().d(new MainMessageEvent(1006));
+                EventBus.getDefault().post(new MainMessageEvent(1006));
                 dismiss();
                 break;
             default:

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ql.prizeclaw.R;
-import com.ql.prizeclaw.activitymodule.dialog.RechargeDialog;
+import com.ql.prizeclaw.catchmodule.dialog.RechargeDialog;
 import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.commen.interf.OnRechargeWaySelectedListener;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
@@ -18,7 +18,7 @@ import com.ql.prizeclaw.model.Impl.ConfigModelImpl;
 import com.ql.prizeclaw.model.entiy.ConfigInfoBean;
 import com.ql.prizeclaw.model.entiy.PaySettingInfoBean;
 import com.ql.prizeclaw.model.entiy.RechargeInfo;
-import com.ql.prizeclaw.pay.PayActivity;
+import com.ql.prizeclaw.catchmodule.pay.PayActivity;
 
 /**
  * Type 0 offers invite plus "去充值", which opens RechargeDialog. Any other type hides invite and
@@ -138,10 +138,10 @@ public class InsufficientGoldGameTipsDialog extends BaseDialog implements View.O
             if (info != null) {
                 if (view.getId() == R.id.rl_alipay) {
                     info.setPayway(1);
-                    PayActivity.startPayForRecharge(getActivity(), info, false);
+                    PayActivity.start(getActivity(), info, false);
                 } else if (view.getId() == R.id.rl_wxpay) {
                     info.setPayway(2);
-                    PayActivity.startPayForRecharge(getActivity(), info, false);
+                    PayActivity.start(getActivity(), info, false);
                 }
             } else {
                 ToastUtils.showShortToast(getActivity(), getString(R.string.app_pay_data_none));
