@@ -144,6 +144,7 @@ public class GameServer extends Dispatcher {
         ReviewRoutes.register(this);
         EarlierRoutes.register(this);
         OldLineRoutes.register(this);
+        SocialRoutes.register(this);
     }
 
     /** Serves path (no leading slash, e.g. "users/info") with route. */

@@ -1,7 +1,7 @@
-// Stand-in for Umeng share's ShareAction. No share app runs here: share() plays the platform's app.
-// When the app is installed (UMShareAPI.isInstall, i.e. known to the PackageManager) the share is
-// reported started and then done; otherwise it is reported failed. The callbacks come on the main
-// thread after share() returns, as the SDK delivers them when the share app hands back.
+// Stand-in for Umeng share's ShareAction: one share of a media to a platform. No share SDK runs
+// here; the platform's app is looked up with the PackageManager as UMShareAPI does: installed, the
+// share is reported done (onStart, then onResult); not installed, it fails (onError). The
+// callbacks come on the main thread after share() returns, as the SDK's do.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,14 +9,15 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.media.BaseMediaObject;
 
 public class ShareAction {
+
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
-    private Object media;
+    private BaseMediaObject media;
+    private String text;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -32,39 +33,34 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(UMWeb web) {
-        this.media = web;
-        return this;
-    }
-
-    public ShareAction withMedia(UMImage image) {
-        this.media = image;
+    public ShareAction withMedia(BaseMediaObject media) {
+        this.media = media;
         return this;
     }
 
     public ShareAction withText(String text) {
-        if (media == null) {
-            this.media = text;
-        }
+        this.text = text;
         return this;
     }
 
+    public BaseMediaObject getMedia() {
+        return media;
+    }
+
     public void share() {
-        final UMShareListener listener = callback;
-        final SHARE_MEDIA target = platform;
-        final boolean installed = UMShareAPI.get(activity).isInstall(activity, target);
+        final boolean installed = UMShareAPI.get(activity).isInstall(activity, platform);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
+                if (callback == null) {
                     return;
                 }
-                if (!installed || media == null) {
-                    listener.onError(target, new IllegalStateException("share app not installed or nothing to share"));
-                    return;
+                callback.onStart(platform);
+                if (installed && (media != null || text != null)) {
+                    callback.onResult(platform);
+                } else {
+                    callback.onError(platform, new IllegalStateException(installed ? "nothing to share" : platform + " is not installed"));
                 }
-                listener.onStart(target);
-                listener.onResult(target);
             }
         });
     }
