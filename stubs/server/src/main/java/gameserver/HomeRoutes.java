@@ -8,10 +8,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * banners, activity config, announcements and the home screen's pop-ups: what the start screen
+ * banners, announcements and the home screen's pop-ups: what the start screen
  * preloads and the home screen asks for. banners/list classify 1 are the home carousel, classify 4
  * the pop-up banners the home screen queues as ActivityBannerDialog (action 2: shown each start).
- * config/get_activity runs only the pushers' treasure box and pusher/roll/overtime_popup has no booking ticket
+ * pusher/roll/overtime_popup has no booking ticket
  * (popup_status 0), so those pop-ups stay away (the award pop-up, huopin/award_popup, is
  * MessageRoutes'); announce/records is the latest announcement (HomeMessageDialog),
  * activity/index_ranking/info the home ranking: the signed-up players.
@@ -24,16 +24,6 @@ class HomeRoutes {
                 return GameServer.olist(Collections.singletonList(banner(11, 2, "wawaji://mshop")));
             }
             return GameServer.olist(Arrays.asList(banner(1, 0, "wawaji://mshop"), banner(2, 0, "wawaji://invite")));
-        });
-        server.on("config/get_activity", call -> {
-            // the pushers' treasure box activity is on (box images and progress pictures: none)
-            Map<String, Object> box = new LinkedHashMap<>();
-            box.put("status", 1);
-            box.put("process", new ArrayList<>());
-            box.put("box_img", new ArrayList<>());
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("box_activity", box);
-            return d;
         });
         server.on("pusher/roll/overtime_popup", call -> {
             call.user();

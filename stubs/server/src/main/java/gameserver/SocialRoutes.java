@@ -5,6 +5,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,7 +23,7 @@ import okio.Buffer;
  * server.activities (a comma list of newyear_login, weeklogin, daily_gold, fish_charge; none by
  * default), each with the user's state: newyear_login/weeklogin has_sign 1 once signed today
  * (activity/newyear_sign), daily_gold user_status 1 until fetched today (activity/daily_gold/fetch),
- * fish_charge user_status 1.</li>
+ * fish_charge user_status 1; the pushers' treasure box (box_activity) is always on.</li>
  * <li>{@link #INVITE_IMAGE}: the invite share template (config invite_share and invite_banner), a
  * PNG.</li>
  * <li>{@link #huopinWin}: a prize-draw win, kept for huopin/award_popup and sent on the websocket
@@ -44,6 +45,12 @@ public class SocialRoutes {
             d.put("daily_gold", prize(on.contains("daily_gold"),
                     !MessageRoutes.used(user, "daily_gold").contains(MessageRoutes.today()), MessageRoutes.DAILY_GOLD));
             d.put("fish_charge", prize(on.contains("fish_charge"), true, 0));
+            // the pushers' treasure box activity is always on (box images and progress pictures: none)
+            Map<String, Object> box = new LinkedHashMap<>();
+            box.put("status", 1);
+            box.put("process", new ArrayList<>());
+            box.put("box_img", new ArrayList<>());
+            d.put("box_activity", box);
             return d;
         });
         server.on(INVITE_IMAGE, call -> new MockResponse().setHeader("Content-Type", "image/png")

@@ -3,34 +3,23 @@ package com.ql.prizeclaw.event;
 import com.ql.prizeclaw.model.tim.bean.TIMMessageBean;
 
 /**
- * Old-line bus event: a code and, for room messages, the IM message it came from.
+ * Old-line bus event: a code and, for room messages, the IM message it came from
+ * (getMessageBean, the same as getMessage).
  */
-public class MainMessageEvent {
-
-    private int code;
-    private TIMMessageBean message;
+public class MainMessageEvent extends CodeMessageEvent {
 
     public MainMessageEvent() {
     }
 
     public MainMessageEvent(int code, TIMMessageBean message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
+        super(code, message);
     }
 
     public TIMMessageBean getMessageBean() {
-        return message;
+        return getMessage();
     }
 
     public void setMessageBean(TIMMessageBean message) {
-        this.message = message;
+        setMessage(message);
     }
 }

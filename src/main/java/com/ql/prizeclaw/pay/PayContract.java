@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.base.IBaseView;
 import com.ql.prizeclaw.model.entiy.PayBean;
-import com.ql.prizeclaw.model.entiy.PayInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.PayInfoBean;
 
 public interface PayContract {
 

@@ -7,12 +7,12 @@ import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.event.PayMessageEvent;
 import com.ql.prizeclaw.model.entiy.RechargeInfo;
-import com.ql.prizeclaw.webmodule.web.BaseWebViewActivity;
+import com.ql.prizeclaw.webmodule.web.BaseWebX5Activity;
 import com.ql.prizeclaw.webmodule.web.WebPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class PayWebActivity extends BaseWebViewActivity {
+public class PayWebActivity extends BaseWebX5Activity {
 
     private RechargeInfo rechargeInfo;
 
@@ -53,7 +53,7 @@ public class PayWebActivity extends BaseWebViewActivity {
     }
 
     @Override
-    public void setPageTitle(String title) {
+    public void onTitleReceived(String title) {
 
     }
 

@@ -25,7 +25,7 @@ public class AddressesTest {
     @Test
     public void addEditAndDeleteAnAddress() {
         Screen screen = new Screen();
-        GameServer.User user = Bag.signIn(screen);
+        GameServer.User user = screen.signInLater();
         Bag.openTab(screen, "item_me");
         screen.step("click:btn_settting");
         Bag.addAddress(screen);

@@ -1,9 +1,6 @@
 package com.ql.prizeclaw.bag;
 
 import com.ql.prizeclaw.host.Screen;
-import com.ql.prizeclaw.mvp.model.Impl.UserModelImpl;
-import com.ql.prizeclaw.mvp.model.entiy.LoginUserInfo;
-import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 
 import gameserver.GameServer;
 
@@ -13,15 +10,6 @@ final class Bag {
     private Bag() {
     }
 
-    /** A server user, with the session stored as the later app's login stores it. */
-    static GameServer.User signIn(Screen screen) {
-        GameServer.User user = screen.signIn();
-        LoginUserInfo login = new LoginUserInfo();
-        login.setSsid(user.ssid);
-        login.setUser_info(new UserInfo_());
-        new UserModelImpl().saveLoginInfo(login);
-        return user;
-    }
 
     /** The later line's home (StartActivity -> MainActivity), then its tab (e.g. item_store). */
     static void openTab(Screen screen, String tab) {

@@ -23,7 +23,7 @@ public class ExchangeTest {
     @Test
     public void exchangeToAnAddressPutsTheOrderInTheBag() {
         Screen screen = new Screen();
-        GameServer.User user = Bag.signIn(screen);
+        GameServer.User user = screen.signInLater();
         Bag.openTab(screen, "item_store");
         screen.step("item:tab_layout:1");
         assertTrue(screen.show(), screen.show().contains("充电宝") && !screen.show().contains("皮卡丘公仔"));
@@ -52,7 +52,7 @@ public class ExchangeTest {
     @Test
     public void tooFewPointsIsRefused() {
         Screen screen = new Screen();
-        GameServer.User user = Bag.signIn(screen);
+        GameServer.User user = screen.signInLater();
         user.data.put("score", 100);
         Bag.openTab(screen, "item_store");
         screen.step("item:recycler_view:0");
@@ -64,7 +64,7 @@ public class ExchangeTest {
     @Test
     public void noAddressChosenIsRefused() {
         Screen screen = new Screen();
-        GameServer.User user = Bag.signIn(screen);
+        GameServer.User user = screen.signInLater();
         Bag.openTab(screen, "item_store");
         screen.step("item:recycler_view:0");
         screen.step("click:tv_ack");

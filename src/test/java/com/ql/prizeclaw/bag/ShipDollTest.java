@@ -25,7 +25,7 @@ public class ShipDollTest {
     @Test
     public void shipAWonDollToAnAddress() {
         Screen screen = new Screen();
-        GameServer.User user = Bag.signIn(screen);
+        GameServer.User user = screen.signInLater();
         Map<String, Object> doll = BagRoutes.addDoll(Screen.server(), user, "皮卡丘娃娃", "https://static.example/dolls/1.png");
         Bag.openTab(screen, "item_bag");
         screen.step("item:tab_layout:1");

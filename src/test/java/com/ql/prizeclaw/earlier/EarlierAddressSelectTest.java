@@ -26,7 +26,7 @@ public class EarlierAddressSelectTest {
     @Test
     public void chooseAnAddressForShippingAndDeleteOne() {
         Screen screen = new Screen();
-        GameServer.User user = StoreBagSteps.signIn(screen);
+        GameServer.User user = screen.signInLater();
         Map<String, Object> first = StoreBagSteps.address(user, "张三", 1);
         Map<String, Object> second = StoreBagSteps.address(user, "李四", 0);
         screen.start("com.ql.prizeclaw.activitymodule.activity.StoreActivity");

@@ -27,7 +27,7 @@ public class EarlierBagTest {
 
     private static Screen openBag(GameServer.User[] user) {
         Screen screen = new Screen();
-        user[0] = StoreBagSteps.signIn(screen);
+        user[0] = screen.signInLater();
         StoreBagSteps.address(user[0], "张三", 1);
         return screen;
     }

@@ -23,7 +23,7 @@ public class EarlierCashTest {
 
     private static Screen open(double cash) {
         Screen screen = new Screen();
-        GameServer.User user = StoreBagSteps.signIn(screen);
+        GameServer.User user = screen.signInLater();
         user.data.put("money.cash", cash);
         user.data.put("money.wx_account", "wx_player");
         screen.start("com.ql.prizeclaw.activity.RechargeActivity");

@@ -33,7 +33,7 @@ public class EarlierDialogsTest {
     @Test
     public void myPackageListsTheBagAndOpensAnOrder() throws Exception {
         Screen screen = new Screen();
-        GameServer.User user = StoreBagSteps.signIn(screen);
+        GameServer.User user = screen.signInLater();
         BagRoutes.addExchange(Screen.server(), user, 102, StoreBagSteps.address(user, "张三", 1));
         screen.start(STORE);
         StoreBagSteps.show(screen, MyPacketgeDialog.newInstance());
@@ -45,8 +45,8 @@ public class EarlierDialogsTest {
     @Test
     public void bindAnInviteCode() {
         Screen screen = new Screen();
-        GameServer.User inviter = StoreBagSteps.signIn(screen);
-        GameServer.User user = StoreBagSteps.signIn(screen);
+        GameServer.User inviter = screen.signInLater();
+        GameServer.User user = screen.signInLater();
         screen.start(STORE);
         StoreBagSteps.show(screen, InviteBindDialog.newInstance());
         screen.step("type:et_code:" + inviter.uid);
@@ -57,7 +57,7 @@ public class EarlierDialogsTest {
     @Test
     public void aShortWelfareCodeIsRefused() {
         Screen screen = new Screen();
-        StoreBagSteps.signIn(screen);
+        screen.signInLater();
         screen.start(STORE);
         StoreBagSteps.show(screen, WelfareCodeDialog.newInstance());
         screen.step("type:et_welfare_text:ABC");
@@ -69,7 +69,7 @@ public class EarlierDialogsTest {
     @SuppressWarnings("unchecked")
     public void goldRecordsAreListed() {
         Screen screen = new Screen();
-        GameServer.User user = StoreBagSteps.signIn(screen);
+        GameServer.User user = screen.signInLater();
         java.util.Map<String, Object> record = new java.util.LinkedHashMap<>();
         record.put("type", 1);
         record.put("gold", 100);
@@ -85,7 +85,7 @@ public class EarlierDialogsTest {
     @Test
     public void welfareActivitiesAreListed() {
         Screen screen = new Screen();
-        StoreBagSteps.signIn(screen);
+        screen.signInLater();
         screen.start(STORE);
         StoreBagSteps.show(screen, ActWelfareDialog.newInstance(""));
         assertTrue(screen.show(), screen.show().contains("积分商城") && screen.show().contains("推币机活动"));

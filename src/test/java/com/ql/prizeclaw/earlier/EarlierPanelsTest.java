@@ -41,7 +41,7 @@ public class EarlierPanelsTest {
     private final Screen screen = new Screen();
 
     private GameServer.User open(android.support.v4.app.DialogFragment dialog) {
-        GameServer.User user = StoreBagSteps.signIn(screen);
+        GameServer.User user = screen.signInLater();
         screen.start(HOST);
         StoreBagSteps.show(screen, dialog);
         return user;
@@ -84,7 +84,7 @@ public class EarlierPanelsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void pusherRecordsListAndAppeal() {
-        GameServer.User user = StoreBagSteps.signIn(screen);
+        GameServer.User user = screen.signInLater();
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("prid", 7);
         record.put("content", "推出12喵币");

@@ -27,7 +27,7 @@ public class EarlierRechargeTest {
     @Test
     public void aPackageNotPaidThenPaidOnRetry() {
         Screen screen = new Screen();
-        GameServer.User user = StoreBagSteps.signIn(screen);
+        GameServer.User user = screen.signInLater();
         screen.start("com.ql.prizeclaw.activity.RechargeActivity");
         String shown = screen.show();
         assertTrue(shown, shown.contains("6元") && shown.contains("1280币") && shown.contains("tv_gold") && shown.contains(user.gold + ""));

@@ -28,7 +28,7 @@ public class EarlierStoreTest {
     @Test
     public void exchangeAProductToTheDefaultAddress() {
         Screen screen = new Screen();
-        GameServer.User user = StoreBagSteps.signIn(screen);
+        GameServer.User user = screen.signInLater();
         user.gold = 1000;
         StoreBagSteps.address(user, "张三", 1);
         screen.start(STORE);
@@ -52,7 +52,7 @@ public class EarlierStoreTest {
     @Test
     public void tooFewCoinsOrNoAddressIsRefused() {
         Screen screen = new Screen();
-        GameServer.User user = StoreBagSteps.signIn(screen);
+        GameServer.User user = screen.signInLater();
         screen.start(STORE);
         screen.step("item:rv_store_list:0");
         screen.step("click:tv_ack");

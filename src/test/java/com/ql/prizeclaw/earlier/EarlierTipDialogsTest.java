@@ -41,7 +41,7 @@ public class EarlierTipDialogsTest {
 
     private Screen storeWith(android.support.v4.app.DialogFragment dialog) {
         Screen screen = new Screen();
-        user = StoreBagSteps.signIn(screen);
+        user = screen.signInLater();
         screen.start(STORE);
         StoreBagSteps.show(screen, dialog);
         return screen;

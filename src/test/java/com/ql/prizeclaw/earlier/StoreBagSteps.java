@@ -4,9 +4,6 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.ql.prizeclaw.host.Screen;
-import com.ql.prizeclaw.mvp.model.Impl.UserModelImpl;
-import com.ql.prizeclaw.mvp.model.entiy.LoginUserInfo;
-import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 
 import gameserver.GameServer;
 
@@ -21,15 +18,6 @@ final class StoreBagSteps {
     private StoreBagSteps() {
     }
 
-    /** A server user, with the session stored as the later app's login stores it. */
-    static GameServer.User signIn(Screen screen) {
-        GameServer.User user = screen.signIn();
-        LoginUserInfo login = new LoginUserInfo();
-        login.setSsid(user.ssid);
-        login.setUser_info(new UserInfo_());
-        new UserModelImpl().saveLoginInfo(login);
-        return user;
-    }
 
     /** Puts an address in the user's address book on the server (as address/edit adds one). */
     @SuppressWarnings("unchecked")

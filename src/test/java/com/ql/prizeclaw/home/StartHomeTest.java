@@ -17,10 +17,7 @@ import com.ql.prizeclaw.fragment.MachineFragment;
 import com.ql.prizeclaw.fragment.MachineListFragment;
 import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.manager.AppControlManager;
-import com.ql.prizeclaw.mvp.model.Impl.UserModelImpl;
 import com.ql.prizeclaw.mvp.model.entiy.GameRoomInfo;
-import com.ql.prizeclaw.mvp.model.entiy.LoginUserInfo;
-import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 import com.ql.prizeclaw.update.UpdateAppActivity;
 
 import gameserver.GameServer;
@@ -53,11 +50,7 @@ public class StartHomeTest {
 
     /** A server user, with the session stored as the later app's login stores it. */
     private String signIn() {
-        LoginUserInfo login = new LoginUserInfo();
-        login.setSsid(screen.signIn().ssid);
-        login.setUser_info(new UserInfo_());
-        new UserModelImpl().saveLoginInfo(login);
-        return login.getSsid();
+        return screen.signInLater().ssid;
     }
 
     /** Signs in, starts the later app as a notification tap does and waits out the countdown. */

@@ -101,6 +101,16 @@ public class Screen {
         return user;
     }
 
+    /** signIn(), with the session also stored as the later app's login stores it. */
+    public GameServer.User signInLater() {
+        GameServer.User user = signIn();
+        com.ql.prizeclaw.mvp.model.entiy.LoginUserInfo login = new com.ql.prizeclaw.mvp.model.entiy.LoginUserInfo();
+        login.setSsid(user.ssid);
+        login.setUser_info(new com.ql.prizeclaw.mvp.model.entiy.UserInfo_());
+        new com.ql.prizeclaw.mvp.model.Impl.UserModelImpl().saveLoginInfo(login);
+        return user;
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The component of the last started screen that is not built, if any. */
     public String notBuilt;
@@ -247,7 +257,10 @@ public class Screen {
         return Math.abs(view.getLeft() - pager.getPaddingLeft() - pager.getScrollX()) < Math.max(1, view.getWidth() / 2);
     }
 
-    /** Takes one step: click:ID, item:ID:POS, type:ID:TEXT, back, start:CLASS[:key=value,...], wait:SECONDS. */
+    /**
+     * Takes one step: click:ID, item:ID:POS, type:ID:TEXT, back, start:CLASS[:key=value,...], wait:SECONDS.
+     * A start extra is a string; written key=#N it is an int, key=##N a double.
+     */
     public void step(String step) {
         notBuilt = null;
         String[] p = step.split(":", 3);
@@ -279,7 +292,13 @@ public class Screen {
                 if (p.length > 2) {
                     for (String kv : p[2].split(",")) {
                         String[] e = kv.split("=", 2);
-                        intent.putExtra(e[0], e[1]);
+                        if (e[1].startsWith("##")) {
+                            intent.putExtra(e[0], Double.parseDouble(e[1].substring(2)));
+                        } else if (e[1].startsWith("#")) {
+                            intent.putExtra(e[0], Integer.parseInt(e[1].substring(1)));
+                        } else {
+                            intent.putExtra(e[0], e[1]);
+                        }
                     }
                 }
                 start(intent);

@@ -20,7 +20,7 @@ public class BalanceRecordTest {
     @Test
     public void recordsListTheRecharge() {
         Screen screen = new Screen();
-        GameServer.User user = Money.signIn(screen);
+        GameServer.User user = screen.signInLater();
         user.data.put("money.cash", 10.0);
         Money.pay(screen, 6, 3);
         screen.start("com.ql.prizeclaw.activity.VpBalanceRecordActivity");

@@ -4,11 +4,8 @@ import android.app.Activity;
 
 import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.manager.IntentUtil;
-import com.ql.prizeclaw.mvp.model.Impl.UserModelImpl;
-import com.ql.prizeclaw.mvp.model.entiy.LoginUserInfo;
 import com.ql.prizeclaw.mvp.model.entiy.PaySettingInfoBean;
 import com.ql.prizeclaw.mvp.model.entiy.RechargeInfo;
-import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 
 import gameserver.GameServer;
 
@@ -20,15 +17,6 @@ final class Money {
     private Money() {
     }
 
-    /** A server user, with the session stored as the later app's login stores it. */
-    static GameServer.User signIn(Screen screen) {
-        GameServer.User user = screen.signIn();
-        LoginUserInfo login = new LoginUserInfo();
-        login.setSsid(user.ssid);
-        login.setUser_info(new UserInfo_());
-        new UserModelImpl().saveLoginInfo(login);
-        return user;
-    }
 
     /** Opens the recharge list, taps the first package (6 yuan, 60 coins): the pay-way dialog shows. */
     static void choosePackage(Screen screen) {

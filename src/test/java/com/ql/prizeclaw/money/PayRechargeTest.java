@@ -27,7 +27,7 @@ public class PayRechargeTest {
     @Test
     public void alipayNotPaidShowsFailureAndKeepsBalance() {
         Screen screen = new Screen();
-        GameServer.User user = Money.signIn(screen);
+        GameServer.User user = screen.signInLater();
         Money.choosePackage(screen);
         String shown = screen.show();
         assertTrue(shown, shown.contains("支付宝支付") && shown.contains("微信支付") && shown.contains("支付￥6"));
@@ -42,7 +42,7 @@ public class PayRechargeTest {
     @Test
     public void alipayPaidByTestSwitchConfirmsOrderAndAddsCoins() {
         Screen screen = new Screen();
-        GameServer.User user = Money.signIn(screen);
+        GameServer.User user = screen.signInLater();
         Money.choosePackage(screen);
         PayTask.answerPaidForTests = true;
         try {
@@ -60,7 +60,7 @@ public class PayRechargeTest {
     @Test
     public void wechatPaidByTestSwitchIsConfirmedByPayStatus() {
         Screen screen = new Screen();
-        GameServer.User user = Money.signIn(screen);
+        GameServer.User user = screen.signInLater();
         Money.pay(screen, 6, 1);
         // not paid: WeChat gives no answer, the order stays unpaid and the pay screen waits
         assertTrue(screen.current() instanceof PayActivity);
@@ -79,7 +79,7 @@ public class PayRechargeTest {
     @Test
     public void cashPaysFromTheBalanceAndAboveItIsRefused() {
         Screen screen = new Screen();
-        GameServer.User user = Money.signIn(screen);
+        GameServer.User user = screen.signInLater();
         user.data.put("money.cash", 10.0);
         Money.pay(screen, 6, 3);
         assertEquals(160, user.gold);

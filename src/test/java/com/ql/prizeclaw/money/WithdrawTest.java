@@ -28,7 +28,7 @@ public class WithdrawTest {
      */
     private void openWithdraw(double cash, String boundAccount) {
         screen = new Screen();
-        user = Money.signIn(screen);
+        user = screen.signInLater();
         if (boundAccount != null) {
             user.data.put("money.wx_account", boundAccount);
         }

@@ -48,10 +48,7 @@ public class ReviewModeTest {
         Screen.server().reviewMode = true;
         ChannelPacker.pack(channel);
         Screen screen = new Screen();
-        user = screen.signIn();
-        com.ql.prizeclaw.mvp.model.entiy.LoginUserInfo login = new com.ql.prizeclaw.mvp.model.entiy.LoginUserInfo();
-        login.setSsid(user.ssid);
-        new com.ql.prizeclaw.mvp.model.Impl.UserModelImpl().saveLoginInfo(login);
+        user = screen.signInLater();
         screen.step("start:com.ql.prizeclaw.activity.StartActivity");
         screen.step("wait:4");
         return screen;

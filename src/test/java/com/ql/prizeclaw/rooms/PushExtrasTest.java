@@ -118,9 +118,12 @@ public class PushExtrasTest {
         for (int i = 0; i < 23; i++) {
             screen.step("click:layout_operate_push");
         }
+        screen.settleUntil(() -> screen.server().calls.contains("activity/gold_egg/award"));
         assertTrue(screen.server().calls.contains("activity/gold_egg/award"));
-        // ten coins filled the box: a tap opens it for 10 coins
+        // ten coins filled the box (shown open once full): a tap opens it for 10 coins
+        screen.settleUntil(() -> screen.find("iv_box_img_open").getVisibility() == View.VISIBLE);
         screen.step("click:iv_box_img_open");
+        screen.settleUntil(() -> screen.server().calls.contains("activity/pusher/box"));
         assertTrue(screen.server().calls.contains("activity/pusher/box"));
         // 23 pushes, the egg's 20 coins and the box's 10
         assertEquals(500 - 230 + 20 + 10, user.gold);

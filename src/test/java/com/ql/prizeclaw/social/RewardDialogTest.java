@@ -63,7 +63,7 @@ public class RewardDialogTest {
 
     @Test
     public void prizeDrawWinsShowOnStartAndInARoom() {
-        GameServer.User user = Social.signIn(screen);
+        GameServer.User user = screen.signInLater();
         SocialRoutes.huopinWin(Screen.server(), user, "小熊公仔");
         screen.start("com.ql.prizeclaw.activity.StartActivity");
         screen.step("click:start_skip_layout");

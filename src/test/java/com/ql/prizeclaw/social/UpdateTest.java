@@ -35,7 +35,7 @@ public class UpdateTest {
     public void forcedUpdateDownloadsThePackageAndOpensTheInstaller() throws Exception {
         System.setProperty("server.update_must", "2");
         try {
-            Social.signIn(screen);
+            screen.signInLater();
             screen.start("com.ql.prizeclaw.activity.StartActivity");
         } finally {
             System.clearProperty("server.update_must");

@@ -51,7 +51,7 @@ public class WebPageTest {
 
     @Test
     public void theHeroRankPageOpensFromThePusherRoom() {
-        Social.signIn(screen);
+        screen.signInLater();
         screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
                 com.ql.prizeclaw.playmodule.activity.PushGameActivity.class.getName())).putExtra("extra_push_game_pmid", 1));
         screen.step("click:iv_close");

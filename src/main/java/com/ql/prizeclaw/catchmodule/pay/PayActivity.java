@@ -18,8 +18,8 @@ import com.ql.prizeclaw.commen.event.PayMessageEvent;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
 import com.ql.prizeclaw.model.entiy.BaseBean;
 import com.ql.prizeclaw.model.entiy.PayBean;
-import com.ql.prizeclaw.model.entiy.PayInfoBean;
-import com.ql.prizeclaw.model.entiy.PayResult;
+import com.ql.prizeclaw.mvp.model.entiy.PayInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.PayResult;
 import com.ql.prizeclaw.model.entiy.RechargeInfo;
 
 import java.util.Map;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.base.IBaseView;
 import com.ql.prizeclaw.model.entiy.PayBean;
-import com.ql.prizeclaw.model.entiy.PayInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.PayInfoBean;
 
 /**
  * Across all calls, payWay 1 selects WeChat and any other value selects Alipay.

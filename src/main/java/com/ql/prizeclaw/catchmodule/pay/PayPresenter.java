@@ -11,7 +11,7 @@ import com.ql.prizeclaw.catchmodule.model.PayModel;
 import com.ql.prizeclaw.catchmodule.model.PayModelImpl;
 import com.ql.prizeclaw.model.entiy.BaseBean;
 import com.ql.prizeclaw.model.entiy.PayBean;
-import com.ql.prizeclaw.model.entiy.PayInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.PayInfoBean;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -1,6 +1,6 @@
 package com.ql.prizeclaw.model.bean;
 
-import com.ql.prizeclaw.model.entiy.WXPayInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.WXPayInfoBean;
 
 /**
  * golds and goid are Strings while price is an int. wxpay stays null unless set.

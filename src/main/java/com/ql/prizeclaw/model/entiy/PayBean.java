@@ -1,5 +1,7 @@
 package com.ql.prizeclaw.model.entiy;
 
+import com.ql.prizeclaw.mvp.model.entiy.WXPayInfoBean;
+
 public class PayBean {
     private AlipayBean alipay;
     /**

@@ -12,7 +12,7 @@ import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class WebPresenter implements IWebPresenter {
+public class WebPresenter implements WebContract.Presenter {
     private IWebView view;
     private CompositeDisposable disposables;
 

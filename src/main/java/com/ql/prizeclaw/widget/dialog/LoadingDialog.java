@@ -22,7 +22,11 @@ public class LoadingDialog extends BaseDialog {
     }
 
     public static LoadingDialog newInstance(String text) {
-        LoadingDialog dialog = new LoadingDialog();
+        return withText(new LoadingDialog(), text);
+    }
+
+    /** Gives the dialog its text (null: the layout's default) and returns it. */
+    protected static <D extends LoadingDialog> D withText(D dialog, String text) {
         Bundle bundle = new Bundle();
         bundle.putString(EXTRA_TEXT, text);
         dialog.setArguments(bundle);

@@ -1,42 +1,16 @@
 package com.ql.prizeclaw.widget.dialog;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.ql.prizeclaw.R;
-import com.ql.prizeclaw.base.BaseDialog;
-
 /**
- * The old line's waiting dialog: the spinner with a text under it (the layout's default text
- * when none is given). It can't be cancelled by the user; the screen dismisses it.
+ * The old line's waiting dialog of LoadingDialog (the spinner with a text under it, not
+ * cancellable by the user) under its own name, which it is shown under.
  */
-public class LoadingDialog2 extends BaseDialog {
-
-    private static final String EXTRA_TEXT = "text";
+public class LoadingDialog2 extends LoadingDialog {
 
     public static LoadingDialog2 newInstance() {
         return newInstance(null);
     }
 
     public static LoadingDialog2 newInstance(String text) {
-        LoadingDialog2 dialog = new LoadingDialog2();
-        Bundle bundle = new Bundle();
-        bundle.putString(EXTRA_TEXT, text);
-        dialog.setArguments(bundle);
-        return dialog;
-    }
-
-    @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setCancelable(false);
-        View view = inflater.inflate(R.layout.comm_dialog_progress, container, false);
-        String text = getArguments() == null ? null : getArguments().getString(EXTRA_TEXT);
-        if (text != null) {
-            ((TextView) view.findViewById(R.id.item_progress_content)).setText(text);
-        }
-        return view;
+        return withText(new LoadingDialog2(), text);
     }
 }

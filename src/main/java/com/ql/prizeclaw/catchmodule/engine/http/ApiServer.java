@@ -15,7 +15,7 @@ import com.ql.prizeclaw.catchmodule.model.bean.StoreGroupList;
 import com.ql.prizeclaw.model.entiy.BaseBean;
 import com.ql.prizeclaw.model.entiy.LoginUserInfo;
 import com.ql.prizeclaw.model.entiy.PayBean;
-import com.ql.prizeclaw.model.entiy.PayInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.PayInfoBean;
 import com.ql.prizeclaw.model.entiy.UserInfoBean;
 
 import io.reactivex.Observable;

@@ -1,33 +1,21 @@
 package com.ql.prizeclaw.ui.doll.details;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ql.prizeclaw.R;
-import com.ql.prizeclaw.base.BaseFragment;
-import com.ql.prizeclaw.base.BasePresenter;
-import com.ql.prizeclaw.base.ImageLoader;
 import com.ql.prizeclaw.model.bean.CaptureInfoBean;
-import com.ql.prizeclaw.ui.other.VodPlayerActivity;
 
 /**
  * Where a won doll went: exchanged (record_status 3), or its delivery (catch_order_status 2
  * shipped, 3 received, 4 done, 5 closed) with the receiver, phone, address, the way
  * (delivery_type "1" express, "2" pick-up) and the express number once shipped.
  */
-public class CaptureStatusFragment extends BaseFragment implements View.OnClickListener {
-
-    private CaptureInfoBean captureInfo;
+public class CaptureStatusFragment extends CaptureInfoFragment {
 
     public static CaptureStatusFragment newInstance(CaptureInfoBean captureInfo) {
-        CaptureStatusFragment fragment = new CaptureStatusFragment();
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(RecordDetailFragment.CAPTURE_KEY, captureInfo);
-        fragment.setArguments(bundle);
-        return fragment;
+        return withCapture(new CaptureStatusFragment(), captureInfo);
     }
 
     @Override
@@ -36,17 +24,7 @@ public class CaptureStatusFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public BasePresenter createPresenter() {
-        return null;
-    }
-
-    @Override
-    public void initModules() {
-        super.initModules();
-        captureInfo = getArguments().getParcelable(RecordDetailFragment.CAPTURE_KEY);
-        ImageLoader.with(getActivity()).load(captureInfo.getCover()).placeholder(R.drawable.spaceimage)
-                .into((ImageView) findViewById(R.id.capture_cover));
-        ((TextView) findViewById(R.id.capture_name)).setText(captureInfo.getName());
+    protected void showDetails() {
         TextView status = (TextView) findViewById(R.id.capture_status);
         View delivery = findViewById(R.id.capture_delivery_layout);
         if (captureInfo.getRecord_status() == 3) {
@@ -64,16 +42,6 @@ public class CaptureStatusFragment extends BaseFragment implements View.OnClickL
             ((TextView) findViewById(R.id.capture_delivery_no)).setText(
                     getString(R.string.g13d_capture_delivery_no, TextUtils.isEmpty(captureInfo.getDelivery_order_no())
                             ? getString(R.string.g13d_capture_delivery_no_none) : captureInfo.getDelivery_order_no()));
-        }
-        View video = findViewById(R.id.capture_video);
-        video.setVisibility(TextUtils.isEmpty(captureInfo.getVideo_url()) ? View.GONE : View.VISIBLE);
-        video.setOnClickListener(this);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.capture_video) {
-            VodPlayerActivity.start(getActivity(), captureInfo.getVideo_url());
         }
     }
 }

@@ -1,101 +1,62 @@
 package com.ql.prizeclaw.ui.user.capturerecord;
 
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.adapter.CaptureRecordAdapter;
 import com.ql.prizeclaw.api.ApiClient;
 import com.ql.prizeclaw.api.UserRecordApi;
 import com.ql.prizeclaw.base.BaseBean;
-import com.ql.prizeclaw.base.BaseFragment;
-import com.ql.prizeclaw.base.BasePresenter;
-import com.ql.prizeclaw.base.NetworkObserver;
+import com.ql.prizeclaw.base.BaseRecordListFragment;
 import com.ql.prizeclaw.model.bean.DollBean;
-import com.ql.prizeclaw.util.ErrorHandler;
+import com.ql.prizeclaw.model.bean.DollInfoBean;
 import com.ql.prizeclaw.ui.doll.details.CaptureActivity;
+
+import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
  * One tab of the capture records: status -1 all, 1 caught, 0 failed, 2 determined failed; a tap
  * opens the capture detail. Pages of PAGE_SIZE load as the list is scrolled to its end.
  */
-public class CaptureRecordFragment extends BaseFragment {
+public class CaptureRecordFragment extends BaseRecordListFragment<DollInfoBean, DollBean> {
 
     private static final String ARG_STATUS = "status";
-    static final int PAGE_SIZE = 20;
-
-    private CaptureRecordAdapter adapter;
-    private int status;
-    private int page = 1;
-    private final RecordPresenter presenter = new RecordPresenter();
 
     public static CaptureRecordFragment newInstance(int status) {
-        CaptureRecordFragment fragment = new CaptureRecordFragment();
-        Bundle args = new Bundle();
-        args.putInt(ARG_STATUS, status);
-        fragment.setArguments(args);
-        return fragment;
+        return withInt(new CaptureRecordFragment(), ARG_STATUS, status);
     }
 
-    @Override
-    public int getLayoutId() {
-        return R.layout.fragment_record_list;
-    }
-
-    @Override
-    public BasePresenter createPresenter() {
-        return presenter;
-    }
-
-    @Override
-    public void initModules() {
-        status = getArguments().getInt(ARG_STATUS);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.record_recycler);
-        adapter = new CaptureRecordAdapter(R.layout.item_capture_record, null, status);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter.bindToRecyclerView(recyclerView);
-        adapter.setEmptyView(R.layout.item_not_data);
+    /** A tap on a row of the list opens its capture detail (by coid). */
+    public static void openCaptureOnTap(final Fragment fragment, final BaseQuickAdapter<DollInfoBean, BaseViewHolder> adapter) {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, android.view.View view, int position) {
-                CaptureActivity.start(getActivity(), "coid", adapter.getItem(position).getCoid());
+                CaptureActivity.start(fragment.getActivity(), "coid", adapter.getItem(position).getCoid());
             }
         });
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                presenter.load(page + 1);
-            }
-        }, recyclerView);
-        presenter.load(1);
     }
 
-    private class RecordPresenter extends BasePresenter {
-        void load(final int wanted) {
-            request(ApiClient.create(UserRecordApi.class).getCaptureRecords(status, wanted), new NetworkObserver<BaseBean<DollBean>>() {
-                @Override
-                public void onSuccess(BaseBean<DollBean> bean) {
-                    page = wanted;
-                    if (wanted == 1) {
-                        adapter.setNewData(bean.getD().getOlist());
-                    } else {
-                        adapter.addData(bean.getD().getOlist());
-                    }
-                    if (bean.getD().getOlist() == null || bean.getD().getOlist().size() < PAGE_SIZE) {
-                        adapter.loadMoreEnd();
-                    } else {
-                        adapter.loadMoreComplete();
-                    }
-                }
+    @Override
+    protected BaseQuickAdapter<DollInfoBean, BaseViewHolder> createAdapter() {
+        return new CaptureRecordAdapter(R.layout.item_capture_record, null, intArg(ARG_STATUS));
+    }
 
-                @Override
-                public void onResult(BaseBean result) {
-                    adapter.loadMoreFail();
-                    ErrorHandler.handleError(getActivity(), result);
-                }
-            });
-        }
+    @Override
+    protected void onAdapterBound() {
+        openCaptureOnTap(this, adapter);
+    }
+
+    @Override
+    protected Observable<BaseBean<DollBean>> requestPage(int page) {
+        return ApiClient.create(UserRecordApi.class).getCaptureRecords(intArg(ARG_STATUS), page);
+    }
+
+    @Override
+    protected List<DollInfoBean> itemsOf(DollBean data) {
+        return data.getOlist();
     }
 }

@@ -1,93 +1,43 @@
 package com.ql.prizeclaw.ui.user.coinrecord;
 
-import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.adapter.CoinRecordAdapter;
 import com.ql.prizeclaw.api.ApiClient;
 import com.ql.prizeclaw.api.UserRecordApi;
 import com.ql.prizeclaw.base.BaseBean;
-import com.ql.prizeclaw.base.BaseFragment;
-import com.ql.prizeclaw.base.BasePresenter;
-import com.ql.prizeclaw.base.NetworkObserver;
+import com.ql.prizeclaw.base.BaseRecordListFragment;
 import com.ql.prizeclaw.model.bean.CoinBean;
-import com.ql.prizeclaw.util.ErrorHandler;
+import com.ql.prizeclaw.model.bean.CoinRecord;
+
+import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
  * One tab of the coin records: status 3 all, 1 income, 0 payments. Pages of PAGE_SIZE load as the list is scrolled to its end.
  */
-public class CoinRecordFragment extends BaseFragment {
+public class CoinRecordFragment extends BaseRecordListFragment<CoinRecord, CoinBean> {
 
     private static final String ARG_STATUS = "status";
-    static final int PAGE_SIZE = 20;
-
-    private CoinRecordAdapter adapter;
-    private int status;
-    private int page = 1;
-    private final RecordPresenter presenter = new RecordPresenter();
 
     public static CoinRecordFragment newInstance(int status) {
-        CoinRecordFragment fragment = new CoinRecordFragment();
-        Bundle args = new Bundle();
-        args.putInt(ARG_STATUS, status);
-        fragment.setArguments(args);
-        return fragment;
+        return withInt(new CoinRecordFragment(), ARG_STATUS, status);
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.fragment_record_list;
+    protected BaseQuickAdapter<CoinRecord, BaseViewHolder> createAdapter() {
+        return new CoinRecordAdapter(R.layout.item_coin_record, null, intArg(ARG_STATUS));
     }
 
     @Override
-    public BasePresenter createPresenter() {
-        return presenter;
+    protected Observable<BaseBean<CoinBean>> requestPage(int page) {
+        return ApiClient.create(UserRecordApi.class).getCoinRecords(intArg(ARG_STATUS), page);
     }
 
     @Override
-    public void initModules() {
-        status = getArguments().getInt(ARG_STATUS);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.record_recycler);
-        adapter = new CoinRecordAdapter(R.layout.item_coin_record, null, status);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter.bindToRecyclerView(recyclerView);
-        adapter.setEmptyView(R.layout.item_not_data);
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                presenter.load(page + 1);
-            }
-        }, recyclerView);
-        presenter.load(1);
-    }
-
-    private class RecordPresenter extends BasePresenter {
-        void load(final int wanted) {
-            request(ApiClient.create(UserRecordApi.class).getCoinRecords(status, wanted), new NetworkObserver<BaseBean<CoinBean>>() {
-                @Override
-                public void onSuccess(BaseBean<CoinBean> bean) {
-                    page = wanted;
-                    if (wanted == 1) {
-                        adapter.setNewData(bean.getD().getOlist());
-                    } else {
-                        adapter.addData(bean.getD().getOlist());
-                    }
-                    if (bean.getD().getOlist() == null || bean.getD().getOlist().size() < PAGE_SIZE) {
-                        adapter.loadMoreEnd();
-                    } else {
-                        adapter.loadMoreComplete();
-                    }
-                }
-
-                @Override
-                public void onResult(BaseBean result) {
-                    adapter.loadMoreFail();
-                    ErrorHandler.handleError(getActivity(), result);
-                }
-            });
-        }
+    protected List<CoinRecord> itemsOf(CoinBean data) {
+        return data.getOlist();
     }
 }
