@@ -3,22 +3,12 @@ package com.ql.prizeclaw.event;
 /**
  * Old-line bus event carrying only a code.
  */
-public class NormalMessageEvent {
-
-    private int code;
+public class NormalMessageEvent extends CodeEvent {
 
     public NormalMessageEvent() {
     }
 
     public NormalMessageEvent(int code) {
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
+        super(code);
     }
 }
