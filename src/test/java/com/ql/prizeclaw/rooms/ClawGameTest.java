@@ -119,12 +119,11 @@ public class ClawGameTest {
         screen.step("click:btn_chat");
         screen.step("type:et_input:大家好");
         screen.step("click:layout_send_chat_msg");
-        android.support.v7.widget.RecyclerView chat = (android.support.v7.widget.RecyclerView) screen.find("rv_chat_list");
-        StringBuilder lines = new StringBuilder();
-        for (Object line : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chat.getAdapter()).getData()) {
-            lines.append(((com.ql.prizeclaw.mvp.model.bean.ChatBean) line).getMes()).append('\n');
-        }
-        assertTrue(lines.toString(), lines.toString().contains("大家好"));
+        // the list shows the user's own line beside the service line; an empty message sends nothing
+        screen.step("click:layout_send_chat_msg");
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("tv_chat_message \"" + user.nickname + ":大家好\""));
+        assertEquals(shown, shown.indexOf(user.nickname + ":"), shown.lastIndexOf(user.nickname + ":"));
 
         screen.step("click:layout_apply_repair");
         screen.step("click:btn_complacin_text");
