@@ -123,6 +123,8 @@ public class GameServer extends Dispatcher {
     public volatile boolean reviewMode = Boolean.getBoolean("server.review");
     /** The paths asked for, in order: tests read what the app called. */
     public final List<String> calls = new CopyOnWriteArrayList<>();
+    /** The same requests' URLs with their query (e.g. a list's classify). */
+    public final List<HttpUrl> urls = new CopyOnWriteArrayList<>();
 
     public GameServer() {
         AccountRoutes.register(this);
@@ -221,6 +223,7 @@ public class GameServer extends Dispatcher {
             HttpUrl url = request.getRequestUrl();
             String path = url.encodedPath().replaceAll("^/+", "");
             calls.add(path);
+            urls.add(url);
             if (path.startsWith("ws/")) {
                 return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                     @Override

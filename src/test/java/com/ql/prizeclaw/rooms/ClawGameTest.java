@@ -10,6 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ql.prizeclaw.host.Screen;
+import com.ql.prizeclaw.playmodule.activity.HalloweenGameActivity;
+import com.ql.prizeclaw.playmodule.activity.PinballGameActivity;
+import com.ql.prizeclaw.playmodule.activity.PushGameActivity;
 import com.ql.prizeclaw.playmodule.activity.WawaGameActivity;
 import com.ql.prizeclaw.playmodule.service.WawaGameService;
 
@@ -130,6 +133,26 @@ public class ClawGameTest {
         List<Map<String, Object>> reports = (List<Map<String, Object>>) user.data.get("machine.reports");
         assertEquals(102, reports.get(0).get("busid"));
         assertEquals("报修已提交，感谢反馈", Screen.toastText());
+    }
+
+    @Test
+    public void eachRoomAsksForTheFaultListOfItsGameType() {
+        screen = new Screen();
+        screen.signInLater();
+        String[] rooms = {WawaGameActivity.class.getName(), PushGameActivity.class.getName(),
+                PinballGameActivity.class.getName(), HalloweenGameActivity.class.getName()};
+        for (int type = 1; type <= rooms.length; type++) {
+            int mark = screen.server().urls.size();
+            screen.start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw", rooms[type - 1]))
+                    .putExtra("extra_push_game_pmid", 1));
+            List<String> asked = new java.util.ArrayList<>();
+            for (okhttp3.HttpUrl url : screen.server().urls.subList(mark, screen.server().urls.size())) {
+                if (url.encodedPath().equals("/machine/issues")) {
+                    asked.add(url.queryParameter("classify"));
+                }
+            }
+            assertEquals(rooms[type - 1], java.util.Collections.singletonList(String.valueOf(type)), asked);
+        }
     }
 
     @Test

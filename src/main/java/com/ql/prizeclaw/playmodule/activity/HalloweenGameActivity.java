@@ -135,7 +135,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         // super runs first. The same presenter instance is then stored in presenter1 so the base
         // class and this class share it.
         super.createPresenter();
-        presenter11 = new HalloweenGamePresenter(this, gameType);
+        presenter11 = new HalloweenGamePresenter(this, getGameType());
         userInfoPresenter = new UserInfoPresenter(this);
         return gamePresenter = presenter11;
     }

@@ -383,7 +383,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
     @Override
     public IBasePresenter createPresenter() {
         super.createPresenter();
-        pinballPresenter = new PinballGamePresenter(this, gameType);
+        pinballPresenter = new PinballGamePresenter(this, getGameType());
         userInfoPresenter = new UserInfoPresenter(this);
         // The base class's gamePresenter and this class share one presenter instance.
         gamePresenter = pinballPresenter;

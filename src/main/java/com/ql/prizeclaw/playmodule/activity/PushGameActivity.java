@@ -195,7 +195,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
 
         // The book-machine controller is shared with the presenter, so both see the same ticket
         // state.
-        pushPresenter = new PushGamePresenter(this, bookMachineController, gameType);
+        pushPresenter = new PushGamePresenter(this, bookMachineController, getGameType());
         userInfoPresenter = new UserInfoPresenter(this);
         configInfoPresenter = new ConfigInfoPresenter(this);
         handUpTimerPresenter = new HandUpTimerPresenter(this);

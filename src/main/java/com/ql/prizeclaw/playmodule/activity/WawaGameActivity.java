@@ -420,7 +420,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
         // The same presenter is also stored as the base class's gamePresenter, so base and
         // subclass calls reach one instance.
         super.createPresenter();
-        gamePresenter2 = new WawaGamePresenter(this, gameType);
+        gamePresenter2 = new WawaGamePresenter(this, getGameType());
         userInfoPresenter = new UserInfoPresenter(this);
         this.gamePresenter = gamePresenter2;
         return gamePresenter2;
