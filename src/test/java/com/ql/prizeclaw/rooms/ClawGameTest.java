@@ -156,6 +156,24 @@ public class ClawGameTest {
     }
 
     @Test
+    public void aPrizeDrawWinDuringAGameShowsAfterTheFinishDialog() {
+        CatcherRoutes.catchWins = false;
+        com.ql.prizeclaw.engine.im.ImManager.getInstance().connectIfNeeded();
+        open(1);
+        until(() -> screen.server().openSockets() > 0);
+        screen.step("click:start_game_button");
+        gameserver.SocialRoutes.huopinWin(screen.server(), user, "小熊公仔");
+        int mark = screen.server().calls.size();
+        screen.step("click:layout_control_grab");
+        until(() -> since(mark).contains("catcher/game/finish"));
+        screen.settle();
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("-- dialog") && !shown.contains("小熊公仔"));
+        screen.step("click:iv_close");
+        assertTrue(screen.show(), screen.show().contains("tv_des \"小熊公仔\""));
+    }
+
+    @Test
     public void aCatcherLinkOpensTheRoom() {
         screen = new Screen();
         screen.signIn();

@@ -130,11 +130,11 @@ public abstract class FullscreenActivity extends BaseActivity {
     }
 
     /**
-     * Award messages are queued; "activity_huopin_show_new_dialog" shows the next one. Receives
-     * events only while EventBus is enabled for the screen.
+     * Award messages are queued and the next one shown. Receives events only while EventBus is
+     * enabled for the screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleHuopinMessage(HuopinMessageEvent event) {
+    public void queueHuopinMessage(HuopinMessageEvent event) {
         if ("activity_huopin_award_msg".equals(event.getCode())) {
             if (event.getWsMes() != null) {
                 HuopinMsg msg = new Gson().fromJson(event.getWsMes().getData(), HuopinMsg.class);
@@ -143,7 +143,15 @@ public abstract class FullscreenActivity extends BaseActivity {
                 }
             }
             showNextDialog(false, 0);
-        } else if ("activity_huopin_show_new_dialog".equals(event.getCode())) {
+        }
+    }
+
+    /**
+     * "activity_huopin_show_new_dialog" shows the next queued award.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleHuopinMessage(HuopinMessageEvent event) {
+        if ("activity_huopin_show_new_dialog".equals(event.getCode())) {
             showNextDialog(false, 0);
         }
     }
