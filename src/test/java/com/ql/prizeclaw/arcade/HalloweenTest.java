@@ -74,6 +74,25 @@ public class HalloweenTest {
     }
 
     @Test
+    public void aTapOnTheRootCollapsesAndExpandsTheToolsAndTheChoiceHolds() {
+        Screen screen = new Screen();
+        PinballTest.signIn(screen);
+        open(screen);
+        assertEquals(0f, screen.find("layout_tools").getTranslationX(), 0f);
+        screen.step("click:root_view");
+        screen.step("wait:1");
+        assertTrue(screen.find("layout_tools").getTranslationX() < 0);
+        screen.step("click:root_view");
+        screen.step("wait:1");
+        assertEquals(0f, screen.find("layout_tools").getTranslationX(), 0f);
+        screen.step("click:root_view");
+        // the next entry opens with the tools collapsed
+        open(screen);
+        screen.step("wait:1");
+        assertTrue(screen.find("layout_tools").getTranslationX() < 0);
+    }
+
+    @Test
     public void roundIsListedInRecordsAndAppealedOnce() {
         Screen screen = new Screen();
         PinballTest.signIn(screen);

@@ -70,7 +70,23 @@ public class HalloweenGamePresenter extends BaseGamePresenter {
 
     @Override
     public void applySettings(SettingBean settingBean) {
-        // Sound and vibration are applied by loadSettings; the room has no other setting.
+        // Sound and vibration are applied by loadSettings; this room's simple layout is its tools
+        // collapsed.
+        if (settingBean.isSimpleLayout()) {
+            view.collapseTools();
+        } else {
+            view.expandTools();
+        }
+    }
+
+    @Override
+    public void setSimpleLayout(boolean simple) {
+        if (simple) {
+            view.expandTools();
+        } else {
+            view.collapseTools();
+        }
+        settingModel.saveSetting("simple_layout", !simple);
     }
 
     /**
