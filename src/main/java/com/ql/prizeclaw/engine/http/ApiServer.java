@@ -508,6 +508,154 @@ public interface ApiServer {
     );
 
     /**
+     * The account calls of mvp.model.Impl.UserModelImpl that no screen makes.
+     */
+    @GET("users/info")
+    Observable<BaseBean<UserInfo_>> getUser(
+            @Query("uuid") String uuid
+    );
+
+    @FormUrlEncoded
+    @POST("users/login")
+    Observable<BaseBean<LoginUserInfo>> loginByPassword(
+            @Field("type") int type,
+            @Field("account_id") String accountId,
+            @Field("token") String token,
+            @Field("name") String name,
+            @Field("nickname") String nickname,
+            @Field("icon") String icon,
+            @Field("sex") String sex,
+            @Field("district") String district,
+            @Field("area_id") String areaId,
+            @Field("language") String language,
+            @Field("version") String version,
+            @Field("factory") String factory
+    );
+
+    @GET("config/get_login_config")
+    Observable<BaseBean<Object>> getLoginConfig();
+
+    @FormUrlEncoded
+    @POST("users/login")
+    Observable<BaseBean<LoginUserInfo>> sendLoginCode(
+            @Field("type") int type,
+            @Field("account_id") String accountId,
+            @Field("nickname") String nickName,
+            @Field("sms_code") String smsCode
+    );
+
+    @GET("users/records")
+    Observable<BaseBean<Object>> getUserRecords(
+            @Query("page") int page,
+            @Query("type") int type
+    );
+
+    @GET("users/settings")
+    Observable<BaseBean<Object>> getUserSettings();
+
+    @GET("users/page")
+    Observable<BaseBean<Object>> getUserPage(
+            @Query("page") int page,
+            @Query("type") int type,
+            @Query("limit") int count
+    );
+
+    @GET("users/balance")
+    Observable<BaseBean<Object>> getUserBalance(
+            @Query("page") int page,
+            @Query("type") int type
+    );
+
+    @FormUrlEncoded
+    @POST("users/bind_account")
+    Observable<BaseBean<Object>> bindAccount(
+            @Field("platform") int platform,
+            @Field("type") int type,
+            @Field("target") String target,
+            @Field("code") String code,
+            @Field("name") String name,
+            @Field("nickname") String nickname,
+            @Field("icon") String icon,
+            @Field("sex") String sex,
+            @Field("district") String district,
+            @Field("area_id") String areaId,
+            @Field("language") String language,
+            @Field("version") String version
+    );
+
+    @FormUrlEncoded
+    @POST("users/profile")
+    Observable<BaseBean<LoginUserInfo>> submitProfile(
+            @Field("sex") int sex,
+            @Field("birthday") int birthday,
+            @Field("name") String name,
+            @Field("qq") String qq,
+            @Field("wechat") String wechat,
+            @Field("country") String country,
+            @Field("province") String province,
+            @Field("city") String city,
+            @Field("area") String area,
+            @Field("address") String address,
+            @Field("mobile") String mobile,
+            @Field("nickname") String nickname
+    );
+
+    @GET("users/by_code")
+    Observable<BaseBean<UserInfo_>> getUserByCode(
+            @Query("code") String code
+    );
+
+    @GET("users/location")
+    Observable<BaseBean<Object>> getUserLocation(
+            @Query("ip") String ip
+    );
+
+    @FormUrlEncoded
+    @POST("users/account")
+    Observable<BaseBean<Object>> submitAccount(
+            @Field("account_id") String accountId,
+            @Field("account_token") String accountToken
+    );
+
+    /**
+     * The photo counterpart of updateProfile, as uploadProfile.
+     */
+    @Multipart
+    @POST("users/profile")
+    Observable<BaseBean<LoginUserInfo>> uploadAvatar(
+            @Query("ssid") String ssid,
+            @Query("nickname") String nickname,
+            @Part MultipartBody.Part file
+    );
+
+    @GET("users/tasks")
+    Observable<BaseBean<Object>> getUserTasks(
+            @Query("page") int page,
+            @Query("type") int type
+    );
+
+    @GET("users/check_account")
+    Observable<BaseBean<Object>> checkAccount(
+            @Query("key") String key
+    );
+
+    @GET("users/login")
+    Observable<BaseBean<Object>> checkPhone(
+            @Query("phone") String phone
+    );
+
+    @FormUrlEncoded
+    @POST("users/apply_authcode")
+    Observable<BaseBean<Object>> getSmsCode(
+            @Field("phone") String phone
+    );
+
+    @GET("users/captcha")
+    Observable<BaseBean<Object>> getCaptcha(
+            @Query("data") String data
+    );
+
+    /**
      * Each null String argument is omitted from the form rather than sent empty.
      */
     @FormUrlEncoded

@@ -111,4 +111,50 @@ public interface UserModel {
      * Stores a record read by getLoginUserInfo back as it is, e.g. after changing its bind flag.
      */
     void saveLoginUserInfo(LoginUserInfo loginUserInfo);
+
+    /**
+     * The account calls that no screen makes; each reports through the Observer.
+     */
+    void fetchUser(String uuid, Observer observer);
+
+    void loginByPassword(int type, String accountId, String token, String name, String nickname, String icon,
+                         String sex, String district, String areaId, String language, String version, String factory,
+                         Observer observer);
+
+    void fetchLoginConfig(Observer observer);
+
+    void sendLoginCode(int type, String accountId, String nickName, String smsCode, Observer observer);
+
+    void fetchUserRecords(int page, int type, Observer observer);
+
+    void fetchUserSettings(Observer observer);
+
+    void fetchUserPage(int page, int type, int count, Observer observer);
+
+    void fetchUserBalance(int page, int type, Observer observer);
+
+    void bindAccount(int type, String target, String code, String name, String nickname, String icon, String sex,
+                     String district, String areaId, String language, String version, Observer observer);
+
+    void submitProfile(int sex, int birthday, String name, String qq, String wechat, String country, String province,
+                       String city, String area, String address, String mobile, String nickname, Observer observer);
+
+    void fetchUserByCode(String code, Observer observer);
+
+    void fetchUserLocation(String ip, Observer observer);
+
+    void submitAccount(String accountId, String accountToken, Observer observer);
+
+    /**
+     * Without a photo only the profile is updated (updateProfile with the same two values).
+     */
+    void updateAvatar(String accountId, String accountToken, MultipartBody.Part photo, Observer observer);
+
+    void fetchUserTasks(int page, int type, Observer observer);
+
+    void checkAccount(String key, Observer observer);
+
+    void fetchSmsCode(String phone, Observer observer);
+
+    void fetchCaptcha(String data, Observer observer);
 }

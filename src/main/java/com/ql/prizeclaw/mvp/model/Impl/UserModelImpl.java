@@ -14,11 +14,114 @@ import com.ql.prizeclaw.mvp.model.entiy.UserInfo_;
 
 import io.reactivex.Observer;
 
-import okhttp3.MultipartBody;
-
 import java.security.GeneralSecurityException;
 
+import okhttp3.MultipartBody;
+
 public class UserModelImpl implements UserModel {
+    @Override
+    public void fetchUser(String uuid,Observer observable) {
+        Api.subscribe2(Api.getApiServer().getUser(uuid), observable);
+    }
+
+    @Override
+    public void loginByPassword(int type, String accountId, String token, String name, String nickname, String icon, String sex, String district, String areaId, String language, String version, String factory,Observer observable) {
+        Api.subscribe2(Api.getApiServer().loginByPassword(type, accountId, token, name, nickname, icon, sex, district, areaId, language, version, factory),observable);
+    }
+
+    @Override
+    public void fetchLoginConfig(Observer observable) {
+        Api.subscribe2(Api.getApiServer().getLoginConfig(),observable);
+    }
+
+    @Override
+    public void sendLoginCode(int type, String accountId,String nickName,String smsCode, Observer observable) {
+        Api.subscribe2(Api.getApiServer().sendLoginCode(type, accountId, nickName, smsCode),observable);
+    }
+
+    @Override
+    public void fetchUserRecords(int page, int type, Observer observable) {
+        Api.subscribe2(Api.getApiServer().getUserRecords(page, type),observable);
+    }
+
+    @Override
+    public void fetchUserSettings(Observer observable) {
+        Api.subscribe2(Api.getApiServer().getUserSettings(),observable);
+    }
+
+    @Override
+    public void fetchUserPage(int page, int type, int count, Observer observable) {
+        Api.subscribe2(Api.getApiServer().getUserPage(page, type, count),observable);
+    }
+
+    @Override
+    public void fetchUserBalance(int page,int type, Observer observable) {
+        Api.subscribe2(Api.getApiServer().getUserBalance(page, type),observable);
+    }
+
+    /**
+     * The first argument is always 2, and the caller's type is passed second.
+     */
+    @Override
+    public void bindAccount(int type, String target, String code, String name, String nickname, String icon, String sex, String district, String areaId, String language, String version, Observer observable) {
+        Api.subscribe2(Api.getApiServer().bindAccount(2, type, target, code, name, nickname, icon, sex, district, areaId, language, version),observable);
+    }
+
+    @Override
+    public void submitProfile(int sex, int birthday, String name, String qq, String wechat, String country, String province, String city, String area, String address, String mobile, String nickname, Observer observable) {
+        Api.subscribe2(Api.getApiServer().submitProfile(sex, birthday, name, qq, wechat, country, province, city, area, address, mobile, nickname),observable);
+    }
+
+    @Override
+    public void fetchUserByCode(String code, Observer observable) {
+        Api.subscribe2(Api.getApiServer().getUserByCode(code), observable);
+    }
+
+    @Override
+    public void fetchUserLocation(String ip, Observer observable) {
+        Api.subscribe2(Api.getApiServer().getUserLocation(ip), observable);
+    }
+
+    @Override
+    public void submitAccount(String accountId, String accountToken, Observer observable) {
+        Api.subscribe2(Api.getApiServer().submitAccount(accountId, accountToken),observable);
+    }
+
+    @Override
+    public void updateAvatar(String accountId,String accountToken,MultipartBody.Part photo, Observer observable) {
+        // Without a photo, only the profile update is called and no file is uploaded.
+        if (photo==null){
+            Api.subscribe2(Api.getApiServer().updateProfile(accountId, accountToken),observable);
+        }else {
+            Api.subscribe2(Api.getApiServer().uploadAvatar(accountId,accountToken,photo),observable);
+        }
+    }
+
+    @Override
+    public void fetchUserTasks(int page, int type, Observer observable) {
+        Api.subscribe2(Api.getApiServer().getUserTasks(page, type),observable);
+    }
+
+    @Override
+    public void checkAccount(String key, Observer observable) {
+        Api.subscribe2(Api.getApiServer().checkAccount(key),observable);
+    }
+
+    @Override
+    public void checkPhone(String phone, Observer observable) {
+        Api.subscribe2(Api.getApiServer().checkPhone(phone),observable);
+    }
+
+    @Override
+    public void fetchSmsCode(String phone,Observer observable) {
+        Api.subscribe2(Api.getApiServer().getSmsCode(phone),observable);
+    }
+
+    @Override
+    public void fetchCaptcha(String data, Observer observable) {
+        Api.subscribe2(Api.getApiServer().getCaptcha(data),observable);
+    }
+
     @Override
     public void login(int type, int platform, String push_token, String cne, String code, String android_id,
                       String mac_address, String uuid, String system_version, String phone_model, String phone_name,
@@ -154,11 +257,6 @@ public class UserModelImpl implements UserModel {
     @Override
     public void logout(String ssid, Observer observer) {
         Api.subscribe2(Api.getApiServer().logout(ssid), observer);
-    }
-
-    @Override
-    public void checkPhone(String phone, Observer observer) {
-        Api.subscribe2(Api.getApiServer().checkLoginPhone(phone), observer);
     }
 
     @Override
