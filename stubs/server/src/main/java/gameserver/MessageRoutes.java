@@ -44,8 +44,8 @@ public class MessageRoutes {
 
     static final int SHARE_AWARD_GOLD = 10;
     static final int DAILY_GOLD = 20;
-    /** Sign-in coins by day of the streak (the last repeats). */
-    static final int[] SIGN_GOLD = {10, 20, 30, 40, 50, 60, 100};
+    /** Sign-in coins by day of the streak, as the app's sign-in grid shows them (the last repeats). */
+    static final int[] SIGN_GOLD = {30, 50, 80, 100, 200, 300, 400, 500, 600, 800};
 
     /** Path of the update package that config/get_version's download_url may point at. */
     static final String UPDATE_FILE = "download/app.apk";

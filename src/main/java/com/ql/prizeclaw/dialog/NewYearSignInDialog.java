@@ -56,7 +56,7 @@ public class NewYearSignInDialog extends BaseDialog implements NewYearSignInView
         signSumView = rootView.findViewById(R.id.tv_sign_sum);
         signGoldView = rootView.findViewById(R.id.tv_sign_gold);
         initRecycler();
-        // Status 1 loads only the summary config. Any other status loads the item list.
+        // Signed already today (1): the progress is loaded. Otherwise the user signs now.
         if(new ConfigModelImpl().getSignInStatus() == 1) {
             configPresenter.loadSignInConfig();
         }else{

@@ -1,11 +1,17 @@
 package com.ql.prizeclaw.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.utils.PreferencesUtils;
 import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.playmodule.activity.WawaGameActivity;
@@ -49,7 +55,12 @@ public class RewardDialogTest {
     public void theSignInAndTheDailyGiftBagShowWhileTheirActivitiesAreOn() {
         System.setProperty("server.activities", "newyear_login,daily_gold");
         GameServer.User user = Social.home(screen);
-        assertTrue(screen.show(), screen.show().contains("tv_sign_sum \"已连续签到0天\""));
+        // the home's dialog signs: day 1's reward is paid and its day shows signed
+        assertTrue(screen.show(), screen.show().contains("tv_sign_sum \"已连续签到1天\""));
+        assertEquals(130, user.gold);
+        View day1 = ((RecyclerView) screen.find("rv_today_clock")).getChildAt(0);
+        Bitmap signed = ((BitmapDrawable) day1.getResources().getDrawable(R.drawable.app_ic_new_year_sign_in_gold_has, null)).getBitmap();
+        assertTrue(((BitmapDrawable) day1.getBackground()).getBitmap().sameAs(signed));
         screen.step("click:close");
 
         // the daily gift bag opens from its link and pays once a day
@@ -58,7 +69,12 @@ public class RewardDialogTest {
         assertTrue(screen.show(), screen.show().contains("tv_gold \"20\""));
         screen.step("click:btn_right");
         assertEquals("每日礼包领取成功", Screen.toastText());
-        assertEquals(120, user.gold);
+        assertEquals(150, user.gold);
+
+        // signed today: the next start shows no sign-in
+        screen.start("com.ql.prizeclaw.activity.StartActivity");
+        screen.step("click:start_skip_layout");
+        assertFalse(screen.show(), screen.show().contains("tv_sign_sum"));
     }
 
     @Test

@@ -29,7 +29,8 @@ public interface ConfigModel {
     void saveConfigInfo(ConfigInfoBean config);
 
     /**
-     * Status of the new-year sign-in activity from the cached activity config, 0 when none.
+     * The user's new-year sign-in state (has_sign, 1 once signed today) from the cached activity
+     * config, 0 when none.
      */
     int getSignInStatus();
 

@@ -26,6 +26,18 @@ public class NewYearSignInConfigPresenter extends BasePresenter {
     }
 
     public void loadSignInConfig() {
+        NetworkObserver networkObserver = signInObserver();
+
+        // The request is keyed by AcountManager.getSsid().
+        activityModel.fetchActivityInfo(AcountManager.getSsid(), networkObserver);
+
+        addDisposable(networkObserver);
+    }
+
+    /**
+     * Shows an answer of the sign-in progress: the config, then the ten day items.
+     */
+    NetworkObserver signInObserver() {
         NetworkObserver networkObserver = new NetworkObserver<BaseBean<NewYearSignInConfig>>() {
             @Override
             public void onSuccess(BaseBean<NewYearSignInConfig> data) {
@@ -60,11 +72,7 @@ public class NewYearSignInConfigPresenter extends BasePresenter {
             }
 
         };
-
-        // The request is keyed by AcountManager.getSsid().
-        activityModel.fetchActivityInfo(AcountManager.getSsid(), networkObserver);
-
-        addDisposable(networkObserver);
+        return networkObserver;
     }
 
     /**

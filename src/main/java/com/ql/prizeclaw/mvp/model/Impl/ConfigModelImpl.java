@@ -77,7 +77,7 @@ public class ConfigModelImpl implements ConfigModel {
         if (actConfig == null || actConfig.getNewyear_login() == null) {
             return 0;
         }
-        return actConfig.getNewyear_login().getStatus();
+        return actConfig.getNewyear_login().getHas_sign();
     }
 
     @Override
