@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 
+import com.ql.prizeclaw.activity.MainActivity;
 import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.integrate.activity.LoginActivity;
 import com.ql.prizeclaw.integrate.activity.PhoneLoginActivity;
@@ -183,5 +184,15 @@ public class AccountTest {
         steps("start:com.ql.prizeclaw.integrate.activity.PhonePwdLoginActivity", "type:et_phone:13900139006",
                 "type:et_pwd:abc", "click:iv_next");
         assertEquals("密码不能少于6位", Screen.toastText());
+    }
+
+    @Test
+    public void aPhoneRegisteredAtStartGetsTheNewUserAward() {
+        steps("start:com.ql.prizeclaw.activity.StartActivity", "wait:4", "wait:1", "type:et_phone:13900139007", "click:iv_next");
+        steps("type:et_code:" + AccountRoutes.authCode(Screen.server(), "13900139007"), "click:iv_next",
+                "type:et_pwd1:secret6", "type:et_pwd2:secret6", "click:iv_next", "wait:4", "wait:1");
+        assertTrue(screen.show(), screen.current() instanceof MainActivity);
+        // dialog.NewUserAwardDialog: the invite code of the new user's award
+        assertTrue(screen.show(), screen.show().contains("#et_code"));
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.ql.prizeclaw.app.AppContextIUtil;
 import com.ql.prizeclaw.commen.base.BasePresenter;
 import com.ql.prizeclaw.commen.utils.DeviceUtils;
+import com.ql.prizeclaw.commen.utils.PreferencesUtils;
 import com.ql.prizeclaw.engine.http.rxjava.NetworkObserver;
 import com.ql.prizeclaw.manager.UmenUtil;
 import com.ql.prizeclaw.mvp.model.Impl.UserModelImpl;
@@ -33,6 +34,8 @@ public class UserRegisterPresenter extends BasePresenter {
             public void onSuccess(BaseBean<LoginUserInfo> data) {
                 LoginUserInfo user = data.getD();
                 userModel.saveLoginInfo(user);
+                // the new-user flag the home reads, stored as the phone login stores it
+                PreferencesUtils.getEditor("users_file").putBoolean("user_new_client", user.getIs_register() == 1).commit();
                 view.onRegisterSuccess(user);
             }
 
