@@ -62,6 +62,7 @@ public class MessageRoutes {
             {"page/recharge_rank", "充值排行"},
             {"page/hero_rank", "英雄榜"},
             {"page/halloween_guide", "玩法说明"},
+            {"page/huopin/win_record", "中奖记录"},
     };
 
     static void register(GameServer server) {

@@ -1100,6 +1100,9 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
                     case 1:
                         this.scheduleUiRestore(this.storeTabIndex);
                         this.updateTabSelection(this.storeTabIndex);
+                        if (!TextUtils.isEmpty(tabChangeEvent.getData())) {
+                            ((StoreFragment) this.mFragments.get(this.storeTabIndex)).showTab(Integer.parseInt(tabChangeEvent.getData()));
+                        }
                         break;
                     case 2:
                         this.scheduleUiRestore(this.bagTabIndex);

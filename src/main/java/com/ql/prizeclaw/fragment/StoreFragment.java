@@ -172,6 +172,18 @@ public class StoreFragment extends BaseVpFragment implements IStoreView, OnLogin
         }
         // Called even with an empty list when groups are null or empty.
         setTabs(tabBeans);
+        // the tab a link asked for (showTab), else the first
+        viewPager.setCurrentItem(getArguments().getInt("extra_list_position"));
+    }
+
+    /**
+     * Shows the store's tab at this position, now or once the tabs are loaded.
+     */
+    public void showTab(int position) {
+        getArguments().putInt("extra_list_position", position);
+        if (position < tabs.size()) {
+            viewPager.setCurrentItem(position);
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.ql.prizeclaw.activity.InviteShareActivity;
 import com.ql.prizeclaw.activity.MessageActivity;
 import com.ql.prizeclaw.activity.ServiceServerActivity;
 import com.ql.prizeclaw.activity.SettingCenterActivity;
+import com.ql.prizeclaw.activity.VpBalanceRecordActivity;
 import com.ql.prizeclaw.activity.WelfareCodeActivity;
 import com.ql.prizeclaw.commen.base.BaseActivity;
 import com.ql.prizeclaw.commen.event.NormalMessageEvent;
@@ -25,8 +26,11 @@ import com.ql.prizeclaw.webmodule.web.WebViewActivity;
  * <li>webview/ADDRESS, or a plain http(s) address: the web page;</li>
  * <li>pusher/ID, ball/ID, catcher/ID, halloween/ID: that game room (pusher rooms not in check
  * mode);</li>
- * <li>index, mshop/..., backpack, center: that tab of the home screen;</li>
- * <li>news, record, setting, invite, code, contactus: that screen;</li>
+ * <li>index, mshop, backpack, center: that tab of the home screen; mshop/N also the store's tab N
+ * (0 the first);</li>
+ * <li>news, record, setting, invite, code, contactus, gold_order (the balance records): that
+ * screen;</li>
+ * <li>huopin/win_record: the prize-draw page's win record;</li>
  * <li>recharge / fish_charge and daily_gold: the recharge and daily gift offers of the home
  * screen.</li>
  * </ul>
@@ -56,7 +60,11 @@ public class BannerJumpManager {
             } else if (uri.startsWith(SCHEME + "halloween/")) {
                 HalloweenGameActivity.start(context, roomId(uri, "halloween/"), -1);
             } else if (uri.startsWith(SCHEME + "mshop")) {
-                EventProxy.post(new TabChangeEvent("tab_store"));
+                TabChangeEvent event = new TabChangeEvent("tab_store");
+                if (uri.startsWith(SCHEME + "mshop/")) {
+                    event.setData(uri.substring((SCHEME + "mshop/").length()));
+                }
+                EventProxy.post(event);
             } else {
                 switch (uri) {
                     case SCHEME + "index":
@@ -73,6 +81,12 @@ public class BannerJumpManager {
                         break;
                     case SCHEME + "record":
                         GameRecordActivity.start(context);
+                        break;
+                    case SCHEME + "gold_order":
+                        VpBalanceRecordActivity.start(context);
+                        break;
+                    case SCHEME + "huopin/win_record":
+                        WebViewActivity.start(context, AppControlManager.getHuopinUrl() + "/win_record");
                         break;
                     case SCHEME + "setting":
                         SettingCenterActivity.start2(context);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.ql.prizeclaw.activity.MessageActivity;
+import com.ql.prizeclaw.activity.VpBalanceRecordActivity;
 import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.webmodule.web.WebViewActivity;
 
@@ -45,6 +46,24 @@ public class DeepLinkTest {
         screen.step("back");
         open("wawaji://nowhere");
         assertEquals("com.ql.prizeclaw.activity.MainActivity", screen.current().getClass().getName());
+    }
+
+    @Test
+    public void prizeDrawRecordBalanceRecordsAndStoreTabLinks() {
+        Social.home(screen);
+        open("wawaji://huopin/win_record");
+        assertTrue(screen.current() instanceof WebViewActivity);
+        screen.step("wait:1");
+        assertTrue(shadowOf(webView()).getLastLoadedUrl().startsWith(Screen.server().baseUrl() + "page/huopin/win_record?ssid="));
+
+        screen.step("back");
+        open("wawaji://gold_order");
+        assertTrue(screen.current().getClass().getName(), screen.current() instanceof VpBalanceRecordActivity);
+
+        screen.step("back");
+        open("wawaji://mshop/1");
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("蓝牙耳机") && !shown.contains("皮卡丘公仔"));
     }
 
     private WebView webView() {
