@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
 
+import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.activity.MainActivity;
 import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.integrate.activity.LoginActivity;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The phone account of the later line against the server stand-in: register with the issued auth
@@ -194,5 +198,22 @@ public class AccountTest {
         assertTrue(screen.show(), screen.current() instanceof MainActivity);
         // dialog.NewUserAwardDialog: the invite code of the new user's award
         assertTrue(screen.show(), screen.show().contains("#et_code"));
+    }
+
+    @Test
+    public void passwordLoginShowsTheLoadingDialogUntilAnswered() {
+        GameServer.User user = Screen.server().newUser("玩家");
+        user.phone = "13900139008";
+        user.password = "secret6";
+        login("13900139008", "secret6");
+        assertEquals(user, sessionUser());
+        Dialog loading = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.item_progress_content) != null) {
+                loading = dialog;
+            }
+        }
+        assertEquals("登录中…", ((TextView) loading.findViewById(R.id.item_progress_content)).getText().toString());
+        assertFalse(loading.isShowing());
     }
 }

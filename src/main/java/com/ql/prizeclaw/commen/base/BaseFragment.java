@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ql.prizeclaw.commen.utils.ui.ToastUtils;
 import com.ql.prizeclaw.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.EventBus;
@@ -139,8 +138,11 @@ public abstract class BaseFragment extends Fragment {
         this.eventBusEnabled = enabled;
     }
 
+    /**
+     * Shows the text in the loading dialog until hideLoading, as BaseActivity.showMessage does.
+     */
     public void showMessage(String message) {
-        ToastUtils.showToast(getActivity(), message);
+        showLoading(message, true);
     }
 
     public void showLoading(String text, boolean cancelable) {
