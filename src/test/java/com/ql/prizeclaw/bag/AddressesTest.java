@@ -46,4 +46,23 @@ public class AddressesTest {
         assertTrue(shown, shown.contains("还没有收货地址") && !shown.contains("李四"));
         assertTrue(book.isEmpty());
     }
+
+    @Test
+    public void everyAddressRowShowsItsNameAndPhone() {
+        Screen screen = new Screen();
+        screen.signInLater();
+        Bag.openTab(screen, "item_me");
+        screen.step("click:btn_settting");
+        Bag.addAddress(screen);
+        screen.step("click:layout_addr_add_content");
+        screen.step("type:et_name:李四");
+        screen.step("type:et_phone:13900139000");
+        screen.step("click:tv_address_region");
+        screen.step("click:btnSubmit");
+        screen.step("type:et_address_detail:天河路2号");
+        screen.step("click:tv_save_use");
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("张三") && shown.contains("13800138000")
+                && shown.contains("李四") && shown.contains("13900139000"));
+    }
 }
