@@ -44,8 +44,8 @@ public class MessageRoutes {
 
     static final int SHARE_AWARD_GOLD = 10;
     static final int DAILY_GOLD = 20;
-    /** Sign-in coins by day of the streak (the last repeats). */
-    static final int[] SIGN_GOLD = {10, 20, 30, 40, 50, 60, 100};
+    /** Sign-in coins by day of the streak, as the app's sign-in grid shows them (the last repeats). */
+    static final int[] SIGN_GOLD = {30, 50, 80, 100, 200, 300, 400, 500, 600, 800};
 
     /** Path of the update package that config/get_version's download_url may point at. */
     static final String UPDATE_FILE = "download/app.apk";
@@ -62,6 +62,7 @@ public class MessageRoutes {
             {"page/recharge_rank", "充值排行"},
             {"page/hero_rank", "英雄榜"},
             {"page/halloween_guide", "玩法说明"},
+            {"page/huopin/win_record", "中奖记录"},
     };
 
     static void register(GameServer server) {
