@@ -234,13 +234,13 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         public void onClick(View v,RechargeInfo rechargeInfo) {
             TLog.info(rechargeInfo.toString());
             if (rechargeInfo != null) {
-                // Alipay sets payway 1 and WeChat sets 2. Any other view starts payment with
+                // Alipay sets payway 2 and WeChat sets 1. Any other view starts payment with
                 // payway left as it was.
                 if (v.getId() == R.id.rl_alipay) {
-                    rechargeInfo.setPayway(1);
+                    rechargeInfo.setPayway(2);
                     PayActivity.start(getContext(), rechargeInfo,true);
                 } else if (v.getId() == R.id.rl_wxpay) {
-                    rechargeInfo.setPayway(2);
+                    rechargeInfo.setPayway(1);
                     PayActivity.start(getContext(), rechargeInfo,true);
                 }else {
                     PayActivity.start(getContext(), rechargeInfo,true);

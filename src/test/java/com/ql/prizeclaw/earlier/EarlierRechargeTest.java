@@ -33,12 +33,13 @@ public class EarlierRechargeTest {
         assertTrue(shown, shown.contains("6元") && shown.contains("1280币") && shown.contains("tv_gold") && shown.contains(user.gold + ""));
         screen.step("item:recharge_recycler:0");
         assertTrue(screen.show(), screen.show().contains("充值6元") && screen.show().contains("60币"));
-        screen.step("click:rl_wxpay");
+        screen.step("click:rl_alipay");
         screen.settleUntil(() -> screen.show().contains("重新充值"));
         assertTrue(screen.show(), screen.current() instanceof RechargeActivity && screen.show().contains("重新充值"));
         Map<?, ?> orders = (Map<?, ?>) user.data.get("pay.orders");
         Map<?, ?> order = (Map<?, ?>) orders.values().iterator().next();
         assertEquals(1, order.get("status"));
+        assertEquals("alipay", order.get("channel"));
         int before = user.gold;
         PayTask.answerPaidForTests = true;
         try {
@@ -50,5 +51,16 @@ public class EarlierRechargeTest {
         shown = screen.show();
         assertEquals(before + 60, user.gold);
         assertTrue(shown, shown.contains("查看记录") && shown.contains(String.valueOf(before + 60)));
+    }
+
+    @Test
+    public void theWechatRowMakesAWechatOrder() {
+        Screen screen = new Screen();
+        GameServer.User user = screen.signInLater();
+        screen.start("com.ql.prizeclaw.activity.RechargeActivity");
+        screen.step("item:recharge_recycler:0");
+        screen.step("click:rl_wxpay");
+        Map<?, ?> orders = (Map<?, ?>) user.data.get("pay.orders");
+        assertEquals("wxpay", ((Map<?, ?>) orders.values().iterator().next()).get("channel"));
     }
 }

@@ -88,6 +88,7 @@ public class EarlierTipDialogsTest {
         screen.step("click:rl_alipay");
         Map<?, ?> order = onlyOrder(screen);
         assertEquals(6, order.get("price"));
+        assertEquals("alipay", order.get("channel"));
     }
 
     @Test

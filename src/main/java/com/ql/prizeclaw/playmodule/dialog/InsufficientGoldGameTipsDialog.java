@@ -129,7 +129,7 @@ public class InsufficientGoldGameTipsDialog extends BaseDialog implements View.O
     }
 
     /**
-     * Alipay sets payway 1 and WeChat Pay payway 2. Any other view starts no payment. The dialog
+     * Alipay sets payway 2 and WeChat Pay payway 1. Any other view starts no payment. The dialog
      * dismisses in every case, including when info is null.
      */
     OnRechargeWaySelectedListener wayListener = new OnRechargeWaySelectedListener() {
@@ -137,10 +137,10 @@ public class InsufficientGoldGameTipsDialog extends BaseDialog implements View.O
         public void onClick(View view, RechargeInfo info) {
             if (info != null) {
                 if (view.getId() == R.id.rl_alipay) {
-                    info.setPayway(1);
+                    info.setPayway(2);
                     PayActivity.start(getActivity(), info, false);
                 } else if (view.getId() == R.id.rl_wxpay) {
-                    info.setPayway(2);
+                    info.setPayway(1);
                     PayActivity.start(getActivity(), info, false);
                 }
             } else {
