@@ -18,7 +18,8 @@ import java.util.List;
  * The earlier store (activitymodule StoreActivity): groups and products (products/classify,
  * products/list), a product's detail (ProductDetailDialog, products/info), the order check with the
  * user's address (ProductOrderCheckDialog, address/list) and the exchange (products/exchange), which
- * puts the order in the bag and shows dialog.ProductExchangeSuccessDialog.
+ * puts the order in the bag and shows activitymodule.dialog.ProductExchangeSuccessDialog, whose
+ * close closes the detail too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarlierStoreTest {
@@ -43,7 +44,9 @@ public class EarlierStoreTest {
         assertTrue(shown, shown.contains("张三 13800138000")
                 && shown.contains("广东省广州市天河区天河路1号"));
         screen.step("click:btn_aqk");
-        assertTrue(screen.show(), screen.show().contains("兑换成功"));
+        assertTrue(screen.show(), screen.show().contains("兑换成功") && screen.show().contains("查看背包"));
+        screen.step("click:iv_close");
+        assertFalse(screen.show(), screen.show().contains("立即兑换"));
         List<?> orders = (List<?>) user.data.get("pack.orders");
         assertEquals(1, orders.size());
         assertEquals(1000 - 180, user.data.get("score"));

@@ -57,17 +57,17 @@ public class ProductExchangeSuccessDialog extends BaseDialog implements View.OnC
                 MyPacketgeDialog
                         .newInstance()
                         .showDialog(getFragmentManager());
-                EventBus.getDefault().post(new StoreOrderHandlerEvent(7015));
+                EventBus.getDefault().post(new StoreOrderHandlerEvent("7015"));
                 dismissAllowingStateLoss();
                 break;
             case R.id.tv_share:
-                EventBus.getDefault().post(new StoreOrderHandlerEvent(7015));
+                EventBus.getDefault().post(new StoreOrderHandlerEvent("7015"));
                 // Sharing posts 7019 as well, after the 7015 that closes the detail dialog.
-                EventBus.getDefault().post(new StoreOrderHandlerEvent(7019));
+                EventBus.getDefault().post(new StoreOrderHandlerEvent("7019"));
                 dismissAllowingStateLoss();
                 break;
             case R.id.iv_close:
-                EventBus.getDefault().post(new StoreOrderHandlerEvent(7015));
+                EventBus.getDefault().post(new StoreOrderHandlerEvent("7015"));
                 // dismissAllowingStateLoss lets the close go through even after state has been
                 // saved.
                 dismissAllowingStateLoss();
