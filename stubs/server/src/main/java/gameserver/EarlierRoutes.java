@@ -71,6 +71,15 @@ class EarlierRoutes {
         return list;
     }
 
+    /**
+     * Whether the call comes from a 5.x client: the earlier line's client (catchmodule Api) sends
+     * the version 532 of its VersionManager, the later line's the package's 650. For such a client
+     * the store is priced and paid in coins and users/flow_record is the coin record.
+     */
+    static boolean earlier(GameServer.Call call) {
+        return call.intParam("version", 0) / 100 == 5;
+    }
+
     /** Whether the user has a confirmed (paid) recharge order. */
     static boolean hasCharged(GameServer.User user) {
         for (Map<String, Object> order : PayRoutes.orders(user).values()) {

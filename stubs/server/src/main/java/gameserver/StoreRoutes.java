@@ -12,8 +12,9 @@ import java.util.Map;
  * A few products in three groups (classify), priced in coins (cost_gold, which the shell reads) and
  * in the same number of store points (cost_score, which the later line reads and pays with: the
  * user's now_score); products/list is paged by page (from 1) and limit. products/exchange takes the
- * price from the user's points and puts an order in the bag: a real product goes to an address
- * (daid), a virtual one (virtual_type 1, phone top-up) to a phone (exchange_phone).
+ * price from the user's points (from the coins, as a balance record, for the earlier line's client:
+ * EarlierRoutes.earlier) and puts an order in the bag: a real product goes to an address (daid), a
+ * virtual one (virtual_type 1, phone top-up) to a phone (exchange_phone).
  */
 class StoreRoutes {
 
@@ -68,11 +69,16 @@ class StoreRoutes {
                 }
             }
             synchronized (user) {
-                int cost = (Integer) p.get("cost_score");
-                if (score(user) < cost) {
-                    throw new GameServer.Failure(-1, "积分不足");
+                boolean coins = EarlierRoutes.earlier(call);
+                int cost = (Integer) p.get(coins ? "cost_gold" : "cost_score");
+                if ((coins ? user.gold : score(user)) < cost) {
+                    throw new GameServer.Failure(-1, coins ? "金币不足" : "积分不足");
                 }
-                user.data.put(SCORE, score(user) - cost);
+                if (coins) {
+                    WithdrawRoutes.addGold(user, -cost, "兑换" + p.get("name"));
+                } else {
+                    user.data.put(SCORE, score(user) - cost);
+                }
             }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("poid", BagRoutes.addOrder(call.server, user, p, address, phone).get("poid"));

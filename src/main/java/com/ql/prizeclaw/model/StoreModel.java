@@ -18,4 +18,6 @@ public interface StoreModel {
 
     void buyStoreItem(@NonNull Integer gid, int num, int curtype, Observer o);
 
+    void exchangeProduct(int pid, int daid, Observer o);
+
 }

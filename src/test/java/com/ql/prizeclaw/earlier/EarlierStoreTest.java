@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.ql.prizeclaw.host.Screen;
 
 import gameserver.GameServer;
@@ -26,19 +28,27 @@ public class EarlierStoreTest {
 
     private static final String STORE = "com.ql.prizeclaw.activitymodule.activity.StoreActivity";
 
-    @Test
-    public void exchangeAProductToTheDefaultAddress() {
+    private GameServer.User user;
+
+    /** The earlier store, opened by a user with these coins and 张三's default address. */
+    private Screen storeWithCoins(int gold) {
         Screen screen = new Screen();
-        GameServer.User user = screen.signInLater();
-        user.gold = 1000;
+        user = screen.signInLater();
+        user.gold = gold;
         StoreBagSteps.address(user, "张三", 1);
         screen.start(STORE);
+        return screen;
+    }
+
+    @Test
+    public void exchangeAProductToTheDefaultAddress() {
+        Screen screen = storeWithCoins(1000);
         String shown = screen.show();
         assertTrue(shown, shown.contains("毛绒公仔") && shown.contains("皮卡丘公仔") && shown.contains("1000"));
 
         screen.step("item:rv_store_list:0");
         shown = screen.show();
-        assertTrue(shown, shown.contains("需要180积分") && shown.contains("我的积分：1000"));
+        assertTrue(shown, shown.contains("需要180金币") && shown.contains("我的金币：1000"));
         screen.step("click:tv_ack");
         shown = screen.show();
         assertTrue(shown, shown.contains("张三 13800138000")
@@ -49,7 +59,7 @@ public class EarlierStoreTest {
         assertFalse(screen.show(), screen.show().contains("立即兑换"));
         List<?> orders = (List<?>) user.data.get("pack.orders");
         assertEquals(1, orders.size());
-        assertEquals(1000 - 180, user.data.get("score"));
+        assertEquals(1000 - 180, user.gold);
     }
 
     @Test
@@ -72,5 +82,20 @@ public class EarlierStoreTest {
         screen.step("click:btn_aqk");
         assertEquals("正在兑换，请稍候", Screen.toastText());
         assertTrue(user.data.get("pack.orders") == null);
+    }
+
+    @Test
+    public void exchangesArePaidInTheCoinsShown() {
+        Screen screen = storeWithCoins(400);
+        assertTrue(screen.show(), screen.show().contains("180币") && screen.show().contains("150币"));
+        for (int i = 0; i < 2; i++) {
+            screen.step("item:rv_store_list:" + i);
+            screen.step("click:tv_ack");
+            screen.step("click:btn_aqk");
+            screen.step("click:iv_close");
+        }
+        assertEquals("70", ((TextView) screen.find("tv_gold")).getText().toString());
+        screen.step("item:rv_store_list:2");
+        assertTrue(screen.show(), screen.show().contains("需要220金币") && !screen.find("tv_ack").isEnabled());
     }
 }

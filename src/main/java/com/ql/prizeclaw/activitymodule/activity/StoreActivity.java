@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.activitymodule.adapter.StoreGroupAdapter;
-import com.ql.prizeclaw.adapter.StoreProductListAdapter;
+import com.ql.prizeclaw.activitymodule.adapter.StoreProductListAdapter;
 import com.ql.prizeclaw.activitymodule.dialog.MyPacketgeDialog;
 import com.ql.prizeclaw.activitymodule.dialog.ProductDetailDialog;
 import com.ql.prizeclaw.activitymodule.dialog.ProductExchangeSuccessDialog;

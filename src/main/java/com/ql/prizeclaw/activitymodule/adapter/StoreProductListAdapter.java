@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.engine.glide.ImageUtil;
-import com.ql.prizeclaw.model.entiy.StoreInfoBean;
+import com.ql.prizeclaw.mvp.model.entiy.StoreInfoBean;
 
 import java.util.List;
 

@@ -103,8 +103,8 @@ public class ProductDetailDialog extends BaseDialog implements
         costGold = product.getCost_gold();
         adapter.replaceData(product.getDetail());
         nameView.setText(product.getName());
-        priceView.setText(getString(R.string.app_store_exchange_dialog_cost, product.getCost_gold()));
-        myGoldView.setText(getString(R.string.app_store_exchange_dialog_mygold, myGold));
+        priceView.setText(getString(R.string.app_store_exchange_dialog_cost_gold, product.getCost_gold()));
+        myGoldView.setText(getString(R.string.app_store_exchange_dialog_mygold_gold, myGold));
         ImageUtil.loadImage(this, product.getCover(), productImage);
 
         // Equal amounts count as affordable. With myGold 50 and cost 80 the button is disabled;

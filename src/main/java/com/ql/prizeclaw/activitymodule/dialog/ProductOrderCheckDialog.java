@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.base.BaseDialog;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
 import com.ql.prizeclaw.commen.event.StoreOrderHandlerEvent;
 import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
 import com.ql.prizeclaw.commen.utils.ListUtils;
@@ -141,8 +142,8 @@ public class ProductOrderCheckDialog extends BaseDialog implements View.OnClickL
      * as is and may be negative: 100 gold with a price of 120 shows -20.
      */
     private void updateViews() {
-        priceView.setText(getString(R.string.app_store_exchange_dialog_cost, productPrice));
-        myGoldView.setText(getString(R.string.app_store_exchange_dialog_mygold, myGold));
+        priceView.setText(getString(R.string.app_store_exchange_dialog_cost_gold, productPrice));
+        myGoldView.setText(getString(R.string.app_store_exchange_dialog_mygold_gold, myGold));
         myGoldResultView.setText(getString(R.string.app_store_exchange_dialog_gold, myGold - productPrice));
         if (selectedAddress == null) {
             emptyAddrTipsView.setVisibility(View.VISIBLE);
@@ -254,6 +255,11 @@ public class ProductOrderCheckDialog extends BaseDialog implements View.OnClickL
     }
 
     @Override
+    public void onError(com.ql.prizeclaw.model.entiy.BaseBean errorBean) {
+        RequestDisposeUtils.showRequestError(getActivity(), errorBean);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_close:
@@ -272,7 +278,7 @@ public class ProductOrderCheckDialog extends BaseDialog implements View.OnClickL
                 // The list must be loaded, the views built and an address id set. Otherwise a
                 // loading toast is shown and nothing is sent.
                 if (addressLoaded && viewReady && addressId != -1) {
-                    productExchangePresenter.exchangeProduct(productPid, addressId);
+                    productExchangePresenter.exchangeProductForGold(productPid, addressId);
                 } else {
                     ToastUtils.showLongToast(getContext(), getString(R.string.app_store_exchange_dialog_loading_tips));
                 }

@@ -41,4 +41,9 @@ public class StoreModelImpl implements StoreModel {
     public void loadStoreCategory(int store_class, Observer listener) {
         Api.subscribe(Api.getService().requestStoreCategory(store_class),listener);
     }
+
+    @Override
+    public void exchangeProduct(int pid, int daid, Observer listener) {
+        Api.subscribe(Api.getService().exchangeProduct(pid, daid), listener);
+    }
 }

@@ -34,6 +34,27 @@ public class ProductExchangePresenter extends BasePresenter {
         addDisposable(observer);
     }
 
+    /**
+     * The earlier store's exchange (activitymodule ProductOrderCheckDialog), sent by the earlier
+     * line's client as that store's list is: it is priced and paid in coins.
+     */
+    public void exchangeProductForGold(int pid, int daid) {
+        com.ql.prizeclaw.engine.rxjava.NetworkObserver<com.ql.prizeclaw.model.entiy.BaseBean> observer =
+                new com.ql.prizeclaw.engine.rxjava.NetworkObserver<com.ql.prizeclaw.model.entiy.BaseBean>() {
+            @Override
+            public void onSuccess(com.ql.prizeclaw.model.entiy.BaseBean result) {
+                view.onExchangeDone();
+            }
+
+            @Override
+            public void handleError(com.ql.prizeclaw.model.entiy.BaseBean error) {
+                view.showError(error);
+            }
+        };
+        new com.ql.prizeclaw.model.Impl.StoreModelImpl().exchangeProduct(pid, daid, observer);
+        addDisposable(observer);
+    }
+
     private NetworkObserver<BaseBean<ExchangeResult>> createObserver() {
         return new NetworkObserver<BaseBean<ExchangeResult>>() {
             @Override

@@ -8,6 +8,10 @@ public class StoreInfoBean {
     private String name;
     private String cover;
     private int cost_score;
+    /**
+     * The price in coins, which the earlier store's list (activitymodule) reads.
+     */
+    private int cost_gold;
     private int exchange;
     private int remain;
     private String uri;
@@ -42,6 +46,10 @@ public class StoreInfoBean {
 
     public void setCost_score(int cost_score) {
         this.cost_score = cost_score;
+    }
+
+    public int getCost_gold() {
+        return cost_gold;
     }
 
     public int getExchange() {
