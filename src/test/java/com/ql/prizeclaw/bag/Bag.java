@@ -5,7 +5,7 @@ import com.ql.prizeclaw.host.Screen;
 import gameserver.GameServer;
 
 /** Shared steps of the store, bag and address tests. */
-final class Bag {
+public final class Bag {
 
     private Bag() {
     }
@@ -21,6 +21,11 @@ final class Bag {
     /** On a BaseAddrListActivity with no address: adds 张三's address in AddressEditDialog. */
     static void addAddress(Screen screen) {
         screen.step("click:layout_empty_add");
+        fillAddress(screen);
+    }
+
+    /** In AddressEditDialog: 张三's address, saved and used (保存并使用). */
+    public static void fillAddress(Screen screen) {
         screen.step("type:et_name:张三");
         screen.step("type:et_phone:13800138000");
         screen.step("click:tv_address_region");

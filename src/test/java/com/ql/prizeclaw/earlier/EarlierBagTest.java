@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.ql.prizeclaw.bag.Bag;
 import com.ql.prizeclaw.host.Screen;
 
 import gameserver.BagRoutes;
@@ -20,7 +21,8 @@ import java.util.Map;
 /**
  * The earlier bag (activitymodule BagActivity with fragment.BagListFragment tabs, pack/my and
  * pack/dolls): a store order's progress (OrderProgressStoreDetailDialog, pack/info), and a won doll
- * shipped to the default address (OrderProgressWWDetailDialog, pack/dolls/info, pack/confirm_address).
+ * shipped to the default address (OrderProgressWWDetailDialog, pack/dolls/info, pack/confirm_address),
+ * or to one added from its address choice (7011: AddressEditDialog's 保存并使用).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarlierBagTest {
@@ -63,5 +65,23 @@ public class EarlierBagTest {
         assertTrue(shown, shown.contains("收货人：张三"));
         screen.step("click:tv_ack");
         assertEquals(2, doll.get("catch_order_status"));
+    }
+
+    @Test
+    public void addAnAddressFromTheBagAndShipToIt() {
+        Screen screen = new Screen();
+        GameServer.User user = screen.signInLater();
+        StoreBagSteps.address(user, "李四", 1);
+        Map<String, Object> doll = BagRoutes.addDoll(Screen.server(), user, "皮卡丘娃娃", "https://static.example/dolls/1.png");
+        start(screen);
+        screen.step("item:layout_tab_group:1");
+        screen.step("item:recycler_view:0");
+        screen.step("click:rl_layoyut_set_addr");
+        screen.step("click:tv_add_addr2");
+        Bag.fillAddress(screen);
+        assertTrue(screen.show(), screen.show().contains("收货人：张三"));
+        screen.step("click:tv_ack");
+        assertTrue(screen.show(), screen.show().contains("等待发货"));
+        assertEquals("张三", doll.get("user_name"));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.ql.prizeclaw.bag.Bag;
 import com.ql.prizeclaw.host.Screen;
 
 import gameserver.GameServer;
@@ -97,5 +98,20 @@ public class EarlierStoreTest {
         assertEquals("70", ((TextView) screen.find("tv_gold")).getText().toString());
         screen.step("item:rv_store_list:2");
         assertTrue(screen.show(), screen.show().contains("需要220金币") && !screen.find("tv_ack").isEnabled());
+    }
+
+    @Test
+    public void addAnAddressFromTheOrderCheckAndExchange() {
+        Screen screen = new Screen();
+        GameServer.User user = screen.signInLater();
+        user.gold = 1000;
+        screen.start(STORE);
+        screen.step("item:rv_store_list:0");
+        screen.step("click:tv_ack");
+        screen.step("click:lly_change_addr");
+        Bag.fillAddress(screen);
+        assertTrue(screen.show(), screen.show().contains("张三 13800138000"));
+        screen.step("click:btn_aqk");
+        assertEquals(1, ((List<?>) user.data.get("pack.orders")).size());
     }
 }

@@ -13,8 +13,10 @@ import com.ql.prizeclaw.commen.base.FullscreenActivity;
 import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.base.IListView;
 import com.ql.prizeclaw.commen.base.IRefreshView;
+import com.ql.prizeclaw.commen.event.StoreOrderHandlerEvent;
 import com.ql.prizeclaw.commen.utils.ListUtils;
 import com.ql.prizeclaw.commen.widget.STabLayout;
+import com.ql.prizeclaw.dialog.AddressEditDialog;
 import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
 import com.ql.prizeclaw.fragment.BagListFragment;
 import com.ql.prizeclaw.mvp.model.bean.BaseBean;
@@ -28,6 +30,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the bag tabs and gold balance. The tabs are built only once user info has loaded, so the
@@ -82,6 +87,19 @@ public class BagActivity extends FullscreenActivity implements View.OnClickListe
 
         // showUserInfo builds the tabs when this load returns.
         userInfoPresenter.loadUserInfo();
+        setEventBusEnabled(true);
+    }
+
+    /**
+     * AddressSelectDialog (opened by a won doll's detail) posts 7011 to add or edit an address, as
+     * in StoreActivity.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleOrderEvent(StoreOrderHandlerEvent event) {
+        if ("7011".equals(event.code)) {
+            AddressEditDialog.newInstance(event.isModify, event.editAddrPos, event.mAddressInfo)
+                    .showDialog(getSupportFragmentManager());
+        }
     }
 
     private void setupTabs(List<String> titleArrays) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.commen.base.IBasePresenter;
+import com.ql.prizeclaw.commen.event.AddressActionEvent;
 import com.ql.prizeclaw.commen.event.NormalMessageEvent;
 import com.ql.prizeclaw.commen.event.StoreOrderHandlerEvent;
 import com.ql.prizeclaw.commen.utils.DateTimeUtils;
@@ -260,6 +261,15 @@ public class OrderProgressWWDetailDialog extends BaseDialog implements View.OnCl
         }
     }
 
+    /**
+     * The address dialog the bag opens (dialog.AddressEditDialog) tells of an address added,
+     * changed or deleted by an AddressActionEvent: the list reloads as for 7006 to 7009.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddressActionEvent(AddressActionEvent event) {
+        onStoreOrderEvent(new StoreOrderHandlerEvent("7009"));
+    }
+
     @Override
     public void onAddressCommitted() {
         progressBar.setVisibility(View.VISIBLE);
@@ -336,11 +346,13 @@ public class OrderProgressWWDetailDialog extends BaseDialog implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         setDialogStyle(1);
         super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Nulling each presenter makes the null-checked calls in onStoreOrderEvent and
         // onDeliveryRefresh skip their requests after destroy.
         if (deliveryProgressPresenter != null) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.base.BaseDialog;
 import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.commen.event.AddressActionEvent;
 import com.ql.prizeclaw.commen.event.StoreOrderHandlerEvent;
 import com.ql.prizeclaw.engine.http.RequestErrorTipsManager;
 import com.ql.prizeclaw.commen.utils.ListUtils;
@@ -185,6 +186,15 @@ public class ProductOrderCheckDialog extends BaseDialog implements View.OnClickL
             default:
                 break;
         }
+    }
+
+    /**
+     * The address dialog the store opens (dialog.AddressEditDialog) tells of an address added,
+     * changed or deleted by an AddressActionEvent: the list reloads as for 7006 to 7009.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAddressActionEvent(AddressActionEvent event) {
+        onStoreOrderEvent(new StoreOrderHandlerEvent("7009"));
     }
 
     /**

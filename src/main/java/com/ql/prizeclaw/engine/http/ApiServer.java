@@ -588,7 +588,7 @@ public interface ApiServer {
     Observable<BaseBean<DeliveryProgressInfo>> getPackInfo(@Query("poid") int poid);
 
     /**
-     * With no daid in the form, this call posts the address fields alone to address/edit.
+     * With no daid in the form, this call posts the address fields and is_prior to address/edit.
      */
     @FormUrlEncoded
     @POST("address/edit")
@@ -598,7 +598,8 @@ public interface ApiServer {
             @Field("province") String province,
             @Field("city") String receipeCity,
             @Field("district") String area,
-            @Field("address") String addr
+            @Field("address") String addr,
+            @Field("is_prior") int is_prior
     );
 
     /**

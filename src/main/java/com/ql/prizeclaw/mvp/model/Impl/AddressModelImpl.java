@@ -28,7 +28,7 @@ public class AddressModelImpl implements AddressModel {
 
     @Override
     public void saveAddress(AddressInfo info, Observer observer) {
-        // An update also sends the address id and the priority flag. addAddress sends neither.
+        // An update also sends the address id and the priority flag. addAddress sends the flag alone.
         Api.subscribe2(Api.getApiServer().updateAddress(
                 info.getDaid(),
                 info.getName(),
@@ -49,7 +49,8 @@ public class AddressModelImpl implements AddressModel {
                 info.getProvince(),
                 info.getCity(),
                 info.getDistrict(),
-                info.getAddress()
+                info.getAddress(),
+                info.getIs_prior()
         ), observer);
     }
 
