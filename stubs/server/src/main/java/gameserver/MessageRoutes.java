@@ -19,7 +19,7 @@ import okio.Buffer;
  * <li>messages/info: the user's system messages, newest first, paged (page from 1, limit); a new
  * user finds a welcome message that links to the invite screen. {@link #message} adds one.</li>
  * <li>messages/admin: the customer-service notes ({"olist":[{uid,name,mes}]}).</li>
- * <li>activity/cd_key: redeems a welfare code of {@link #CD_KEYS} once per user for its coins;
+ * <li>activity/cd_key: redeems a welfare code of {@link #CD_KEYS} once per user for its coins (a balance record);
  * another code is refused.</li>
  * <li>activity/newyear_sign[/info], activity/daily_gold/fetch, activity/daily_share: the daily
  * sign-in (once a day, the streak's coins), the daily gift and the daily share reward.</li>
@@ -89,7 +89,7 @@ public class MessageRoutes {
             if (!used(user, "cd_keys").add(code.toUpperCase())) {
                 throw new GameServer.Failure(REFUSED, "该兑换码已使用");
             }
-            user.gold += gold;
+            WithdrawRoutes.addGold(user, gold, "兑换码奖励");
             return remind("兑换成功，获得" + gold + "金币");
         });
         server.on("activity/newyear_sign/info", call -> signInfo(call.user(), 0));

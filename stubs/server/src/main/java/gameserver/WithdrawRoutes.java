@@ -22,17 +22,10 @@ class WithdrawRoutes {
     static final double[][] SETTINGS = {{1, 1, 0}, {2, 10, 0}, {3, 50, 1}, {4, 100, 2}};
 
     static void register(GameServer server) {
-        server.on("users/flow_record", call -> page(call, records(call.user(), "money.flow")));
-        server.on("users/new_flow_record", call -> {
-            int currency = call.intParam("currency_type", 1);
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> r : records(call.user(), "money.flow")) {
-                if (currency == ((Integer) r.get("currency_type"))) {
-                    list.add(r);
-                }
-            }
-            return page(call, list);
-        });
+        // the earlier line's (5.x) flow record is its coin record, the later line's has every currency
+        server.on("users/flow_record", call -> page(call, EarlierRoutes.earlier(call)
+                ? ofCurrency(call.user(), 1) : records(call.user(), "money.flow")));
+        server.on("users/new_flow_record", call -> page(call, ofCurrency(call.user(), call.intParam("currency_type", 1))));
         server.on("users/cash_records", call -> page(call, records(call.user(), "money.cash_records")));
         server.on("withdraw/records", call -> page(call, records(call.user(), "money.withdraws")));
         server.on("withdraw/settings", call -> {
@@ -144,7 +137,20 @@ class WithdrawRoutes {
         Map<String, Object> flow = flow(1, content);
         flow.put("gold", Math.abs(amount));
         flow.put("gold_type", amount >= 0 ? 2 : 1);
+        // the earlier line's coin record (GoldRecord) signs a row by type: 1 a gain, other a cost
+        flow.put("type", amount >= 0 ? 1 : 2);
         records(user, "money.flow").add(0, flow);
+    }
+
+    /** The balance records of one currency. */
+    private static List<Map<String, Object>> ofCurrency(GameServer.User user, int currency) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> r : records(user, "money.flow")) {
+            if (currency == ((Integer) r.get("currency_type"))) {
+                list.add(r);
+            }
+        }
+        return list;
     }
 
     /** A balance record (BalanceRecord fields) of one currency: 1 coins, 2 points, 3 diamonds, 4 cash. */

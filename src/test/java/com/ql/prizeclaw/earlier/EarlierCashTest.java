@@ -3,6 +3,7 @@ package com.ql.prizeclaw.earlier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.ql.prizeclaw.activitymodule.dialog.WelfareCodeDialog;
 import com.ql.prizeclaw.dialog.CashInfoDialog;
 import com.ql.prizeclaw.host.Screen;
 
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
  * The earlier cash dialogs, shown on the earlier recharge screen: the balance (CashInfoDialog,
  * users/info), a withdraw of the first withdraw/settings amount (CashWithdrawDialog, withdraw) to
  * the bound account, the cash records (CashRecordDialog, users/cash_records) and the list of
- * users who withdrew (withdraw/users). A withdraw above the balance is refused.
+ * users who withdrew (withdraw/users). A withdraw above the balance is refused. The coin record
+ * (GoldRecordDialog, users/flow_record) lists coin rows alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarlierCashTest {
@@ -50,5 +52,17 @@ public class EarlierCashTest {
         Screen screen = open(0.5);
         screen.step("click:tv_withdraw");
         assertEquals("余额不足", Screen.toastText());
+    }
+
+    @Test
+    public void theCoinRecordListsACodeRewardAndNoCashRow() {
+        Screen screen = open(12.5);
+        screen.step("click:tv_withdraw");
+        StoreBagSteps.show(screen, WelfareCodeDialog.newInstance());
+        screen.step("type:et_welfare_text:WELCOME2024");
+        screen.step("click:tv_welfare_submit");
+        screen.step("click:rl_record");
+        assertTrue(screen.show(), screen.show().contains("兑换码奖励") && screen.show().contains("+88")
+                && !screen.show().contains("提现"));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.ql.prizeclaw.activitymodule.dialog.ActWelfareDialog;
-import com.ql.prizeclaw.activitymodule.dialog.GoldRecordDialog;
 import com.ql.prizeclaw.activitymodule.dialog.InviteBindDialog;
 import com.ql.prizeclaw.activitymodule.dialog.MyPacketgeDialog;
 import com.ql.prizeclaw.activitymodule.dialog.WelfareCodeDialog;
@@ -20,8 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The earlier line's dialogs with a job of their own, each shown on the earlier store
  * (activitymodule StoreActivity): the bag (MyPacketgeDialog, pack/my) with an order's progress, the
- * coin records (GoldRecordDialog, users/flow_record), the welfare activities (ActWelfareDialog,
- * activity/welfare_list), the
+ * welfare activities (ActWelfareDialog, activity/welfare_list), the
  * invite code (InviteBindDialog, users/parent, users/bind_scode) and the welfare code
  * (WelfareCodeDialog, activity/cd_key).
  */
@@ -63,23 +61,6 @@ public class EarlierDialogsTest {
         screen.step("type:et_welfare_text:ABC");
         screen.step("click:tv_welfare_submit");
         assertEquals("请输入兑换码", Screen.toastText());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void goldRecordsAreListed() {
-        Screen screen = new Screen();
-        GameServer.User user = screen.signInLater();
-        java.util.Map<String, Object> record = new java.util.LinkedHashMap<>();
-        record.put("type", 1);
-        record.put("gold", 100);
-        record.put("content", "充值赠送");
-        record.put("create_time", 1700000000);
-        record.put("currency_type", 1);
-        ((java.util.List<Object>) user.data.computeIfAbsent("money.flow", k -> new java.util.concurrent.CopyOnWriteArrayList<>())).add(record);
-        screen.start(STORE);
-        StoreBagSteps.show(screen, GoldRecordDialog.newInstance());
-        assertTrue(screen.show(), screen.show().contains("充值赠送") && screen.show().contains("+100"));
     }
 
     @Test
