@@ -736,7 +736,7 @@ public interface ApiServer {
     Observable<BaseBean<DeliveryProgressInfo>> getPackInfo(@Query("poid") int poid);
 
     /**
-     * With no daid in the form, this call posts the address fields alone to address/edit.
+     * With no daid in the form, this call posts the address fields and is_prior to address/edit.
      */
     @FormUrlEncoded
     @POST("address/edit")
@@ -746,7 +746,8 @@ public interface ApiServer {
             @Field("province") String province,
             @Field("city") String receipeCity,
             @Field("district") String area,
-            @Field("address") String addr
+            @Field("address") String addr,
+            @Field("is_prior") int is_prior
     );
 
     /**
