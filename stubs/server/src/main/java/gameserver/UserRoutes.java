@@ -21,7 +21,10 @@ class UserRoutes {
         server.on("users/bind_scode", call -> bindInviter(call));
     }
 
-    /** The user record (UserInfoBean fields); the user code (scode) is the uid as text. */
+    /**
+     * The user record (UserInfoBean fields); the user code (scode) is the uid as text, doll_number
+     * the count of the dolls won (the caught prizes that users/parcels pages).
+     */
     static Map<String, Object> info(GameServer.User user) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("uid", user.uid);
@@ -31,6 +34,7 @@ class UserRoutes {
         d.put("now_gold", user.gold);
         d.put("now_cash", WithdrawRoutes.cash(user));
         d.put("wx_account", WithdrawRoutes.account(user));
+        d.put("doll_number", CatcherRoutes.dolls(user).size());
         return d;
     }
 

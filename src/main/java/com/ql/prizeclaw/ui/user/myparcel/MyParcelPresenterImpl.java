@@ -4,11 +4,10 @@ import com.ql.prizeclaw.api.ApiClient;
 import com.ql.prizeclaw.api.UserRecordApi;
 import com.ql.prizeclaw.base.BaseBean;
 import com.ql.prizeclaw.base.NetworkObserver;
-import com.ql.prizeclaw.model.bean.DollBean;
 import com.ql.prizeclaw.model.bean.UserInfoBean;
 
 /**
- * Loads the session's user and the count of the prizes caught (the first page's length).
+ * Loads the session's user and the count of the prizes caught (the user record's doll_number).
  */
 public class MyParcelPresenterImpl extends MyParcelContract.MyParcelPresenter {
 
@@ -25,17 +24,7 @@ public class MyParcelPresenterImpl extends MyParcelContract.MyParcelPresenter {
             @Override
             public void onSuccess(BaseBean<UserInfoBean> bean) {
                 view.showUserInfo(bean.getD());
-            }
-
-            @Override
-            public void onResult(BaseBean result) {
-                view.showError(result);
-            }
-        });
-        request(api.getParcels(0, 1, 1), new NetworkObserver<BaseBean<DollBean>>() {
-            @Override
-            public void onSuccess(BaseBean<DollBean> bean) {
-                view.showCaptureCount(String.valueOf(bean.getD().getOlist() == null ? 0 : bean.getD().getOlist().size()));
+                view.showCaptureCount(String.valueOf(bean.getD().getDoll_number()));
             }
 
             @Override

@@ -5,12 +5,11 @@ import com.ql.prizeclaw.api.UserRecordApi;
 import com.ql.prizeclaw.base.BaseBean;
 import com.ql.prizeclaw.base.BasePresenter;
 import com.ql.prizeclaw.base.NetworkObserver;
-import com.ql.prizeclaw.model.bean.DollBean;
 import com.ql.prizeclaw.model.bean.UserInfoBean;
 
 /**
- * Loads another user's public record and the count of the prizes they caught (the first page's
- * length).
+ * Loads another user's public record and the count of the prizes they caught (the record's
+ * doll_number).
  */
 public class OtherParcelPresenter extends BasePresenter {
 
@@ -26,17 +25,7 @@ public class OtherParcelPresenter extends BasePresenter {
             @Override
             public void onSuccess(BaseBean<UserInfoBean> bean) {
                 view.showUserInfo(bean.getD());
-            }
-
-            @Override
-            public void onResult(BaseBean result) {
-                view.showBaseBean(result);
-            }
-        });
-        request(api.getParcels(uid, 1, 1), new NetworkObserver<BaseBean<DollBean>>() {
-            @Override
-            public void onSuccess(BaseBean<DollBean> bean) {
-                view.showCapture(String.valueOf(bean.getD().getOlist() == null ? 0 : bean.getD().getOlist().size()));
+                view.showCapture(String.valueOf(bean.getD().getDoll_number()));
             }
 
             @Override
