@@ -5,7 +5,9 @@ import com.ql.prizeclaw.model.bean.CoinBean;
 import com.ql.prizeclaw.model.bean.DebrisRecordBean;
 import com.ql.prizeclaw.model.bean.DollBean;
 import com.ql.prizeclaw.model.bean.UserInfoBean;
+import com.ql.prizeclaw.mvp.model.bean.ListEntiy;
 import com.ql.prizeclaw.mvp.model.entiy.InviteBean;
+import com.ql.prizeclaw.mvp.model.entiy.MessageInfoBean;
 import com.ql.prizeclaw.mvp.model.entiy.RemindBean;
 
 import io.reactivex.Observable;
@@ -17,7 +19,7 @@ import retrofit2.http.Query;
 
 /**
  * The old line's user endpoints: the user's records (coins, debris, captures), the prizes of a
- * user, the invite binding and the gift code. Pages count from 1.
+ * user, the invite binding, the gift code and the system messages. Pages count from 1.
  */
 public interface UserRecordApi {
 
@@ -57,6 +59,10 @@ public interface UserRecordApi {
     @FormUrlEncoded
     @POST("activity/gift_code")
     Observable<BaseBean<RemindBean>> useGiftCode(@Field("code") String code);
+
+    /** The system messages, newest first (limit per page). */
+    @GET("messages/info")
+    Observable<BaseBean<ListEntiy<MessageInfoBean>>> getMessages(@Query("page") int page, @Query("limit") int limit);
 
     /** The debris balance. */
     class DebrisPoint {

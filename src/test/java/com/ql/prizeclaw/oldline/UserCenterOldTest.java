@@ -3,9 +3,16 @@ package com.ql.prizeclaw.oldline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.ql.prizeclaw.host.Screen;
 
 import gameserver.GameServer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The old line's personal centre (ui.user.mycenter) with the welfare code (ui.welfare): a code
  * is redeemed once for its coins, which the centre shows with the user; an empty code is not sent.
+ * The centre's dot shows an unread message until it is read; the prize screens count the user's dolls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterOldTest {
@@ -36,5 +44,36 @@ public class UserCenterOldTest {
         screen.start("com.ql.prizeclaw.ui.user.mycenter.MyCenterActivity");
         String shown = screen.show();
         assertTrue(shown, shown.contains(user.nickname) && shown.contains(String.valueOf(gold + 88)));
+    }
+
+    @Test
+    public void unreadMessageDotHidesOnceRead() {
+        screen.signIn();
+        screen.start("com.ql.prizeclaw.ui.user.mycenter.MyCenterActivity");
+        assertEquals(View.VISIBLE, screen.find("toolbar_red_dot").getVisibility());
+        screen.step("click:toolbar_message_container");
+        assertEquals("com.ql.prizeclaw.activity.MessageActivity", screen.current().getClass().getName());
+        screen.step("back");
+        screen.start("com.ql.prizeclaw.ui.user.mycenter.MyCenterActivity");
+        assertEquals(View.INVISIBLE, screen.find("toolbar_red_dot").getVisibility());
+    }
+
+    @Test
+    public void parcelScreensCountAllTheDollsCaught() {
+        GameServer.User user = screen.signIn();
+        List<Map<String, Object>> dolls = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            Map<String, Object> doll = new HashMap<>();
+            doll.put("crid", i + 1);
+            doll.put("name", "粉红小猪");
+            doll.put("create_time", 1519965177);
+            doll.put("result", 1);
+            dolls.add(doll);
+        }
+        user.data.put("catcher.dolls", dolls);
+        screen.start("com.ql.prizeclaw.ui.user.myparcel.MyParcelActivity");
+        assertEquals("21", ((android.widget.TextView) screen.find("other_center_capture")).getText().toString());
+        screen.step("start:com.ql.prizeclaw.ui.user.otherparcel.OtherParcelActivity:uid=#" + user.uid);
+        assertEquals("21", ((android.widget.TextView) screen.find("other_center_capture")).getText().toString());
     }
 }

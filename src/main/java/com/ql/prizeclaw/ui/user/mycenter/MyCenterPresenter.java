@@ -6,13 +6,20 @@ import com.ql.prizeclaw.api.UserRecordApi;
 import com.ql.prizeclaw.base.BaseBean;
 import com.ql.prizeclaw.base.BasePresenter;
 import com.ql.prizeclaw.base.NetworkObserver;
+import com.ql.prizeclaw.commen.utils.ListUtils;
+import com.ql.prizeclaw.commen.utils.file.PreferencesUtils;
 import com.ql.prizeclaw.model.bean.DollBean;
 import com.ql.prizeclaw.model.bean.RebPacketCash;
 import com.ql.prizeclaw.model.bean.UserInfoBean;
+import com.ql.prizeclaw.mvp.model.bean.ListEntiy;
+import com.ql.prizeclaw.mvp.model.entiy.MessageInfoBean;
+
+import java.util.List;
 
 /**
  * Loads the personal centre: the user (with the coins), the caught prizes (the first answer is
- * shown, later ones replace it), the debris balance and the red packet sum.
+ * shown, later ones replace it), the debris balance, the red packet sum and the unread-message
+ * dot.
  */
 public class MyCenterPresenter extends BasePresenter {
 
@@ -100,15 +107,40 @@ public class MyCenterPresenter extends BasePresenter {
         });
     }
 
+    /**
+     * The newest message is unread until the message screen has stored its id as the last one
+     * seen (other_info_file's app_last_message_id), as the later line's "my" tab reads it.
+     */
+    public void checkMessages() {
+        request(api.getMessages(1, 1), new NetworkObserver<BaseBean<ListEntiy<MessageInfoBean>>>() {
+            @Override
+            public void onSuccess(BaseBean<ListEntiy<MessageInfoBean>> bean) {
+                List<MessageInfoBean> list = bean.getD().getOlist();
+                int lastMessageId = PreferencesUtils.getPreferences("other_info_file").getInt("app_last_message_id", -1);
+                if (!ListUtils.isEmpty(list) && list.get(0).getMid() != lastMessageId) {
+                    view.showRedDot();
+                } else {
+                    view.hideRedDot();
+                }
+            }
+
+            @Override
+            public void onResult(BaseBean result) {
+                view.showError(result);
+            }
+        });
+    }
+
     /** On focus changes only the coins are asked again. */
     public void refreshOnFocus() {
         refreshCoin();
     }
 
-    /** On every resume: coins, debris and the red packet sum. */
+    /** On every resume: coins, debris, the red packet sum and the unread-message dot. */
     public void refreshData() {
         refreshCoin();
         refreshDebris();
         refreshRedPacketSum();
+        checkMessages();
     }
 }
