@@ -16,6 +16,7 @@ class OldLineRoutes {
         registerCapturesG13d(server);
         // g13b: the other old-line areas, registered below this line
         registerRedPackets(server);
+        registerClockAndVideos(server); // g20a
         registerUserRecords(server);
         playerRoutes(server); // g13c
     }
@@ -144,6 +145,29 @@ class OldLineRoutes {
             d.put("has_drawout", call.user().data.getOrDefault("old.has_drawout", 0));
             d.put("invite_award", UserRoutes.BIND_AWARD_GOLD);
             return d;
+        });
+    }
+
+    // g20a: the clock-in of the clock card (ClockCardActivity) and the capture videos of a room's
+    // doll (VideoDialog).
+    static void registerClockAndVideos(GameServer server) {
+        // every user's won games of the old rooms of the doll did whose recording was uploaded
+        // (upload/video), as CaptureInfoBean
+        server.on("captures/videos", call -> {
+            call.user();
+            int did = call.intParam("did", 0);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (GameServer.User u : call.server.users) {
+                for (Map<String, Object> game : CatcherRoutes.records(u)) {
+                    if (game.get("coid") != null && Integer.valueOf(did).equals(game.get("did"))) {
+                        Map<String, Object> doll = findCapture(u, (Integer) game.get("coid"));
+                        if (doll.containsKey("video_url")) {
+                            list.add(capture(u, doll));
+                        }
+                    }
+                }
+            }
+            return GameServer.olist(list);
         });
     }
 
@@ -625,6 +649,7 @@ class OldLineRoutes {
                 room.game.put("crid", server.nextId());
                 room.game.put("mid", room.mid);
                 room.game.put("name", room.name);
+                room.game.put("did", room.dgid);
                 room.game.put("cost_gold", room.cost);
                 room.game.put("create_time", (int) (System.currentTimeMillis() / 1000));
                 room.game.put("appealed", 0);

@@ -6,6 +6,7 @@ import com.ql.prizeclaw.model.bean.CaptureInfoBean;
 import com.ql.prizeclaw.model.bean.CoinInfoBean;
 import com.ql.prizeclaw.model.bean.DollBean;
 import com.ql.prizeclaw.model.bean.ShareBean;
+import com.ql.prizeclaw.mvp.model.bean.ListEntiy;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -17,7 +18,8 @@ import retrofit2.http.Query;
 /**
  * The old line's capture and delivery endpoints (the session is added by the client's
  * ParamsInterceptor): one capture by its record (crid) or its order (coid), exchanging a won
- * doll for coins or debris, the share of a record, and the delivery of won dolls.
+ * doll for coins or debris, the share of a record, the capture videos of a doll, and the delivery
+ * of won dolls.
  */
 public interface CaptureApi {
 
@@ -37,6 +39,10 @@ public interface CaptureApi {
 
     @GET("captures/share")
     Observable<BaseBean<ShareBean>> share(@Query("record_no") String recordNo);
+
+    /** The captures of the doll did that have a recorded video (video_url). */
+    @GET("captures/videos")
+    Observable<BaseBean<ListEntiy<CaptureInfoBean>>> getVideos(@Query("did") int did);
 
     /** The won dolls waiting for delivery. */
     @GET("delivery/dolls")

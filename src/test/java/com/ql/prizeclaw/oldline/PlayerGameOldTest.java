@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The old line's machine grid (ui.main.machines) opens the game room (ui.player): start takes the
- * price, the pad moves the claw, the catch's result shows and the game is kept as a record.
+ * price, the pad moves the claw, the catch's result shows and the game is kept as a record. The
+ * room's video button lists the doll's recorded catches and plays the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerGameOldTest {
@@ -73,5 +74,31 @@ public class PlayerGameOldTest {
         assertEquals(10, user.gold);
         assertEquals("金币不足，请先充值", Screen.toastText());
         assertEquals(View.VISIBLE, screen.find("player_normal_layout").getVisibility());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void roomVideosListARecordedCatchAndPlayIt() {
+        GameServer.User user = screen.signIn();
+        PreferencesUtils.getEditor("setting").putBoolean("screen", false).commit();
+        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
+                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 3));
+        screen.step("click:version_guide_close");
+        screen.step("click:player_video_layout");
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("暂无视频"));
+        screen.step("click:room_video_close");
+
+        screen.step("click:player_start_game");
+        screen.settleUntil(() -> screen.find("player_player_game_layout").getVisibility() == View.VISIBLE);
+        screen.step("click:player_grab_btn");
+        // the catch's recording, stored as UploadRecordService's upload stores it (UploadRecordOldTest)
+        ((List<Map<String, Object>>) user.data.get("pack.dolls")).get(0).put("video_url", "http://video.example/1.mp4");
+        screen.step("click:player_video_layout");
+        shown = screen.show();
+        assertTrue(shown, shown.contains("皮卡丘") && !shown.contains("暂无视频"));
+        screen.step("item:room_video_list:0");
+        assertEquals("com.ql.prizeclaw.ui.other.VodPlayerActivity", screen.current().getClass().getName());
+        assertEquals("http://video.example/1.mp4", screen.current().getIntent().getStringExtra("url"));
     }
 }
