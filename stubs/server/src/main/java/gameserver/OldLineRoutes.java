@@ -169,6 +169,71 @@ class OldLineRoutes {
             }
             return GameServer.olist(list);
         });
+        // clocks in once a day, paying CLOCK_FEE from the cash balance (a cash order of classify 2)
+        server.on("clock/apply", call -> {
+            GameServer.User user = call.user();
+            String today = java.time.LocalDate.now().toString();
+            List<Map<String, Object>> clockIns = clockIns(user);
+            Map<String, Object> last = clockIns.isEmpty() ? null : clockIns.get(0);
+            if (last != null && today.equals(last.get("day"))) {
+                throw new GameServer.Failure(CLOCKED, "今日已打卡");
+            }
+            if (WithdrawRoutes.cash(user) < CLOCK_FEE) {
+                throw new GameServer.Failure(-2101, "余额不足");
+            }
+            addPacketCash(user, -CLOCK_FEE, 2, "打卡");
+            Map<String, Object> clockIn = CatcherRoutes.player(user);
+            clockIn.put("day", today);
+            clockIn.put("sign_time", System.currentTimeMillis() / 1000);
+            clockIn.put("cash", CLOCK_FEE);
+            boolean inARow = last != null && java.time.LocalDate.now().minusDays(1).toString().equals(last.get("day"));
+            clockIn.put("sign_days", inARow ? (Integer) last.get("sign_days") + 1 : 1);
+            clockIns.add(0, clockIn);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("now_cash", String.valueOf(WithdrawRoutes.cash(user)));
+            d.put("pay_cash", CLOCK_FEE);
+            return d;
+        });
+        // today's stars among every user's clock-ins of today: the earliest, the best (the largest
+        // stake) and the hardest (the most days in a row), each a ClockStarBean of its type
+        server.on("clock/award_info", call -> {
+            call.user();
+            String today = java.time.LocalDate.now().toString();
+            List<Map<String, Object>> todays = new ArrayList<>();
+            for (GameServer.User u : call.server.users) {
+                for (Map<String, Object> clockIn : clockIns(u)) {
+                    if (today.equals(clockIn.get("day"))) {
+                        todays.add(clockIn);
+                    }
+                }
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            if (!todays.isEmpty()) {
+                info.put("earliest", star(java.util.Collections.min(todays, java.util.Comparator.comparing(c -> (Long) c.get("sign_time"))), "earliest"));
+                info.put("best", star(java.util.Collections.max(todays, java.util.Comparator.comparing(c -> (Double) c.get("cash"))), "best"));
+                info.put("hardest", star(java.util.Collections.max(todays, java.util.Comparator.comparing(c -> (Integer) c.get("sign_days"))), "hardest"));
+            }
+            info.put("signed_people", todays.size());
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("award_info", info);
+            return d;
+        });
+    }
+
+    /** The clock-in fee in yuan, and the refusal of a second clock-in on one day. */
+    static final double CLOCK_FEE = 1.0;
+    static final int CLOCKED = -3002;
+
+    /** The user's clock-ins, newest first (uid, nickname, avatar, day, sign_time, cash, sign_days). */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> clockIns(GameServer.User user) {
+        return (List<Map<String, Object>>) user.data.computeIfAbsent("old.clock_ins", k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+    }
+
+    private static Map<String, Object> star(Map<String, Object> clockIn, String type) {
+        Map<String, Object> star = new LinkedHashMap<>(clockIn);
+        star.put("type", type);
+        return star;
     }
 
     /**

@@ -2,6 +2,8 @@ package com.ql.prizeclaw.api;
 
 import com.ql.prizeclaw.base.BaseBean;
 import com.ql.prizeclaw.model.bean.ActivityConfigBean;
+import com.ql.prizeclaw.model.bean.ClockApplyResult;
+import com.ql.prizeclaw.model.bean.ClockAwardInfo;
 import com.ql.prizeclaw.model.bean.ClockAwardPoolInfo;
 import com.ql.prizeclaw.model.bean.ClockRecordInfo;
 import com.ql.prizeclaw.model.bean.RebPacketCash;
@@ -52,6 +54,15 @@ public interface RedPacketApi {
 
     @GET("clock/award_pool")
     Observable<BaseBean<ClockAwardPoolInfo>> getAwardPool();
+
+    /** Clocks in today, paying the fee from the cash balance. */
+    @FormUrlEncoded
+    @POST("clock/apply")
+    Observable<BaseBean<ClockApplyResult>> applyClock(@Field("ssid") String ssid);
+
+    /** Today's stars of the clock-in (earliest, best, hardest). */
+    @GET("clock/award_info")
+    Observable<BaseBean<ClockAwardInfo>> getAwardInfo();
 
     @GET("clock/records")
     Observable<BaseBean<ClockRecordInfo>> getClockRecords(@Query("page") int page);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The old line's red packets (ui.redpacket): opening one card adds its cash to the shown balance
  * and takes one off the card; a withdrawal of the balance is sent and confirmed, one above it is
- * refused.
+ * refused. The clock card clocks in once a day, paying the fee from the cash, and lists today's stars.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketOldTest {
@@ -50,5 +50,27 @@ public class RedPacketOldTest {
         shown = screen.show();
         assertTrue(shown, shown.contains("提现申请已提交"));
         assertEquals(0.0, (Double) user.data.get("money.cash"), 1e-9);
+    }
+
+    @Test
+    public void clocksInOnceADayPayingFromTheCash() {
+        GameServer.User user = screen.signIn();
+        screen.start("com.ql.prizeclaw.ui.redpacket.redpacketpage.RedPaketActivity");
+        screen.step("click:reb_debris_banner");
+        screen.step("click:clock_apply");
+        screen.step("click:confirm3_ok");
+        assertEquals("余额不足", Screen.toastText());
+
+        user.data.put("money.cash", 1.5);
+        screen.step("click:clock_apply");
+        screen.step("click:confirm3_ok");
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("打卡成功，支付1.00元") && shown.contains("\"0.50\"") && shown.contains(user.nickname));
+        assertEquals(0.5, (Double) user.data.get("money.cash"), 1e-9);
+
+        screen.step("click:clock_apply");
+        screen.step("click:confirm3_ok");
+        assertEquals("今日已打卡", Screen.toastText());
+        assertEquals(0.5, (Double) user.data.get("money.cash"), 1e-9);
     }
 }
