@@ -51,4 +51,12 @@ public class RedPacketOldTest {
         assertTrue(shown, shown.contains("提现申请已提交"));
         assertEquals(0.0, (Double) user.data.get("money.cash"), 1e-9);
     }
+
+    @Test
+    public void withdrawOpenedFromRedPacketsShowsTheLimits() {
+        screen.signIn();
+        screen.start("com.ql.prizeclaw.ui.redpacket.redpacketpage.RedPaketActivity");
+        screen.step("click:red_apply_withdraw");
+        assertTrue(screen.show(), screen.show().contains("首次提现最低1元，之后每次最低10元，单次最高200元"));
+    }
 }
