@@ -210,6 +210,13 @@ public class GameServer extends Dispatcher {
         }
     }
 
+    /**
+     * The IM service, which the game's server reaches by the IM's server API: sends a text message
+     * to an IM group, delivered to the group's members. The server alone has no IM; where the app
+     * runs in the same process (the tests and the start runner) its in-process IM is set here.
+     */
+    public volatile java.util.function.BiConsumer<String, String> imGroupMessage = (group, text) -> { };
+
     public int openSockets() {
         return sockets.size();
     }

@@ -600,6 +600,7 @@ class OldLineRoutes {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("user_info", info);
             d.put("ssid", user.ssid);
+            d.put("im_sign", "sig" + user.uid);
             return d;
         });
         server.on("rooms/start_game", call -> {
@@ -629,6 +630,7 @@ class OldLineRoutes {
                 room.game.put("create_time", (int) (System.currentTimeMillis() / 1000));
                 room.game.put("appealed", 0);
                 room.game.put("moves", new ArrayList<String>());
+                oldRoomEvent(server, room, user, 600018);
             }
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("devid", "old-claw-" + room.mid);
@@ -661,11 +663,12 @@ class OldLineRoutes {
                     }
                     d.put("result", result);
                     d.put("crid", game.get("crid"));
+                    oldRoomEvent(server, room, user, 600019);
                 }
             }
             return d;
         });
-        GameServer.Route free = call -> {
+        java.util.function.IntFunction<GameServer.Route> free = code -> call -> {
             GameServer.User user = call.user();
             OldRoom room = oldRoom(rooms, call);
             synchronized (room) {
@@ -673,12 +676,13 @@ class OldLineRoutes {
                     room.player = null;
                     room.game = null;
                     room.status = 1;
+                    oldRoomEvent(server, room, user, code);
                 }
             }
             return null;
         };
-        server.on("rooms/exit_game", free);
-        server.on("rooms/leave", free);
+        server.on("rooms/exit_game", free.apply(600020));
+        server.on("rooms/leave", free.apply(600021));
     }
 
     static OldRoom oldRoom(Map<Integer, OldRoom> rooms, int mid, int dgid, String name, int cost) {
@@ -697,6 +701,24 @@ class OldLineRoutes {
             throw new GameServer.Failure(-1, "房间不存在");
         }
         return room;
+    }
+
+    /**
+     * A change of a room's game, sent to the room's IM group (im "room_MID") as the old line's
+     * TIMMessageBean, with the change as userAction: 600018 a game started, 600019 its catch made,
+     * 600020 the player ended the games (exit_game), 600021 the player left (leave); the machine's
+     * status (1 free, 3 held) and the user whose game it is.
+     */
+    static void oldRoomEvent(GameServer server, OldRoom room, GameServer.User user, int code) {
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("userAction", code);
+        event.put("userId", user.uid);
+        event.put("nickname", user.nickname);
+        event.put("avatar", user.avatar);
+        event.put("mid", room.mid);
+        event.put("dgid", room.dgid);
+        event.put("status", room.status);
+        server.imGroupMessage.accept("room_" + room.mid, GameServer.GSON.toJson(event));
     }
 
     /** The doll of a room as RoomInfoBean.DollInfo reads it. */

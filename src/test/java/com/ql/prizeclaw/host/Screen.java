@@ -38,6 +38,15 @@ public class Screen {
         try {
             if (server == null) {
                 server = new GameServer().start(0);
+                // the server's IM group messages go through the app's in-process IM (com.tencent.imsdk)
+                server.imGroupMessage = (group, text) -> {
+                    com.tencent.imsdk.TIMTextElem elem = new com.tencent.imsdk.TIMTextElem();
+                    elem.setText(text);
+                    com.tencent.imsdk.TIMMessage message = new com.tencent.imsdk.TIMMessage();
+                    message.addElement(elem);
+                    com.tencent.imsdk.TIMManager.getInstance()
+                            .getConversation(com.tencent.imsdk.TIMConversationType.Group, group).sendMessage(message, null);
+                };
             }
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

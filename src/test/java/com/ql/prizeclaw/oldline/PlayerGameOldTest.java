@@ -12,6 +12,9 @@ import com.ql.prizeclaw.host.Screen;
 
 import gameserver.GameServer;
 
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.ui.widget.DanmakuView;
+
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -73,5 +76,32 @@ public class PlayerGameOldTest {
         assertEquals(10, user.gold);
         assertEquals("金币不足，请先充值", Screen.toastText());
         assertEquals(View.VISIBLE, screen.find("player_normal_layout").getVisibility());
+    }
+
+    @Test
+    public void roomChatsStayApartAndAnotherUsersGameShows() throws Exception {
+        screen.signIn();
+        PreferencesUtils.getEditor("setting").putBoolean("screen", false).commit();
+        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
+                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 3));
+        screen.step("click:version_guide_close");
+
+        // another player's chat lines reach the IM groups of rooms 2 and 3: this room shows its own
+        GameServer server = Screen.server();
+        server.imGroupMessage.accept("room_2", "{\"userAction\":0,\"nickname\":\"小红\",\"msg\":\"二号房\"}");
+        server.imGroupMessage.accept("room_3", "{\"userAction\":0,\"nickname\":\"小红\",\"msg\":\"三号房\"}");
+        screen.settle();
+        List<String> lines = new java.util.ArrayList<>();
+        for (BaseDanmaku item : ((DanmakuView) screen.find("player_danmaku")).getDanmakus()) {
+            lines.add(String.valueOf(item.text));
+        }
+        assertEquals(Arrays.asList("小红: 三号房"), lines);
+
+        // another user starts a game in this room: the room shows them playing
+        GameServer.User other = server.newUser("小明");
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.baseUrl() + "rooms/start_game?mid=3&ssid=" + other.ssid).build()).execute().close();
+        screen.settle();
+        assertEquals("小明", ((android.widget.TextView) screen.find("player_current_name")).getText().toString());
     }
 }

@@ -214,11 +214,11 @@ public class PlayerPresenter extends BasePresenter {
     }
 
     public void joinGroup(String im) {
-        BaseApplication.getInstance().getTimManager().init();
+        BaseApplication.getInstance().getTimManager().joinGroup(im);
     }
 
     public void quitGroup(String im) {
-        BaseApplication.getInstance().getTimManager().quitGroup();
+        BaseApplication.getInstance().getTimManager().quitGroup(im);
     }
 
     /**
