@@ -65,6 +65,20 @@ public class LoginTest {
     }
 
     @Test
+    public void wechatLoginIsKeptOnTheNextStartUntilLogout() {
+        Screen screen = new Screen();
+        screen.start("com.quatetia.LauncherActivity");
+        screen.step("click:wechat_login");
+        awaitClosed(screen, LoginActivity.class);
+        // the next start opens the home signed in; after the settings' logout it opens login again
+        assertTrue(screen.start("com.quatetia.LauncherActivity") instanceof Model3MainActivity);
+        screen.step("click:civ_my_center");
+        screen.step("click:setting_container");
+        screen.step("click:setting_login_quit");
+        assertTrue(screen.start("com.quatetia.LauncherActivity") instanceof LoginActivity);
+    }
+
+    @Test
     public void deniedOrCancelledWechatShowsMessageAndStays() {
         Screen screen = new Screen();
         screen.start("com.quatetia.LauncherActivity");

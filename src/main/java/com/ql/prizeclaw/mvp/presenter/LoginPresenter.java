@@ -2,6 +2,8 @@ package com.ql.prizeclaw.mvp.presenter;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+
 import com.ql.prizeclaw.app.AppContextIUtil;
 import com.ql.prizeclaw.commen.base.BasePresenter;
 import com.ql.prizeclaw.commen.utils.DeviceUtils;
@@ -74,7 +76,9 @@ public class LoginPresenter extends BasePresenter implements ILoginPresenter {
                     @Override
                     public void onSuccess(BaseBean<LoginUserInfo> data) {
                         LoginUserInfo user = data.getD();
-                        // Login info is saved before the view is told about the user.
+                        // Login info is saved before the view is told about the user: first the
+                        // record that the shell's home and the IM read, then this line's own.
+                        new com.ql.prizeclaw.model.Impl.UserModelImpl().saveLoginUser(new Gson().fromJson(new Gson().toJson(user), com.ql.prizeclaw.model.entiy.LoginUserInfo.class));
                         model.saveLoginInfo(user);
                         UmenUtil.profileSignIn("WX", String.valueOf(user.getUser_info().getUid()));
                         view.showLoginUser(user);
