@@ -112,7 +112,7 @@ public class HalloweenTest {
     @Test
     public void shotBeforeStartAndOddsAboveBalanceAreRefused() {
         Screen screen = new Screen();
-        GameServer.User user = PinballTest.signIn(screen);
+        GameServer.User user = screen.startLater();
         open(screen);
         int calls = screen.server().calls.size();
         screen.step("click:layout_control_luanch");
@@ -125,5 +125,11 @@ public class HalloweenTest {
         assertEquals(screen.show(), 100, user.gold);
         List<String> since = screen.server().calls.subList(calls, screen.server().calls.size());
         assertTrue(screen.show(), since.contains("halloween/game/start") && since.contains("config/get_activity"));
+        screen.step("wait:1"); // the offer loads its page after 0.6 s
+        // the config's fast recharge is offered; paying it makes the order, which Alipay leaves unpaid
+        assertTrue(screen.show(), screen.show().contains("支付￥6"));
+        screen.step("click:btn_back");
+        assertTrue(screen.server().calls.contains("orders/pay"));
+        assertEquals(100, user.gold);
     }
 }

@@ -111,6 +111,14 @@ public class Screen {
         return user;
     }
 
+    /** signInLater(), then the later app's start screen (which caches the server's config), skipped to the home. */
+    public GameServer.User startLater() {
+        GameServer.User user = signInLater();
+        start("com.ql.prizeclaw.activity.StartActivity");
+        step("click:start_skip_layout");
+        return user;
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The component of the last started screen that is not built, if any. */
     public String notBuilt;

@@ -143,16 +143,19 @@ public class ClawGameTest {
     }
 
     @Test
-    public void tooFewCoinsIsRefusedWithTheRechargePath() {
-        open(1);
+    public void tooFewCoinsIsRefusedWithTheFastRechargeOffer() {
+        screen = new Screen();
+        user = screen.startLater();
         user.gold = 10;
+        screen.step("start:" + WawaGameActivity.class.getName() + ":extra_push_game_pmid=#1");
+        screen.step("click:iv_close");
         screen.step("click:start_game_button");
-        // the start is refused (c = -2003) and the fast recharge offer opens
+        screen.step("wait:1"); // the offer loads its page after 0.6 s
+        // the start is refused (c = -2003) and the config's fast recharge is offered; paying it
+        // makes the order, which Alipay leaves unpaid
+        assertTrue(screen.show(), screen.show().contains("支付￥6"));
+        screen.step("click:btn_back");
+        assertTrue(screen.server().calls.contains("orders/pay"));
         assertEquals(10, user.gold);
-        boolean recharge = false;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) screen.current()).getSupportFragmentManager().getFragments()) {
-            recharge |= f instanceof com.ql.prizeclaw.integrate.dialog.VpRechargeDialog;
-        }
-        assertTrue(screen.show(), recharge);
     }
 }

@@ -109,6 +109,22 @@ public class PushExtrasTest {
     }
 
     @Test
+    public void aBookingTicketWithNoneLeftOffersTheTicketRecharge() {
+        screen = new Screen();
+        user = screen.startLater();
+        user.data.put("pusher.rolls", 0);
+        enter(5);
+        screen.step("click:layout_book_machine");
+        screen.step("click:btn_next");
+        screen.step("wait:1"); // the offer loads its page after 0.6 s
+        // the config's fast recharge with tickets is offered; paying it makes the order, unpaid
+        assertTrue(screen.show(), screen.show().contains("支付￥6"));
+        screen.step("click:btn_back");
+        assertTrue(screen.server().calls.contains("orders/pay"));
+        assertEquals(100, user.gold);
+    }
+
+    @Test
     public void theGoldenEggIsSmashedAtTwentyPushesAndTheFullBoxOpened() {
         signIn(0);
         user.gold = 500;
