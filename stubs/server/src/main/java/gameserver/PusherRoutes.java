@@ -302,7 +302,7 @@ public class PusherRoutes {
                         user.gold += gain;
                     } else {
                         game.put("gain_score", (Integer) game.get("gain_score") + gain);
-                        user.data.merge("now_score", gain, (a, b) -> (Integer) a + (Integer) b);
+                        user.data.put(StoreRoutes.SCORE, StoreRoutes.score(user) + gain);
                     }
                 }
             }
@@ -406,7 +406,7 @@ public class PusherRoutes {
     private static Map<String, Object> gold(GameServer.User user, Map<String, Object> game) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("now_gold", user.gold);
-        d.put("now_score", user.data.getOrDefault("now_score", 0));
+        d.put("now_score", StoreRoutes.score(user));
         d.put("now_cash", 0);
         d.put("now_diamonds", 0);
         d.put("cost_gold", game.get("cost_gold"));

@@ -76,6 +76,32 @@ public class PushGameTest {
         assertTrue(shown, shown.contains("-- dialog") && shown.contains("40"));
     }
 
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aGainRaisesTheScoreOfTheMeTabAndTheStore() throws InterruptedException {
+        PusherRoutes.winEvery = 2;
+        screen = new Screen();
+        user = screen.startLater();
+        screen.step("start:" + PushGameActivity.class.getName() + ":extra_push_game_pmid=#1");
+        screen.step("click:iv_close");
+        screen.step("click:start_game_button");
+        screen.step("click:layout_operate_push");
+        screen.step("click:layout_operate_push");
+        screen.step("click:layout_back");
+        Thread.sleep(1100); // the dialog takes no tap within a second of the last one
+        screen.step("click:btn_ack");
+        int gain = (Integer) ((List<Map<String, Object>>) user.data.get("pusher.records")).get(0).get("gain_score");
+        assertTrue(gain > 0);
+        // every user starts with 1000 points
+        String score = String.valueOf(1000 + gain);
+        screen.start("com.ql.prizeclaw.activity.StartActivity");
+        screen.step("click:start_skip_layout");
+        screen.step("click:item_me");
+        assertEquals(screen.show(), score, ((android.widget.TextView) screen.find("tv_score")).getText().toString());
+        screen.step("click:item_store");
+        assertEquals(screen.show(), score, ((android.widget.TextView) screen.find("tv_myscore")).getText().toString());
+    }
+
     @Test
     public void tooFewCoinsIsRefusedWithTheFastRechargeOffer() {
         screen = new Screen();
