@@ -170,6 +170,7 @@ public class CatcherRoutes {
                     game.put("result", 0);
                 }
                 game.put("end_time", (int) (System.currentTimeMillis() / 1000));
+                game.put("content", content(game));
                 records(user).add(0, game);
                 if (game.get("result").equals(1)) {
                     dolls(user).add(0, game);
@@ -221,7 +222,12 @@ public class CatcherRoutes {
         return d;
     }
 
-    /** The user's finished claw games, newest first (crid, dmid, name, cost_gold, result, create_time, end_time, appealed). */
+    /** A finished game's line in the records: its doll and its result. */
+    static String content(Map<String, Object> game) {
+        return game.get("name") + (game.get("result").equals(1) ? " 抓中了" : " 没抓中");
+    }
+
+    /** The user's finished claw games, newest first (crid, dmid, name, cost_gold, result, content, create_time, end_time, appealed). */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> records(GameServer.User user) {
         return (List<Map<String, Object>>) user.data.computeIfAbsent("catcher.records", k -> new java.util.concurrent.CopyOnWriteArrayList<>());

@@ -655,6 +655,7 @@ class OldLineRoutes {
                     int result = oldCatchWins ? 1 : 0;
                     game.put("result", result);
                     game.put("end_time", (int) (System.currentTimeMillis() / 1000));
+                    game.put("content", CatcherRoutes.content(game));
                     CatcherRoutes.records(user).add(0, game);
                     if (result == 1) {
                         game.put("coid", BagRoutes.addDoll(server, user, room.name, "").get("coid"));

@@ -143,6 +143,30 @@ public class ClawGameTest {
     }
 
     @Test
+    public void twoGamesAreListedInTheRecordsWithTheirDollAndResult() {
+        open(1);
+        CatcherRoutes.catchWins = true;
+        play();
+        screen.start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw", WawaGameActivity.class.getName()))
+                .putExtra("extra_push_game_pmid", 2));
+        screen.step("click:iv_close");
+        CatcherRoutes.catchWins = false;
+        play();
+        screen.start("com.ql.prizeclaw.activity.GameRecordActivity");
+        screen.step("wait:1");
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("tv_content \"小蓝象 没抓中\"") && shown.contains("tv_content \"粉红小猪 抓中了\""));
+    }
+
+    /** Starts a game in the open room and catches at once, until the game is finished. */
+    private void play() {
+        int mark = screen.server().calls.size();
+        screen.step("click:start_game_button");
+        screen.step("click:layout_control_grab");
+        until(() -> since(mark).contains("catcher/game/finish"));
+    }
+
+    @Test
     public void tooFewCoinsIsRefusedWithTheFastRechargeOffer() {
         screen = new Screen();
         user = screen.startLater();
