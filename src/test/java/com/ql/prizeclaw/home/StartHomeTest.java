@@ -90,6 +90,8 @@ public class StartHomeTest {
         Activity home = startApp();
 
         assertEquals(MainActivity.class, home.getClass());
+        // its background music (assets sound/game_backgroup.mp3) plays
+        assertTrue(com.ql.prizeclaw.commen.utils.BackgroundMusic.getInstance(home).isPlaying());
         assertTrue(server.calls.containsAll(Arrays.asList("config/get_version", "config/get_config", "banners/list")));
         // the version config's domains keep the app on the stand-in, websocket included
         assertEquals(server.baseUrl(), AppControlManager.getBaseUrl());

@@ -13,6 +13,12 @@ import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.playmodule.activity.WawaGameActivity;
 import com.ql.prizeclaw.playmodule.service.WawaGameService;
 
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMValueCallBack;
+
 import gameserver.CatcherRoutes;
 import gameserver.GameServer;
 
@@ -54,6 +60,16 @@ public class ClawGameTest {
     /** The paths asked for since the mark (the server serves all tests of this run). */
     private List<String> since(int mark) {
         return screen.server().calls.subList(mark, screen.server().calls.size());
+    }
+
+    /** The lines of the room's chat list. */
+    private String chatLines() {
+        android.support.v7.widget.RecyclerView chat = (android.support.v7.widget.RecyclerView) screen.find("rv_chat_list");
+        StringBuilder lines = new StringBuilder();
+        for (Object line : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chat.getAdapter()).getData()) {
+            lines.append(((com.ql.prizeclaw.mvp.model.bean.ChatBean) line).getMes()).append('\n');
+        }
+        return lines.toString();
     }
 
     /** Presses and lifts the direction pad at (fx, fy) of its size. */
@@ -119,18 +135,46 @@ public class ClawGameTest {
         screen.step("click:btn_chat");
         screen.step("type:et_input:大家好");
         screen.step("click:layout_send_chat_msg");
-        android.support.v7.widget.RecyclerView chat = (android.support.v7.widget.RecyclerView) screen.find("rv_chat_list");
-        StringBuilder lines = new StringBuilder();
-        for (Object line : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chat.getAdapter()).getData()) {
-            lines.append(((com.ql.prizeclaw.mvp.model.bean.ChatBean) line).getMes()).append('\n');
-        }
-        assertTrue(lines.toString(), lines.toString().contains("大家好"));
+        assertTrue(chatLines(), chatLines().contains("大家好"));
 
         screen.step("click:layout_apply_repair");
         screen.step("click:btn_complacin_text");
         List<Map<String, Object>> reports = (List<Map<String, Object>>) user.data.get("machine.reports");
         assertEquals(102, reports.get(0).get("busid"));
         assertEquals("报修已提交，感谢反馈", Screen.toastText());
+    }
+
+    @Test
+    public void aChatMessageWithAListedWordIsShownButNotSent() {
+        screen = new Screen();
+        // a WeChat sign-in stores the IM's login; the IM comes online as ImManager.joinTimRoom has it
+        screen.start("com.quatetia.LauncherActivity");
+        screen.step("click:wechat_login");
+        com.ql.prizeclaw.engine.im.ImManager.getInstance().joinTimRoom(screen.current(), "global_group");
+        screen.step("start:" + WawaGameActivity.class.getName() + ":extra_push_game_pmid=#2");
+        screen.step("click:iv_close");
+        screen.step("click:btn_chat");
+        screen.step("type:et_input:你是骗子");
+        screen.step("click:layout_send_chat_msg");
+        screen.step("type:et_input:一起玩");
+        screen.step("click:layout_send_chat_msg");
+        // both are shown to the player; only the second one reached the room's chat group
+        StringBuilder sent = new StringBuilder();
+        for (String group : TIMManager.getInstance().getJoinedGroupIds()) {
+            TIMManager.getInstance().getConversation(TIMConversationType.Group, group).getMessage(20, null, new TIMValueCallBack<List<TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                }
+
+                @Override
+                public void onSuccess(List<TIMMessage> messages) {
+                    messages.forEach(m -> sent.append(((TIMTextElem) m.getElement(0)).getText()));
+                }
+            });
+        }
+        screen.settle();
+        assertTrue(chatLines(), chatLines().contains("你是骗子") && chatLines().contains("一起玩"));
+        assertTrue(sent.toString(), sent.toString().contains("一起玩") && !sent.toString().contains("骗子"));
     }
 
     @Test
