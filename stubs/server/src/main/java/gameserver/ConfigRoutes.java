@@ -15,7 +15,7 @@ import java.util.Map;
  */
 class ConfigRoutes {
 
-    /** Recharge packages: price in yuan, the coins it buys and the bonus coins. */
+    /** Recharge packages: price in yuan, the coins (or diamonds) it buys and the bonus. */
     static final int[][] PACKAGES = {{6, 60, 0}, {30, 300, 30}, {68, 680, 100}, {128, 1280, 260}};
 
     static void register(GameServer server) {
@@ -36,6 +36,23 @@ class ConfigRoutes {
             d.put("wxpay", 1);
             d.put("alipay", 1);
             d.put("pay_settings", paySettings());
+            // the diamond packages are the same; a fast recharge (coins, diamonds, or booking
+            // tickets with coins) offers the first package
+            d.put("diamonds_pay_settings", paySettings());
+            d.put("fast_charge", paySettings().get(0));
+            d.put("diamonds_fast_charge", paySettings().get(0));
+            d.put("pusher_contract_fast_charge", paySettings().get(0));
+            d.put("pusher_reward_diamonds", 10);
+            // WeChat keeps the app's own keys; a withdrawal takes a typed account (0); the super
+            // VIP, the ranking and the score exchange are off
+            d.put("dirty_words_version", 1);
+            d.put("wx_app_conf", "");
+            d.put("wx_bind_type", 0);
+            d.put("is_svip", 0);
+            d.put("show_svip", 0);
+            d.put("svip_price", 30);
+            d.put("show_ranking", 0);
+            d.put("show_score_exchange", 0);
             d.put("show_ball", 1);
             d.put("show_halloween", 1);
             d.put("is_kgold", WithdrawRoutes.kgold(call));
@@ -84,6 +101,9 @@ class ConfigRoutes {
             item.put("plus_gold", p[2]);
             item.put("activity_plus_gold", p[2]);
             item.put("activity_status", 0);
+            item.put("diamonds", p[1]);
+            item.put("plus_diamonds", p[2]);
+            item.put("activity_plus_diamonds", p[2]);
             list.add(item);
         }
         return list;

@@ -5,30 +5,17 @@ import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.alibaba.sdk.android.oss.OSS;
-import com.alibaba.sdk.android.oss.OSSClient;
-import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.google.gson.Gson;
 import com.ql.prizeclaw.api.ApiClient;
-import com.ql.prizeclaw.api.UploadApi;
-import com.ql.prizeclaw.base.BaseApplication;
 import com.ql.prizeclaw.base.BaseBean;
 import com.ql.prizeclaw.base.BasePresenter;
 import com.ql.prizeclaw.base.NetworkObserver;
-import com.ql.prizeclaw.manager.AppControlManager;
+import com.ql.prizeclaw.event.NormalMessageEvent;
 import com.ql.prizeclaw.model.bean.CaptureInfoBean;
-import com.ql.prizeclaw.model.bean.UploadVideoBean;
-import com.ql.prizeclaw.model.impl.UserInfoRepository;
 import com.ql.prizeclaw.util.PrefsUtil;
-import com.ql.prizeclaw.utils.CacheUtils;
 
-import io.reactivex.Observable;
-import io.reactivex.functions.Function;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.HashMap;
 
 /**
  * The capture's video: uploaded when the server says so (video_status 1); otherwise the local
@@ -38,10 +25,12 @@ import java.util.HashMap;
  */
 public class ErroneousPresenter extends BasePresenter {
 
+    /** Asks the upload service to send the recordings listed in the "video" preferences. */
+    public static final int CODE_UPLOAD_RECORDS = 6000075;
+
     private final ErroneousContract.IView view;
 
     private String localVideoPath;
-    private int crid;
 
     public ErroneousPresenter(ErroneousContract.IView view) {
         this.view = view;
@@ -52,7 +41,6 @@ public class ErroneousPresenter extends BasePresenter {
             view.showVideoUploaded();
             return;
         }
-        crid = captureInfo == null ? 0 : captureInfo.getCrid();
         localVideoPath = captureInfo == null ? null
                 : PrefsUtil.getPrefs("video").getString(String.valueOf(captureInfo.getCrid()), null);
         if (localVideoPath != null && new File(localVideoPath).exists()) {
@@ -81,48 +69,18 @@ public class ErroneousPresenter extends BasePresenter {
     }
 
     /**
-     * Uploads the local recording as the upload service does: the server grants an OSS place
-     * (api.UploadApi), the file is put there and the server's callback answer tells whether it is
-     * kept. The uploading dialog stays until that answer; then the recording's first frame shows
-     * (and the local copy is gone), or the upload is reported failed.
+     * Hands the local recording to the upload service and shows its first frame.
      */
     public void uploadVideo() {
         view.showUploadingDialog();
-        request(UploadApi.getInstance().uploadVideo(new UserInfoRepository().getMyUserInfo().getSsid(), crid,
-                new File(localVideoPath).getName()).flatMap(new Function<BaseBean<UploadVideoBean>, Observable<BaseBean>>() {
-            @Override
-            public Observable<BaseBean> apply(BaseBean<UploadVideoBean> grant) throws Exception {
-                if (grant.getC() != 0) {
-                    return Observable.<BaseBean>just(grant);
-                }
-                UploadVideoBean.Sts sts = grant.getD().getSts();
-                UploadVideoBean.Oss place = grant.getD().getOss();
-                OSS oss = new OSSClient(BaseApplication.getInstance(), place.getEndpoint(),
-                        new OSSStsTokenCredentialProvider(sts.getAccess_key_id(), sts.getAccess_key_secret(), sts.getToken()));
-                PutObjectRequest put = new PutObjectRequest(place.getBucket(), place.getObject(), localVideoPath);
-                HashMap<String, String> callback = new HashMap<>();
-                callback.put("callbackUrl", AppControlManager.getBaseApiUrl() + place.getCallback_url().substring(1));
-                callback.put("callbackBody", "filename=${object}&size=${size}&crid=${x:crid}");
-                put.setCallbackParam(callback);
-                put.setCallbackVars(Collections.singletonMap("x:crid", String.valueOf(crid)));
-                return Observable.just(new Gson().fromJson(oss.putObject(put).getServerCallbackReturnBody(), BaseBean.class));
-            }
-        }), new NetworkObserver<BaseBean>() {
-            @Override
-            public void onSuccess(BaseBean result) {
-                view.hideUploadingDialog();
-                Bitmap frame = ThumbnailUtils.createVideoThumbnail(localVideoPath, MediaStore.Images.Thumbnails.MINI_KIND);
-                if (CacheUtils.deleteFile(new File(localVideoPath))) {
-                    PrefsUtil.getPrefs("video").edit().remove(String.valueOf(crid)).apply();
-                }
-                view.showUploadedImage(frame);
-            }
-
-            @Override
-            public void onResult(BaseBean result) {
-                view.hideUploadingDialog();
-                view.showUploadFailed();
-            }
-        });
+        Bitmap frame = localVideoPath == null ? null
+                : ThumbnailUtils.createVideoThumbnail(localVideoPath, MediaStore.Images.Thumbnails.MINI_KIND);
+        view.hideUploadingDialog();
+        if (frame == null) {
+            view.showUploadFailed();
+            return;
+        }
+        EventBus.getDefault().post(new NormalMessageEvent(CODE_UPLOAD_RECORDS));
+        view.showUploadedImage(frame);
     }
 }
