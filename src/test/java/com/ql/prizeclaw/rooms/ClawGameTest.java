@@ -16,6 +16,12 @@ import com.ql.prizeclaw.playmodule.activity.PushGameActivity;
 import com.ql.prizeclaw.playmodule.activity.WawaGameActivity;
 import com.ql.prizeclaw.playmodule.service.WawaGameService;
 
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMValueCallBack;
+
 import gameserver.CatcherRoutes;
 import gameserver.GameServer;
 
@@ -57,6 +63,16 @@ public class ClawGameTest {
     /** The paths asked for since the mark (the server serves all tests of this run). */
     private List<String> since(int mark) {
         return screen.server().calls.subList(mark, screen.server().calls.size());
+    }
+
+    /** The lines of the room's chat list. */
+    private String chatLines() {
+        android.support.v7.widget.RecyclerView chat = (android.support.v7.widget.RecyclerView) screen.find("rv_chat_list");
+        StringBuilder lines = new StringBuilder();
+        for (Object line : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) chat.getAdapter()).getData()) {
+            lines.append(((com.ql.prizeclaw.mvp.model.bean.ChatBean) line).getMes()).append('\n');
+        }
+        return lines.toString();
     }
 
     /** Presses and lifts the direction pad at (fx, fy) of its size. */
@@ -174,6 +190,40 @@ public class ClawGameTest {
     }
 
     @Test
+    public void aChatMessageWithAListedWordIsShownButNotSent() {
+        screen = new Screen();
+        // a WeChat sign-in stores the IM's login; the later app's start brings the IM online
+        screen.start("com.quatetia.LauncherActivity");
+        screen.step("click:wechat_login");
+        screen.step("start:com.ql.prizeclaw.activity.StartActivity");
+        screen.step("click:start_skip_layout");
+        screen.step("start:" + WawaGameActivity.class.getName() + ":extra_push_game_pmid=#2");
+        screen.step("click:iv_close");
+        screen.step("click:btn_chat");
+        screen.step("type:et_input:你是骗子");
+        screen.step("click:layout_send_chat_msg");
+        screen.step("type:et_input:一起玩");
+        screen.step("click:layout_send_chat_msg");
+        // both are shown to the player; only the second one reached the room's chat group
+        StringBuilder sent = new StringBuilder();
+        for (String group : TIMManager.getInstance().getJoinedGroupIds()) {
+            TIMManager.getInstance().getConversation(TIMConversationType.Group, group).getMessage(20, null, new TIMValueCallBack<List<TIMMessage>>() {
+                @Override
+                public void onError(int code, String desc) {
+                }
+
+                @Override
+                public void onSuccess(List<TIMMessage> messages) {
+                    messages.forEach(m -> sent.append(((TIMTextElem) m.getElement(0)).getText()));
+                }
+            });
+        }
+        screen.settle();
+        assertTrue(chatLines(), chatLines().contains("你是骗子") && chatLines().contains("一起玩"));
+        assertTrue(sent.toString(), sent.toString().contains("一起玩") && !sent.toString().contains("骗子"));
+    }
+
+    @Test
     public void aCatcherLinkOpensTheRoom() {
         screen = new Screen();
         screen.signIn();
@@ -183,16 +233,43 @@ public class ClawGameTest {
     }
 
     @Test
-    public void tooFewCoinsIsRefusedWithTheRechargePath() {
+    public void twoGamesAreListedInTheRecordsWithTheirDollAndResult() {
         open(1);
-        user.gold = 10;
+        CatcherRoutes.catchWins = true;
+        play();
+        screen.start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw", WawaGameActivity.class.getName()))
+                .putExtra("extra_push_game_pmid", 2));
+        screen.step("click:iv_close");
+        CatcherRoutes.catchWins = false;
+        play();
+        screen.start("com.ql.prizeclaw.activity.GameRecordActivity");
+        screen.step("wait:1");
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("tv_content \"小蓝象 没抓中\"") && shown.contains("tv_content \"粉红小猪 抓中了\""));
+    }
+
+    /** Starts a game in the open room and catches at once, until the game is finished. */
+    private void play() {
+        int mark = screen.server().calls.size();
         screen.step("click:start_game_button");
-        // the start is refused (c = -2003) and the fast recharge offer opens
+        screen.step("click:layout_control_grab");
+        until(() -> since(mark).contains("catcher/game/finish"));
+    }
+
+    @Test
+    public void tooFewCoinsIsRefusedWithTheFastRechargeOffer() {
+        screen = new Screen();
+        user = screen.startLater();
+        user.gold = 10;
+        screen.step("start:" + WawaGameActivity.class.getName() + ":extra_push_game_pmid=#1");
+        screen.step("click:iv_close");
+        screen.step("click:start_game_button");
+        screen.step("wait:1"); // the offer loads its page after 0.6 s
+        // the start is refused (c = -2003) and the config's fast recharge is offered; paying it
+        // makes the order, which Alipay leaves unpaid
+        assertTrue(screen.show(), screen.show().contains("支付￥6"));
+        screen.step("click:btn_back");
+        assertTrue(screen.server().calls.contains("orders/pay"));
         assertEquals(10, user.gold);
-        boolean recharge = false;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) screen.current()).getSupportFragmentManager().getFragments()) {
-            recharge |= f instanceof com.ql.prizeclaw.integrate.dialog.VpRechargeDialog;
-        }
-        assertTrue(screen.show(), recharge);
     }
 }

@@ -76,17 +76,46 @@ public class PushGameTest {
         assertTrue(shown, shown.contains("-- dialog") && shown.contains("40"));
     }
 
+    @SuppressWarnings("unchecked")
     @Test
-    public void tooFewCoinsIsRefusedWithTheRechargePath() {
-        open(1);
-        user.gold = 5;
+    public void aGainRaisesTheScoreOfTheMeTabAndTheStore() throws InterruptedException {
+        PusherRoutes.winEvery = 2;
+        screen = new Screen();
+        user = screen.startLater();
+        screen.step("start:" + PushGameActivity.class.getName() + ":extra_push_game_pmid=#1");
+        screen.step("click:iv_close");
         screen.step("click:start_game_button");
-        // the start is refused (c = -2003) and the fast recharge offer opens
+        screen.step("click:layout_operate_push");
+        screen.step("click:layout_operate_push");
+        screen.step("click:layout_back");
+        Thread.sleep(1100); // the dialog takes no tap within a second of the last one
+        screen.step("click:btn_ack");
+        int gain = (Integer) ((List<Map<String, Object>>) user.data.get("pusher.records")).get(0).get("gain_score");
+        assertTrue(gain > 0);
+        // every user starts with 1000 points
+        String score = String.valueOf(1000 + gain);
+        screen.start("com.ql.prizeclaw.activity.StartActivity");
+        screen.step("click:start_skip_layout");
+        screen.step("click:item_me");
+        assertEquals(screen.show(), score, ((android.widget.TextView) screen.find("tv_score")).getText().toString());
+        screen.step("click:item_store");
+        assertEquals(screen.show(), score, ((android.widget.TextView) screen.find("tv_myscore")).getText().toString());
+    }
+
+    @Test
+    public void tooFewCoinsIsRefusedWithTheFastRechargeOffer() {
+        screen = new Screen();
+        user = screen.startLater();
+        user.gold = 5;
+        screen.step("start:" + PushGameActivity.class.getName() + ":extra_push_game_pmid=#1");
+        screen.step("click:iv_close");
+        screen.step("click:start_game_button");
+        screen.step("wait:1"); // the offer loads its page after 0.6 s
+        // the start is refused (c = -2003) and the config's fast recharge is offered; paying it
+        // makes the order, which Alipay leaves unpaid
+        assertTrue(screen.show(), screen.show().contains("支付￥6"));
+        screen.step("click:btn_back");
+        assertTrue(screen.server().calls.contains("orders/pay"));
         assertEquals(5, user.gold);
-        boolean recharge = false;
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) screen.current()).getSupportFragmentManager().getFragments()) {
-            recharge |= f instanceof com.ql.prizeclaw.integrate.dialog.VpRechargeDialog;
-        }
-        assertTrue(screen.show(), recharge);
     }
 }
