@@ -617,17 +617,6 @@ public interface ApiServer {
             @Field("account_token") String accountToken
     );
 
-    /**
-     * The photo counterpart of updateProfile, as uploadProfile.
-     */
-    @Multipart
-    @POST("users/profile")
-    Observable<BaseBean<LoginUserInfo>> uploadAvatar(
-            @Query("ssid") String ssid,
-            @Query("nickname") String nickname,
-            @Part MultipartBody.Part file
-    );
-
     @GET("users/tasks")
     Observable<BaseBean<Object>> getUserTasks(
             @Query("page") int page,
@@ -637,17 +626,6 @@ public interface ApiServer {
     @GET("users/check_account")
     Observable<BaseBean<Object>> checkAccount(
             @Query("key") String key
-    );
-
-    @GET("users/login")
-    Observable<BaseBean<Object>> checkPhone(
-            @Query("phone") String phone
-    );
-
-    @FormUrlEncoded
-    @POST("users/apply_authcode")
-    Observable<BaseBean<Object>> getSmsCode(
-            @Field("phone") String phone
     );
 
     @GET("users/captcha")

@@ -93,7 +93,7 @@ public class UserModelImpl implements UserModel {
         if (photo==null){
             Api.subscribe2(Api.getApiServer().updateProfile(accountId, accountToken),observable);
         }else {
-            Api.subscribe2(Api.getApiServer().uploadAvatar(accountId,accountToken,photo),observable);
+            Api.subscribe2(Api.getApiServer().uploadProfile(accountId,accountToken,photo),observable);
         }
     }
 
@@ -109,12 +109,12 @@ public class UserModelImpl implements UserModel {
 
     @Override
     public void checkPhone(String phone, Observer observable) {
-        Api.subscribe2(Api.getApiServer().checkPhone(phone),observable);
+        Api.subscribe2(Api.getApiServer().checkLoginPhone(phone),observable);
     }
 
     @Override
     public void fetchSmsCode(String phone,Observer observable) {
-        Api.subscribe2(Api.getApiServer().getSmsCode(phone),observable);
+        Api.subscribe2(Api.getApiServer().applyAuthCode(phone),observable);
     }
 
     @Override
