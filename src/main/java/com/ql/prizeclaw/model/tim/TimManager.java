@@ -47,6 +47,10 @@ public class TimManager implements TIMMessageListener {
      */
     public void init() {
         MyUserInfoDataBean user = new UserInfoRepository().getMyUserInfo();
+        if (user.getUser_info() == null) {
+            // users/my_info not answered yet: PlayerPresenter.loadUserCoin calls init once it is
+            return;
+        }
         TIMManager.getInstance().init(BaseApplication.getInstance(), new TIMSdkConfig(0));
         TIMManager.getInstance().addMessageListener(this);
         TIMManager.getInstance().login(String.valueOf(user.getUser_info().getUid()), user.getIm_sign(), new TIMCallBack() {

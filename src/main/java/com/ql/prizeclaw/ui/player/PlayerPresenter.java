@@ -86,6 +86,8 @@ public class PlayerPresenter extends BasePresenter {
             public void onSuccess(BaseBean<MyUserInfoDataBean> result) {
                 myUserInfo = result.getD();
                 userInfoRepository.saveMyUserInfo(myUserInfo);
+                // the IM logs in as this user (its im_sign) and joins the room group asked for
+                BaseApplication.getInstance().getTimManager().init();
                 view.setMyUserInfo(myUserInfo);
                 view.showNowCoin(myUserInfo.getUser_info().getNow_gold());
             }
