@@ -754,6 +754,7 @@ class OldLineRoutes {
                     }
                     d.put("result", result);
                     d.put("crid", game.get("crid"));
+                    oldRoomEvent(server, room, user, result == 1 ? 2 : 1);
                     oldRoomEvent(server, room, user, 600019);
                 }
             }
@@ -796,7 +797,8 @@ class OldLineRoutes {
 
     /**
      * A change of a room's game, sent to the room's IM group (im "room_MID") as the old line's
-     * TIMMessageBean, with the change as userAction: 600018 a game started, 600019 its catch made,
+     * TIMMessageBean, with the change as userAction: 600018 a game started, 2 (won) or 1 (lost) its
+     * catch's result, then 600019 its catch made,
      * 600020 the player ended the games (exit_game), 600021 the player left (leave); the machine's
      * status (1 free, 3 held) and the user whose game it is.
      */

@@ -44,8 +44,7 @@ public class Screen {
                     elem.setText(text);
                     com.tencent.imsdk.TIMMessage message = new com.tencent.imsdk.TIMMessage();
                     message.addElement(elem);
-                    com.tencent.imsdk.TIMManager.getInstance()
-                            .getConversation(com.tencent.imsdk.TIMConversationType.Group, group).sendMessage(message, null);
+                    com.tencent.imsdk.TIMManager.getInstance().receive(com.tencent.imsdk.TIMConversationType.Group, group, message);
                 };
             }
         } catch (java.io.IOException e) {

@@ -220,6 +220,8 @@ public class ClawGameTest {
         }
         screen.settle();
         assertTrue(chatLines(), chatLines().contains("你是骗子") && chatLines().contains("一起玩"));
+        // the IM pushes a message to the room's other members, not back to its sender: shown once
+        assertEquals(chatLines(), chatLines().indexOf("一起玩"), chatLines().lastIndexOf("一起玩"));
         assertTrue(sent.toString(), sent.toString().contains("一起玩") && !sent.toString().contains("骗子"));
     }
 

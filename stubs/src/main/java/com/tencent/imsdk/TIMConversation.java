@@ -1,5 +1,5 @@
 // Stand-in for Tencent IM SDK v3 (legacy API)'s TIMConversation: a C2C or group conversation. Sending needs a login and, for
-// a group, membership; the sent message is then delivered in this process (see TIMManager).
+// a group, membership; the sent message is then kept in the conversation's history (see TIMManager).
 package com.tencent.imsdk;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class TIMConversation {
                 if (callback != null) {
                     callback.onSuccess(msg);
                 }
-                manager.deliver(msg);
+                manager.record(msg);
             }
         });
     }

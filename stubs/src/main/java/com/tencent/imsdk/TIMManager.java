@@ -1,7 +1,8 @@
 // Stand-in for Tencent IM SDK v3 (legacy API)'s TIMManager. No IM service can be reached, so this is an in-process IM:
-// login succeeds for any non-empty id and signature, group membership is kept in memory, and a
-// message sent to a conversation is delivered to the TIMMessageListeners of this process. All
-// callbacks are posted to the main thread, as the real SDK does.
+// login succeeds for any non-empty id and signature, group membership is kept in memory, a message
+// sent to a conversation is kept in its history (the IM pushes it to the other members, not back to
+// its sender), and the messages of others handed in by receive go to the TIMMessageListeners of this
+// process. All callbacks are posted to the main thread, as the real SDK does.
 package com.tencent.imsdk;
 
 import android.content.Context;
@@ -179,13 +180,34 @@ public class TIMManager {
         return result;
     }
 
-    private synchronized void record(TIMMessage message) {
+    /** Keeps the message in its conversation's history. */
+    synchronized void record(TIMMessage message) {
         List<TIMMessage> list = history.get(message.getConversation());
         if (list == null) {
             list = new ArrayList<>();
             history.put(message.getConversation(), list);
         }
         list.add(message);
+    }
+
+    /**
+     * A message of another member, as the IM service pushes it to this account: delivered to this
+     * process's listeners when the account is logged in and, for a group, a member of it. The host
+     * (the tests and the start runner) hands the game server's group messages in here.
+     */
+    public void receive(TIMConversationType type, String peer, final TIMMessage message) {
+        synchronized (this) {
+            if (loginUser == null || (type == TIMConversationType.Group && !joinedGroups.contains(peer))) {
+                return;
+            }
+        }
+        message.setConversation(getConversation(type, peer));
+        post(new Runnable() {
+            @Override
+            public void run() {
+                deliver(message);
+            }
+        });
     }
 
     /** Hands the message to the listeners in the order they were added, until one returns true. */

@@ -1,6 +1,5 @@
 package com.ql.prizeclaw.ui.player;
 
-import com.google.gson.Gson;
 import com.ql.prizeclaw.api.ApiClient;
 import com.ql.prizeclaw.api.PlayerApi;
 import com.ql.prizeclaw.base.BaseApplication;
@@ -17,7 +16,6 @@ import com.ql.prizeclaw.model.bean.RoomInfoBean;
 import com.ql.prizeclaw.model.bean.ShareBean;
 import com.ql.prizeclaw.model.bean.UserInfoBean;
 import com.ql.prizeclaw.model.impl.UserInfoRepository;
-import com.ql.prizeclaw.model.tim.bean.TIMMessageBean;
 import com.ql.prizeclaw.ui.player.contract.PlayerView;
 import com.ql.prizeclaw.util.PrefsUtil;
 
@@ -191,21 +189,13 @@ public class PlayerPresenter extends BasePresenter {
     /**
      * One control action of the running game (forward, back, left, right, stop, catch).
      */
-    public void sendAction(final int mid, String devid, final String action) {
+    public void sendAction(int mid, String devid, String action) {
         request(api.operate(mid, myUserInfo.getUser_info().getUid(), devid, action),
                 new NetworkObserver<BaseBean<Map<String, Object>>>() {
                     @Override
                     public void onSuccess(BaseBean<Map<String, Object>> result) {
-                        if ("catch".equals(action) && result.getD() != null && result.getD().get("result") != null) {
-                            boolean won = ((Number) result.getD().get("result")).intValue() == 1;
-                            TIMMessageBean message = new TIMMessageBean();
-                            message.setUserAction(won ? 2 : 1);
-                            message.setUserId(myUserInfo.getUser_info().getUid());
-                            message.setNickname(myUserInfo.getUser_info().getNickname());
-                            message.setAvatar(myUserInfo.getUser_info().getAvatar());
-                            message.setMid(mid);
-                            BaseApplication.getInstance().getTimManager().sendMessage(new Gson().toJson(message));
-                        }
+                        // the catch's result reaches the room (this player too) from the server,
+                        // in the room's IM group (userAction 2 won, 1 lost)
                     }
 
                     @Override
