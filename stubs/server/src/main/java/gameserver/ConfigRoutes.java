@@ -35,13 +35,14 @@ class ConfigRoutes {
             d.put("qq_group", "10000");
             d.put("wxpay", 1);
             d.put("alipay", 1);
-            d.put("pay_settings", paySettings());
+            List<Map<String, Object>> packages = paySettings();
+            d.put("pay_settings", packages);
             // the diamond packages are the same; a fast recharge (coins, diamonds, or booking
             // tickets with coins) offers the first package
-            d.put("diamonds_pay_settings", paySettings());
-            d.put("fast_charge", paySettings().get(0));
-            d.put("diamonds_fast_charge", paySettings().get(0));
-            d.put("pusher_contract_fast_charge", paySettings().get(0));
+            d.put("diamonds_pay_settings", packages);
+            d.put("fast_charge", packages.get(0));
+            d.put("diamonds_fast_charge", packages.get(0));
+            d.put("pusher_contract_fast_charge", packages.get(0));
             d.put("pusher_reward_diamonds", 10);
             // WeChat keeps the app's own keys; a withdrawal takes a typed account (0); the super
             // VIP, the ranking and the score exchange are off
