@@ -65,7 +65,14 @@ public class Screen {
         // service and hands its binder to the screen (e.g. the update screen's download service).
         System.setProperty("robolectric.bindRealServices", "true");
         // The device's media player opens every sound file (e.g. the game rooms' music) as a 1 s clip.
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
+        // A looping clip starts over at its end, as on a device: Robolectric's restart there posts the
+        // next end and its handler then posts it again, so the restart's is dropped (else the pending
+        // ends double every second and the main thread never idles).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            org.robolectric.shadows.ShadowMediaPlayer.MediaInfo clip = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo();
+            clip.scheduleEventAtOffset(clip.duration, (player, shadow) -> shadow.getHandler().removeMessages(org.robolectric.shadows.ShadowMediaPlayer.MEDIA_EVENT));
+            return clip;
+        });
         // The user has allowed the app's runtime permissions (phone state, storage) that the login
         // and register screens check before they send.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
