@@ -45,6 +45,8 @@ public class RewardDialogTest {
         // as the phone login stores it for a new account (is_register 1)
         PreferencesUtils.getEditor("users_file").putBoolean("user_new_client", true).commit();
         GameServer.User user = Social.home(screen);
+        // with the field empty the button closes the dialog
+        assertTrue(screen.show(), screen.show().contains("btn_next \"关闭\""));
         screen.step("type:et_code:" + inviter.uid);
         screen.step("click:btn_next");
         assertEquals("绑定邀请码成功", Screen.toastText());
