@@ -80,6 +80,7 @@ public class ErroneousTest {
             assertTrue(screen.show(), !screen.show().contains("正在上传…"));
             assertEquals(outcomes[i], Screen.toastText());
         }
+        assertTrue(screen.show(), screen.show().contains("游戏录像已上传"));
         assertEquals(Screen.server().baseUrl() + "records/video/record_" + doll.get("coid") + ".mp4", doll.get("video_url"));
     }
 }

@@ -115,6 +115,7 @@ public class ErroneousPresenter extends BasePresenter {
                 if (CacheUtils.deleteFile(new File(localVideoPath))) {
                     PrefsUtil.getPrefs("video").edit().remove(String.valueOf(crid)).apply();
                 }
+                view.showVideoUploaded();
                 view.showUploadedImage(frame);
             }
 
