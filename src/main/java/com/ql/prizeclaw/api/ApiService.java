@@ -36,6 +36,11 @@ public interface ApiService {
     Observable<BaseBean<Object>> operate(@Field("ssid") String ssid, @Field("mid") int mid, @Field("uid") int uid,
                                          @Field("devid") String devid, @Field("action") String action);
 
+    /** Ends the session. */
+    @FormUrlEncoded
+    @POST("users/logout")
+    Observable<BaseBean<Object>> logout(@Field("ssid") String ssid);
+
     /** The signed-in user (user_info, ssid). */
     @GET("users/my_info")
     Observable<BaseBean<com.ql.prizeclaw.model.bean.MyUserInfoDataBean>> myUserInfo(@Query("ssid") String ssid);

@@ -1,11 +1,15 @@
 package com.ql.prizeclaw.oldline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Switch;
 
+import com.ql.prizeclaw.commen.utils.PreferencesUtils;
 import com.ql.prizeclaw.host.Screen;
+import com.ql.prizeclaw.manager.AcountManager;
 
 import gameserver.GameServer;
 
@@ -22,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
  * The old line's personal centre (ui.user.mycenter) with the welfare code (ui.welfare): a code
  * is redeemed once for its coins, which the centre shows with the user; an empty code is not sent.
  * The centre's dot shows an unread message until it is read; the prize screens count the user's dolls.
+ * The centre's settings (ui.setting) switch screen recording off for the game room, keep the
+ * switches and log out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterOldTest {
@@ -75,5 +81,23 @@ public class UserCenterOldTest {
         assertEquals("21", ((android.widget.TextView) screen.find("other_center_capture")).getText().toString());
         screen.step("start:com.ql.prizeclaw.ui.user.otherparcel.OtherParcelActivity:uid=#" + user.uid);
         assertEquals("21", ((android.widget.TextView) screen.find("other_center_capture")).getText().toString());
+    }
+
+    @Test
+    public void settingsSwitchRecordingOffKeepTheSwitchesAndLogOut() {
+        screen.signIn();
+        screen.start("com.ql.prizeclaw.ui.user.mycenter.MyCenterActivity");
+        screen.step("click:setting_container");
+        screen.step("click:setting_screen");
+        screen.step("click:setting_sound_offect");
+        assertFalse(PreferencesUtils.getPreferences("setting").getBoolean("screen", true));
+        screen.step("back");
+        screen.step("click:setting_container");
+        assertFalse(((Switch) screen.find("setting_sound_offect")).isChecked());
+        screen.step("click:setting_login_quit");
+        screen.step("click:confirm3_ok");
+        screen.settle();
+        assertEquals("com.ql.prizeclaw.activity.LoginActivity", screen.current().getClass().getName());
+        assertEquals("", AcountManager.getSsid());
     }
 }

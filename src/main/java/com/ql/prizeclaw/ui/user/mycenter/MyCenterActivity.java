@@ -25,7 +25,7 @@ import com.ql.prizeclaw.catchmodule.activity.ShareInviteActivity;
 import com.ql.prizeclaw.catchmodule.activity.FeedbackActivity;
 import com.ql.prizeclaw.catchmodule.dialog.RechargeDialog;
 import com.ql.prizeclaw.ui.redpacket.redpacketpage.RedPaketActivity;
-import com.ql.prizeclaw.catchmodule.activity.SettingActivity;
+import com.ql.prizeclaw.ui.setting.SettingActivity;
 import com.ql.prizeclaw.ui.user.capturerecord.CaptureRecordActivity;
 import com.ql.prizeclaw.ui.user.coinrecord.CoinRecordActivity;
 import com.ql.prizeclaw.ui.user.debrisrecord.DebrisRecordActivity;
