@@ -25,6 +25,8 @@ public class ProductExchangeSuccessDialog extends BaseDialog implements View.OnC
     public void initViews(View rootView, Bundle savedInstanceState) {
         rootView.findViewById(R.id.iv_close).setOnClickListener(this);
         rootView.findViewById(R.id.btn_back).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_share).setVisibility(View.GONE);
+        rootView.findViewById(R.id.tv_lock_package).setVisibility(View.GONE);
         startSlideInAnimation(rootView);
     }
 

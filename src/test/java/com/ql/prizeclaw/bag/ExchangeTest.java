@@ -37,7 +37,9 @@ public class ExchangeTest {
         assertTrue(shown, shown.contains("OrderCheckDetailActivity") && shown.contains("广东省 广州市 天河区 天河路1号"));
 
         screen.step("click:btn_ack");
-        assertTrue(screen.show(), screen.show().contains("兑换成功") && screen.show().contains("当前积分：320"));
+        shown = screen.show();
+        assertTrue(shown, shown.contains("兑换成功") && shown.contains("当前积分：320") && shown.contains("#btn_back")
+                && !shown.contains("#tv_share") && !shown.contains("#tv_lock_package"));
         assertEquals(320, user.data.get("score"));
 
         screen.step("click:btn_back");

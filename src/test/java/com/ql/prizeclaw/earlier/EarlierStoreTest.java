@@ -55,7 +55,9 @@ public class EarlierStoreTest {
         assertTrue(shown, shown.contains("张三 13800138000")
                 && shown.contains("广东省广州市天河区天河路1号"));
         screen.step("click:btn_aqk");
-        assertTrue(screen.show(), screen.show().contains("兑换成功") && screen.show().contains("查看背包"));
+        shown = screen.show();
+        assertTrue(shown, shown.contains("兑换成功") && shown.contains("#tv_lock_package") && shown.contains("#tv_share")
+                && !shown.contains("#btn_back"));
         screen.step("click:iv_close");
         assertFalse(screen.show(), screen.show().contains("立即兑换"));
         List<?> orders = (List<?>) user.data.get("pack.orders");

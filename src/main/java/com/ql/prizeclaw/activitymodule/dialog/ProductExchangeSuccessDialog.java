@@ -34,6 +34,7 @@ public class ProductExchangeSuccessDialog extends BaseDialog implements View.OnC
         v.findViewById(R.id.iv_close).setOnClickListener(this);
         v.findViewById(R.id.tv_share).setOnClickListener(this);
         v.findViewById(R.id.tv_lock_package).setOnClickListener(this);
+        v.findViewById(R.id.btn_back).setVisibility(View.GONE);
         // The background starts rotating as soon as the view is created.
         startRotateAnimation((ImageView) v.findViewById(R.id.iv_bg));
         return v;
