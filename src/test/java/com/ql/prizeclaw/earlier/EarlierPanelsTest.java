@@ -1,16 +1,13 @@
 package com.ql.prizeclaw.earlier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 
-import com.ql.prizeclaw.catchmodule.model.SettingModelImpl;
 import com.ql.prizeclaw.dialog.CommenQuestionDialog;
 import com.ql.prizeclaw.dialog.MessageDialog;
-import com.ql.prizeclaw.dialog.SettingCenterDialog;
 import com.ql.prizeclaw.dialog.ShareDialog;
 import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.mvp.model.bean.ShareBean;
@@ -29,9 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The earlier panels with a job of their own, each shown on a started screen: settings (sound and
- * music switches), common questions (config/issue), messages (messages/info), sharing through the
- * share SDK stand-in, and the pusher records (pusher/records) with an appeal (pusher/records/appeal).
+ * The earlier panels with a job of their own, each shown on a started screen: common questions
+ * (config/issue), messages (messages/info), sharing through the share SDK stand-in, and the pusher
+ * records (pusher/records) with an appeal (pusher/records/appeal).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EarlierPanelsTest {
@@ -45,17 +42,6 @@ public class EarlierPanelsTest {
         screen.start(HOST);
         StoreBagSteps.show(screen, dialog);
         return user;
-    }
-
-    @Test
-    public void settingsToggleSoundAndMusic() {
-        open(SettingCenterDialog.newInstance());
-        assertTrue(screen.find("iv_soud").isSelected());
-        screen.step("click:iv_soud");
-        screen.step("click:iv_music");
-        assertFalse(screen.find("iv_soud").isSelected());
-        assertFalse(new SettingModelImpl().getSettings().isSound());
-        assertFalse(new SettingModelImpl().getSettings().isBackground_music());
     }
 
     @Test

@@ -43,6 +43,7 @@ public class SettingsSupportTest {
         screen.step("click:btn_settting");
         assertTrue(screen.current() instanceof SettingCenterActivity);
         assertTrue(text("tv_project_release_version").contains("6.5.0"));
+        assertEquals(screen.show(), 1, screen.show().split("音效").length - 1);
         assertTrue(((SwitchButton2) screen.find("sw_sound")).isChecked());
         screen.step("click:sw_sound");
         screen.step("click:sw_music");
