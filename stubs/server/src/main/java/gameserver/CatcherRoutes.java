@@ -233,7 +233,7 @@ public class CatcherRoutes {
         return (List<Map<String, Object>>) user.data.computeIfAbsent("catcher.records", k -> new java.util.concurrent.CopyOnWriteArrayList<>());
     }
 
-    /** The dolls the user won, newest first (the same maps as the records). */
+    /** The dolls the user won in the claw rooms of both lines, newest first (the same maps as the records). */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> dolls(GameServer.User user) {
         return (List<Map<String, Object>>) user.data.computeIfAbsent("catcher.dolls", k -> new java.util.concurrent.CopyOnWriteArrayList<>());

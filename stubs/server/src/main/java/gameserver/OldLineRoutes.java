@@ -54,7 +54,9 @@ class OldLineRoutes {
      * Red packets (old line): every user starts with two card kinds; opening a card adds its cash to
      * the cash balance (WithdrawRoutes) and a cash order (classify 1 red packet, 2 clock-in,
      * 3 withdraw, 4 award; type 1 income, 0 payment). The first debris pool opens once. A withdrawal
-     * of a typed amount takes it from the balance (-2101 above it). The clock-in pools are fixed.
+     * of a typed amount takes it from the balance (-2101 above it). A clock-in pool is the fees of
+     * a day's clock-ins (today's: yesterday's; tomorrow's: today's) and their payers; the clock records
+     * are the user's clock-ins, not yet settled (none awarded here).
      */
     static void registerRedPackets(GameServer server) {
         server.on("redpacket/list", call -> GameServer.olist(packets(call.user())));
@@ -123,18 +125,36 @@ class OldLineRoutes {
         });
         server.on("clock/award_pool", call -> {
             call.user();
+            java.time.LocalDate today = java.time.LocalDate.now();
+            Map<String, Object> todays = pool(call.server, today.minusDays(1));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("timestamp", System.currentTimeMillis() / 1000);
-            d.put("last_bonus", 3733);
-            d.put("today", pool(3733, 1000));
-            d.put("tomorrow", pool(3233, 736));
+            d.put("last_bonus", todays.get("bonus"));
+            d.put("today", todays);
+            d.put("tomorrow", pool(call.server, today));
             return d;
         });
+        // the user's clock-ins as ClockRecord rows (status 0: not yet settled), with the days
+        // clocked in and the fees paid
         server.on("clock/records", call -> {
-            call.user();
-            Map<String, Object> d = oldPage(call, new ArrayList<Map<String, Object>>());
-            d.put("sign_days", 0);
-            d.put("pay_cash_sum", 0.0);
+            GameServer.User user = call.user();
+            List<Map<String, Object>> list = new ArrayList<>();
+            double paid = 0;
+            for (Map<String, Object> clockIn : clockIns(user)) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("uid", user.uid);
+                r.put("cirid", clockIn.get("cirid"));
+                r.put("lucky_day", clockIn.get("sign_time"));
+                r.put("is_signed", 1);
+                r.put("pay_cash", clockIn.get("cash"));
+                r.put("award_cash", 0.0);
+                r.put("status", 0);
+                list.add(r);
+                paid += (Double) clockIn.get("cash");
+            }
+            Map<String, Object> d = oldPage(call, list);
+            d.put("sign_days", list.size());
+            d.put("pay_cash_sum", paid);
             d.put("award_cash_sum", 0.0);
             return d;
         });
@@ -183,6 +203,7 @@ class OldLineRoutes {
             }
             addPacketCash(user, -CLOCK_FEE, 2, "打卡");
             Map<String, Object> clockIn = CatcherRoutes.player(user);
+            clockIn.put("cirid", call.server.nextId());
             clockIn.put("day", today);
             clockIn.put("sign_time", System.currentTimeMillis() / 1000);
             clockIn.put("cash", CLOCK_FEE);
@@ -224,7 +245,7 @@ class OldLineRoutes {
     static final double CLOCK_FEE = 1.0;
     static final int CLOCKED = -3002;
 
-    /** The user's clock-ins, newest first (uid, nickname, avatar, day, sign_time, cash, sign_days). */
+    /** The user's clock-ins, newest first (uid, nickname, avatar, cirid, day, sign_time, cash, sign_days). */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> clockIns(GameServer.User user) {
         return (List<Map<String, Object>>) user.data.computeIfAbsent("old.clock_ins", k -> new java.util.concurrent.CopyOnWriteArrayList<>());
@@ -383,9 +404,20 @@ class OldLineRoutes {
         return d;
     }
 
-    private static Map<String, Object> pool(int bonus, int people) {
+    /** The pool of a day's clock-ins of every user: their fees (whole yuan) and their payers. */
+    private static Map<String, Object> pool(GameServer server, java.time.LocalDate day) {
+        double bonus = 0;
+        int people = 0;
+        for (GameServer.User u : server.users) {
+            for (Map<String, Object> clockIn : clockIns(u)) {
+                if (day.toString().equals(clockIn.get("day"))) {
+                    bonus += (Double) clockIn.get("cash");
+                    people++;
+                }
+            }
+        }
         Map<String, Object> p = new LinkedHashMap<>();
-        p.put("bonus", bonus);
+        p.put("bonus", (int) bonus);
         p.put("pay_people", people);
         return p;
     }
@@ -609,7 +641,8 @@ class OldLineRoutes {
     // price from the coins (too few: -2003; held by another: -2004; maintenance: -2006) and answers the
     // device (DeviceInfoBean: devid, crid, record_no, rpoid 0). rooms/operate keeps the moves of the
     // running game; "catch" decides the result (oldCatchWins), keeps the game as a claw record
-    // (CatcherRoutes.records, a won doll put in the bag) and answers {"result": 1 won / 0 lost}. The
+    // (CatcherRoutes.records, a won doll put in the bag and among the won dolls, CatcherRoutes.dolls)
+    // and answers {"result": 1 won / 0 lost}. The
     // machine stays held for a next game until rooms/exit_game or rooms/leave frees it.
 
     /** Whether an old-line catch wins; tests set it. */
@@ -656,7 +689,7 @@ class OldLineRoutes {
             call.user();
             OldRoom room = oldRoom(rooms, call);
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("did", room.dgid);
+            r.put("did", room.mid);
             r.put("mid", room.mid);
             r.put("devid", "old-claw-" + room.mid);
             r.put("front_camera_id", 1);
@@ -715,7 +748,7 @@ class OldLineRoutes {
                 room.game.put("crid", server.nextId());
                 room.game.put("mid", room.mid);
                 room.game.put("name", room.name);
-                room.game.put("did", room.dgid);
+                room.game.put("did", room.mid);
                 room.game.put("cost_gold", room.cost);
                 room.game.put("create_time", (int) (System.currentTimeMillis() / 1000));
                 room.game.put("appealed", 0);
@@ -751,6 +784,7 @@ class OldLineRoutes {
                     CatcherRoutes.records(user).add(0, game);
                     if (result == 1) {
                         game.put("coid", BagRoutes.addDoll(server, user, room.name, "").get("coid"));
+                        CatcherRoutes.dolls(user).add(0, game);
                     }
                     d.put("result", result);
                     d.put("crid", game.get("crid"));
@@ -814,11 +848,11 @@ class OldLineRoutes {
         server.imGroupMessage.accept("room_" + room.mid, GameServer.GSON.toJson(event));
     }
 
-    /** The doll of a room as RoomInfoBean.DollInfo reads it. */
+    /** The doll of a room as RoomInfoBean.DollInfo reads it; its id (did) is the room's own, the mid. */
     static Map<String, Object> oldDoll(OldRoom room) {
         Map<String, Object> doll = new LinkedHashMap<>();
         doll.put("dgid", room.dgid);
-        doll.put("did", room.dgid);
+        doll.put("did", room.mid);
         doll.put("name", room.name);
         doll.put("cover", "");
         doll.put("detail", "");
@@ -827,19 +861,13 @@ class OldLineRoutes {
         return doll;
     }
 
-    /** A user as model.bean.UserInfoBean reads it (with the dolls won in old-line rooms); null for nobody. */
+    /** A user as model.bean.UserInfoBean reads it (with the count of the dolls won, as users/info); null for nobody. */
     static Map<String, Object> oldPlayer(GameServer.User user) {
         if (user == null) {
             return null;
         }
         Map<String, Object> p = CatcherRoutes.player(user);
-        int won = 0;
-        for (Map<String, Object> game : CatcherRoutes.records(user)) {
-            if (game.containsKey("mid") && Integer.valueOf(1).equals(game.get("result"))) {
-                won++;
-            }
-        }
-        p.put("doll_number", won);
+        p.put("doll_number", CatcherRoutes.dolls(user).size());
         return p;
     }
 }

@@ -25,8 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The old line's machine grid (ui.main.machines) opens the game room (ui.player): start takes the
- * price, the pad moves the claw, the catch's result shows and the game is kept as a record. The
- * room's video button lists the doll's recorded catches and plays the one tapped.
+ * price, the pad moves the claw, the catch's result shows and the game is kept as a record, the
+ * won doll among the user's. The room's video button lists its doll's recorded catches (not another
+ * room's) and plays the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerGameOldTest {
@@ -63,6 +64,12 @@ public class PlayerGameOldTest {
         List<Map<String, Object>> records = (List<Map<String, Object>>) user.data.get("catcher.records");
         assertEquals(Arrays.asList("forward", "stop", "catch"), records.get(0).get("moves"));
         assertEquals(1, records.get(0).get("result"));
+
+        // the won doll is among the user's dolls: the parcel lists it and counts it as the room does
+        assertTrue(screen.show(), screen.show().contains("我已抓中1个"));
+        screen.start("com.ql.prizeclaw.ui.user.myparcel.MyParcelActivity");
+        shown = screen.show();
+        assertTrue(shown, shown.contains("other_center_capture \"1\"") && shown.contains("粉红小猪"));
     }
 
     @Test
@@ -103,6 +110,12 @@ public class PlayerGameOldTest {
         screen.step("item:room_video_list:0");
         assertEquals("com.ql.prizeclaw.ui.other.VodPlayerActivity", screen.current().getClass().getName());
         assertEquals("http://video.example/1.mp4", screen.current().getIntent().getStringExtra("url"));
+
+        // room 4's doll, of the same group, is another: room 3's recorded catch is not among its videos
+        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
+                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 4));
+        screen.step("click:player_video_layout");
+        assertTrue(screen.show(), screen.show().contains("暂无视频"));
     }
 
     @Test

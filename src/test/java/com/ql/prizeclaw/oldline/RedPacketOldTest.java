@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The old line's red packets (ui.redpacket): opening one card adds its cash to the shown balance
  * and takes one off the card; a withdrawal of the balance is sent and confirmed, one above it is
- * refused. The clock card clocks in once a day, paying the fee from the cash, and lists today's stars.
+ * refused. The clock card clocks in once a day, paying the fee from the cash, and lists today's stars;
+ * the clock records list the clock-in with its sums and the pools hold its fee.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketOldTest {
@@ -29,7 +30,7 @@ public class RedPacketOldTest {
         GameServer.User user = screen.signIn();
         screen.start("com.ql.prizeclaw.ui.redpacket.redpacketpage.RedPaketActivity");
         String shown = screen.show();
-        assertTrue(shown, shown.contains("新手红包") && shown.contains("今日奖池"));
+        assertTrue(shown, shown.contains("新手红包") && shown.contains("明日奖池"));
 
         screen.step("item:redpacket_recycler:0");
         screen.step("click:card_use_single");
@@ -72,6 +73,13 @@ public class RedPacketOldTest {
         screen.step("click:confirm3_ok");
         assertEquals("今日已打卡", Screen.toastText());
         assertEquals(0.5, (Double) user.data.get("money.cash"), 1e-9);
+
+        // the records list the clock-in with its sums; the card's tomorrow pool holds its fee
+        screen.step("click:clock_record_entry");
+        shown = screen.show();
+        assertTrue(shown, shown.contains("等待揭晓") && shown.contains("devoted_sum \"1.00\"") && shown.contains("sign_days \"1\""));
+        screen.start("com.ql.prizeclaw.ui.redpacket.clock.ClockCardActivity");
+        assertTrue(screen.show(), screen.show().contains("clock_pool_tomorrow \"1\""));
     }
 
     @Test
