@@ -18,8 +18,8 @@ import java.util.Map;
  * else c = -2004, a bet, drop or launch without a running round (or a launch before the drop)
  * c = -1. The rounds are the player's records (ball/records), appealed once with
  * ball/records/appeal (bgrid). products/recommend is served here too: the store products the
- * finish dialog of pinball (and pusher and Halloween) recommends, priced in score, each opening its
- * store group (wawaji://mshop/classify).
+ * finish dialog of pinball (and pusher and Halloween) recommends, at the store's price in score, each
+ * opening the store's tab of its group (wawaji://mshop/N, N the group's place in products/classify).
  */
 class BallRoutes {
 
@@ -42,10 +42,14 @@ class BallRoutes {
                 d.put("pid", p.get("pid"));
                 d.put("name", p.get("name"));
                 d.put("cover", p.get("cover"));
-                d.put("cost_score", (Integer) p.get("cost_gold") * 10);
+                d.put("cost_score", p.get("cost_score"));
                 d.put("exchange", 0);
                 d.put("remain", 99);
-                d.put("uri", "wawaji://mshop/" + p.get("classify"));
+                int tab = 0;
+                while (!StoreRoutes.GROUPS.get(tab).get("classify").equals(p.get("classify"))) {
+                    tab++;
+                }
+                d.put("uri", "wawaji://mshop/" + tab);
                 out.add(d);
             }
             return GameServer.olist(out);

@@ -67,7 +67,7 @@ public class MessageRoutes {
 
     static void register(GameServer server) {
         server.on("messages/info", call -> {
-            List<Map<String, Object>> list = messages(call.user());
+            List<Map<String, Object>> list = messages(call.server, call.user());
             int limit = Math.max(1, call.intParam("limit", 20));
             int from = Math.max(0, call.intParam("page", 1) - 1) * limit;
             return GameServer.olist(list.subList(Math.min(from, list.size()), Math.min(from + limit, list.size())));
@@ -80,19 +80,7 @@ public class MessageRoutes {
             note.put("mes", "有问题请在“客服中心”留言，我们会尽快回复");
             return GameServer.olist(Arrays.asList(note));
         });
-        server.on("activity/cd_key", call -> {
-            GameServer.User user = call.user();
-            String code = call.required("cd_key", "请输入兑换码").trim();
-            Integer gold = CD_KEYS.get(code.toUpperCase());
-            if (gold == null) {
-                throw new GameServer.Failure(REFUSED, "兑换码错误");
-            }
-            if (!used(user, "cd_keys").add(code.toUpperCase())) {
-                throw new GameServer.Failure(REFUSED, "该兑换码已使用");
-            }
-            WithdrawRoutes.addGold(user, gold, "兑换码奖励");
-            return remind("兑换成功，获得" + gold + "金币");
-        });
+        server.on("activity/cd_key", call -> redeem(call.user(), call.required("cd_key", "请输入兑换码").trim()));
         server.on("activity/newyear_sign/info", call -> signInfo(call.user(), 0));
         server.on("activity/newyear_sign", call -> {
             GameServer.User user = call.user();
@@ -144,16 +132,16 @@ public class MessageRoutes {
         m.put("content", content);
         m.put("uri", uri == null ? "" : uri);
         m.put("create_time", System.currentTimeMillis() / 1000);
-        messages(user).add(0, m);
+        messages(server, user).add(0, m);
         return m;
     }
 
     @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> messages(GameServer.User user) {
+    static List<Map<String, Object>> messages(GameServer server, GameServer.User user) {
         return (List<Map<String, Object>>) user.data.computeIfAbsent("messages", k -> {
             List<Map<String, Object>> list = new CopyOnWriteArrayList<>();
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("mid", 1);
+            m.put("mid", server.nextId());
             m.put("title", "欢迎来到来抓娃");
             m.put("content", "邀请好友一起抓娃娃，双方都有金币奖励。");
             m.put("uri", "wawaji://invite");
@@ -161,6 +149,19 @@ public class MessageRoutes {
             list.add(m);
             return list;
         });
+    }
+
+    /** Redeems a welfare code of {@link #CD_KEYS} once per user for its coins, as a balance record. */
+    static Map<String, Object> redeem(GameServer.User user, String code) throws GameServer.Failure {
+        Integer gold = CD_KEYS.get(code.toUpperCase());
+        if (gold == null) {
+            throw new GameServer.Failure(REFUSED, "兑换码错误");
+        }
+        if (!used(user, "cd_keys").add(code.toUpperCase())) {
+            throw new GameServer.Failure(REFUSED, "该兑换码已使用");
+        }
+        WithdrawRoutes.addGold(user, gold, "兑换码奖励");
+        return remind("兑换成功，获得" + gold + "金币");
     }
 
     /** Prize-draw wins not yet shown (HuopinMsg fields: uid, gpid, period_no, good_name). */

@@ -308,19 +308,7 @@ class OldLineRoutes {
             }
             return oldPage(call, list);
         });
-        server.on("activity/gift_code", call -> {
-            GameServer.User user = call.user();
-            String code = call.required("code", "请输入兑换码").trim().toUpperCase();
-            Integer gold = MessageRoutes.CD_KEYS.get(code);
-            if (gold == null) {
-                throw new GameServer.Failure(MessageRoutes.REFUSED, "兑换码错误");
-            }
-            if (!MessageRoutes.used(user, "cd_keys").add(code)) {
-                throw new GameServer.Failure(MessageRoutes.REFUSED, "该兑换码已使用");
-            }
-            user.gold += gold;
-            return MessageRoutes.remind("兑换成功，获得" + gold + "金币");
-        });
+        server.on("activity/gift_code", call -> MessageRoutes.redeem(call.user(), call.required("code", "请输入兑换码").trim()));
         server.on("store/list", call -> {
             call.user();
             int dtid = call.intParam("dtid", 0);

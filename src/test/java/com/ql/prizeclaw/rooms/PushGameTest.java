@@ -21,7 +21,8 @@ import java.util.Map;
 
 /**
  * The coin-pusher room (PushGameActivity): room and player info, start, pushes taking the coins,
- * the machine's payout, finishing with the result dialog and the record.
+ * the machine's payout, finishing with the result dialog (its recommended products at the store's
+ * price, each opening the store's tab that lists it) and the record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushGameTest {
@@ -76,9 +77,8 @@ public class PushGameTest {
         assertTrue(shown, shown.contains("-- dialog") && shown.contains("40"));
     }
 
-    @SuppressWarnings("unchecked")
-    @Test
-    public void aGainRaisesTheScoreOfTheMeTabAndTheStore() throws InterruptedException {
+    /** From the later app's home, a pusher game with a gain, quit to its result dialog. */
+    private void winAndQuit() throws InterruptedException {
         PusherRoutes.winEvery = 2;
         screen = new Screen();
         user = screen.startLater();
@@ -90,6 +90,12 @@ public class PushGameTest {
         screen.step("click:layout_back");
         Thread.sleep(1100); // the dialog takes no tap within a second of the last one
         screen.step("click:btn_ack");
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aGainRaisesTheScoreOfTheMeTabAndTheStore() throws InterruptedException {
+        winAndQuit();
         int gain = (Integer) ((List<Map<String, Object>>) user.data.get("pusher.records")).get(0).get("gain_score");
         assertTrue(gain > 0);
         // every user starts with 1000 points
@@ -100,6 +106,15 @@ public class PushGameTest {
         assertEquals(screen.show(), score, ((android.widget.TextView) screen.find("tv_score")).getText().toString());
         screen.step("click:item_store");
         assertEquals(screen.show(), score, ((android.widget.TextView) screen.find("tv_myscore")).getText().toString());
+    }
+
+    @Test
+    public void theResultsProductHasTheStorePriceAndOpensItsStoreTab() throws InterruptedException {
+        winAndQuit();
+        assertTrue(screen.show(), screen.show().contains("皮卡丘公仔") && screen.show().contains("180积分"));
+        screen.step("item:recycler_view:0");
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("皮卡丘公仔") && !shown.contains("蓝牙耳机"));
     }
 
     @Test

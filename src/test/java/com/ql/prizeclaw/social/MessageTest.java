@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ql.prizeclaw.activity.MessageActivity;
@@ -19,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Reading a message (issue 10, job 30): the home's message button lists messages/info; a message
- * opens in the detail dialog, whose link goes where the message points.
+ * opens in the detail dialog, whose link goes where the message points. Once read, the user tab's
+ * dot shows again for another user's own messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
@@ -50,5 +52,16 @@ public class MessageTest {
         screen.settle();
         screen.follow();
         assertTrue(screen.current().getClass().getName(), screen.current() instanceof WelfareCodeActivity);
+    }
+
+    @Test
+    public void anotherUserOnTheDeviceSeesItsUnreadDot() {
+        Social.home(screen);
+        screen.step("click:item_me");
+        screen.step("click:btn_message");
+        Social.home(screen);
+        screen.step("click:item_me");
+        // the user tab's dot, beside its message button (the home tab has a dot of its own)
+        assertEquals(View.VISIBLE, screen.find("btn_message").findViewById(com.ql.prizeclaw.R.id.iv_mes_dot).getVisibility());
     }
 }
