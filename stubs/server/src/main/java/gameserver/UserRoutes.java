@@ -4,8 +4,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * users/info: the signed-in user for the user centre. The shell's invite, welfare-code and share
- * screen (catchmodule ShareInviteActivity) asks the server nothing; the later line's invite screens
+ * users/info: the signed-in user for the user centre. The shell's invite and welfare-code screen
+ * (catchmodule ShareInviteActivity) and the later line's invite screens
  * bind an inviter by their code (users/bind_scode) and read who it is (users/parent).
  */
 class UserRoutes {

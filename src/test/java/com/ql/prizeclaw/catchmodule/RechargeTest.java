@@ -54,6 +54,16 @@ public class RechargeTest {
     }
 
     @Test
+    public void homeRechargeOpensTheRechargePackages() {
+        Screen screen = new Screen();
+        screen.signIn();
+        screen.start("com.quatetia.LauncherActivity");
+        screen.step("click:main_recharge_layout");
+        String shown = screen.show();
+        assertTrue(shown, shown.contains("-- dialog") && shown.contains("¥6") && shown.contains("¥128"));
+    }
+
+    @Test
     public void paidAnswerShowsSuccess() {
         Screen screen = openRecharge();
         PayTask.answerPaidForTests = true;

@@ -126,16 +126,23 @@ public class UserCentreTest {
     }
 
     @Test
-    public void inviteScreenShowsEachTypeAndRefusesTheCode() {
-        home();
-        screen.step("click:main_recharge_layout");
-        assertTrue(screen.current() instanceof ShareInviteActivity);
-        assertEquals("填写邀请码", text("tv_small_title"));
-        screen.step("type:share_invite_edit:AB12");
-        screen.step("click:share_invite_btn");
-        assertEquals("无效码 AB12", Screen.toastText());
-        screen.step("back");
+    public void inviteScreenBindsTheCodeAndShowsEachType() {
+        GameServer.User user = home();
         screen.step("click:civ_my_center");
+        screen.step("click:invite_container");
+        assertEquals("填写邀请码", text("tv_small_title"));
+        int binds = java.util.Collections.frequency(Screen.server().calls, "users/bind_scode");
+        screen.step("click:share_invite_btn");
+        assertEquals("请输入邀请码", Screen.toastText());
+        assertEquals(binds, java.util.Collections.frequency(Screen.server().calls, "users/bind_scode"));
+        screen.step("type:share_invite_edit:1234");
+        screen.step("click:share_invite_btn");
+        assertEquals("邀请码有误", Screen.toastText());
+        screen.step("type:share_invite_edit:6666");
+        screen.step("click:share_invite_btn");
+        assertEquals("绑定邀请码成功", Screen.toastText());
+        assertEquals(150, user.gold);
+        screen.step("back");
         screen.step("click:welfare_container");
         assertEquals("任务福利", text("tv_small_title"));
         screen.step("back");

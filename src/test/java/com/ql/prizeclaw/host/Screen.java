@@ -92,6 +92,7 @@ public class Screen {
             throw new IllegalStateException(e);
         }
         com.ql.prizeclaw.manager.ActivityManagerUtils.getInstance().getActivityStack().clear();
+        RxTimers.install();
         io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> () -> {
             background.incrementAndGet();
             try {
@@ -198,12 +199,16 @@ public class Screen {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the main thread until the app's requests to the server stand-in are answered. */
+    /** Runs the main thread (and the app's Rx timers, RxTimers) until the app's requests to the server stand-in are answered. */
     public void settle() {
         long end = System.currentTimeMillis() + 5000;
         int calls = -1;
         int quiet = 0;
+        long ran = System.nanoTime();
         while (quiet < 4 && System.currentTimeMillis() < end) {
+            long now = System.nanoTime();
+            RxTimers.pass(now - ran);
+            ran = now;
             ShadowLooper.idleMainLooper();
             boolean same = calls == server.calls.size() && server.idle() && background.get() == 0;
             calls = server.calls.size();
@@ -327,6 +332,9 @@ public class Screen {
                 start(intent);
                 return;
             case "wait":
+                // the app's Rx timers first, so that what they start runs on in the looper's time
+                RxTimers.pass(java.util.concurrent.TimeUnit.SECONDS.toNanos(Long.parseLong(p[1])));
+                settle();
                 ShadowLooper.idleMainLooper(Long.parseLong(p[1]), java.util.concurrent.TimeUnit.SECONDS);
                 break;
             default:

@@ -28,6 +28,19 @@ public class StartTest {
     }
 
     @Test
+    public void winnersTickerShowsEachWinnerInTurnFromTheFirst() {
+        Screen screen = new Screen();
+        screen.signIn();
+        screen.start("com.quatetia.LauncherActivity");
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < 6; i++) {
+            shown.add(((android.widget.TextView) screen.find("main_marquee")).getText().toString().split(" ")[1]);
+            screen.step("wait:5");
+        }
+        assertEquals(java.util.Arrays.asList("大惊小怪", "大城小事", "我是高手", "谢霆feng~", "陈思思", "大惊小怪"), shown);
+    }
+
+    @Test
     public void machineWithoutSessionStartsLogin() {
         Screen screen = new Screen();
         // a stored login entry but no session (ssid)

@@ -26,6 +26,7 @@ import com.ql.prizeclaw.catchmodule.adapter.DollMachinesGroupAdapter;
 import com.ql.prizeclaw.catchmodule.commom.utils.IntentUtil;
 import com.ql.prizeclaw.catchmodule.commom.widget.UpMarqueeTextView;
 import com.ql.prizeclaw.catchmodule.dialog.PermissionDialog;
+import com.ql.prizeclaw.catchmodule.dialog.RechargeDialog;
 import com.ql.prizeclaw.catchmodule.dialog.RemindDialog;
 import com.ql.prizeclaw.catchmodule.engine.glide.ImageUtil;
 import com.ql.prizeclaw.catchmodule.model.UserModelImpl;
@@ -229,9 +230,8 @@ public class Model3MainActivity extends BaseActivity implements View.OnClickList
      */
     public void startNotificationLoop(List<NotificationInfoBean> list) {
         this.notificationList = list;
-        // Increments before the call, and showNotification ignores its argument, so the first
-        // entry shown is index 1, not 0.
-        showNotification(notificationList.get(notificationIndex++));
+        // showNotification ignores its argument and shows the entry at notificationIndex, from 0.
+        showNotification(notificationList.get(notificationIndex));
         // Ticks every 5 s on the io scheduler but is delivered on the main thread, because
         // showNotification touches views.
         Observable.interval(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
@@ -265,17 +265,11 @@ public class Model3MainActivity extends BaseActivity implements View.OnClickList
     private void showNotification(NotificationInfoBean bean) {
         try {
             NotificationInfoBean infoBean;
-            // Wraps to 0 when the index reaches size-1 or beyond. With 5 entries the shown order
-            // runs 1, 2, 3, 0, 1, ...
-            if (notificationIndex != notificationList.size() - 1) {
-                if (notificationIndex >= notificationList.size()) {
-                    notificationIndex = 0;
-                }
-                infoBean = notificationList.get(notificationIndex);
-            } else {
+            // Wraps to 0 past the last entry, so every entry shows in turn.
+            if (notificationIndex >= notificationList.size()) {
                 notificationIndex = 0;
-                infoBean = notificationList.get(notificationIndex);
             }
+            infoBean = notificationList.get(notificationIndex);
 
             // After the activity is finishing the ticker keeps firing, but nothing is drawn and
             // the index stays put.
@@ -326,16 +320,14 @@ public class Model3MainActivity extends BaseActivity implements View.OnClickList
                 StoreActivity.start(getActivity());
             } else if (v.getId() == R.id.main_recharge_layout) {
                 // 我要充值
-                ShareInviteActivity.start(getActivity(), 1);
+                RechargeDialog.newInstance().showDialog(getSupportFragmentManager());
             } else if (v.getId() == R.id.main_speediness_layout) {
                 // 速战速决
                 if (!ListUtils.isEmpty(wawaList)) {
-                    // Gives 0 to size-2. With 4 machines that is 0, 1 or 2, and with one machine
-                    // it is always 0.
-                    int randomIndex = (int) (Math.random() * (wawaList.size() - 1));
-                    // Status is forced to 1, so the maintenance check in onWawaSelected never
-                    // blocks this path.
-                    onWawaSelected(wawaList.get(randomIndex), 1);
+                    // Gives 0 to size-1: every machine can be drawn.
+                    int randomIndex = (int) (Math.random() * wawaList.size());
+                    // The drawn machine's own status goes to the maintenance check.
+                    onWawaSelected(wawaList.get(randomIndex), wawaList.get(randomIndex).getStatus());
                 }
             } else if (v.getId() == R.id.rl_enter_push || v.getId() == R.id.rl_enter_push2) {
                 // 进入push

@@ -2,24 +2,31 @@ package com.ql.prizeclaw.catchmodule.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ql.prizeclaw.catchmodule.R;
 import com.ql.prizeclaw.catchmodule.commom.constant.IntentConts;
+import com.ql.prizeclaw.catchmodule.manager.RequestDisposeUtils;
+import com.ql.prizeclaw.catchmodule.model.bean.InviteBean;
+import com.ql.prizeclaw.catchmodule.mvp.presenter.BindInvitePresent;
+import com.ql.prizeclaw.catchmodule.mvp.presenter.IBindInvitePresent;
+import com.ql.prizeclaw.catchmodule.mvp.view.IBindInviteCodeView;
 import com.ql.prizeclaw.commen.base.BaseActivity;
-import com.ql.prizeclaw.commen.base.BasePresenter;
 import com.ql.prizeclaw.commen.base.IBasePresenter;
 import com.ql.prizeclaw.commen.utils.StatusBarUtils;
 import com.ql.prizeclaw.commen.utils.ToastUtils;
+import com.ql.prizeclaw.model.entiy.BaseBean;
 import com.umeng.socialize.UMShareAPI;
 
 /**
  * 本类描述:分享界面
  */
-public class ShareInviteActivity extends BaseActivity implements View.OnClickListener {
+public class ShareInviteActivity extends BaseActivity implements View.OnClickListener, IBindInviteCodeView {
     private EditText inviteEdit;
+    private IBindInvitePresent presenter;
 
     @Override
     public IBasePresenter createPresenter() {
@@ -75,14 +82,34 @@ public class ShareInviteActivity extends BaseActivity implements View.OnClickLis
         if (v.getId() == R.id.toolbar_back) {
             finish();
         } else if (v.getId() == R.id.share_invite_btn) {
-            // In every mode the button only shows the typed text in a toast. An empty field shows
-            // the prefix alone.
-            showInvalidCode(inviteEdit.getText().toString());
+            // The typed code is sent to be bound; the presenter refuses an empty one itself.
+            presenter.bindInviteCode(inviteEdit.getText().toString().trim());
         }
     }
 
-    private void showInvalidCode(String inviteCode) {
-        ToastUtils.showLongToast(getActivity(), "无效码 " + inviteCode);
+    @Override
+    public void showInviteInfo(InviteBean inviteBean) {
+        // this screen asks for no invite info
+    }
+
+    @Override
+    public void onBindSuccess() {
+        ToastUtils.showLongToast(getActivity(), getString(R.string.app_bind_invite_success));
+    }
+
+    @Override
+    public void onBindFailed() {
+        ToastUtils.showLongToast(getActivity(), getString(R.string.app_bind_scode_error));
+    }
+
+    @Override
+    public void showError(BaseBean errorBean) {
+        // the presenter's own refusal of an empty code: -2001 with no message
+        if (errorBean.getC() == -2001 && TextUtils.isEmpty(errorBean.getErr().getMsg())) {
+            ToastUtils.showLongToast(getActivity(), getString(R.string.app_invite_bind_code_empty));
+        } else {
+            RequestDisposeUtils.showRequestError(getActivity(), errorBean);
+        }
     }
 
     @Override
@@ -101,8 +128,8 @@ public class ShareInviteActivity extends BaseActivity implements View.OnClickLis
         context.startActivity(intent);
     }
 
-    public BasePresenter initPresenter(){
-        // This screen has no presenter.
-        return null;
+    public IBasePresenter initPresenter(){
+        presenter = new BindInvitePresent(this);
+        return presenter;
     }
 }

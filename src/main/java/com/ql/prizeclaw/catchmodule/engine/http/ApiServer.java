@@ -376,6 +376,13 @@ public interface ApiServer {
     @GET("users/parent")
     Observable<BaseBean<InviteBean>> getInviteInfo();
 
+    /**
+     * 邀请记录 (InviteModelImpl.getInviteList; no screen asks for it)
+     */
+    @GET("users/invite_list")
+    Observable<BaseBean<Object>> getInviteList(@Query("utype") int utype, @Query("sub_type") int subType,
+                                               @Query("page") int page, @Query("status") int status);
+
 
     /***
      * 创建订单

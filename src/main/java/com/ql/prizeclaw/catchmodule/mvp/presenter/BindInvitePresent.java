@@ -65,7 +65,7 @@ public class BindInvitePresent implements IBindInvitePresent {
         NetworkObserver<BaseBean<InviteBean>> observer = new NetworkObserver<BaseBean<InviteBean>>() {
             @Override
             public void onSuccess(BaseBean<InviteBean> invite) {
-                view.onBindFailed();
+                view.onBindSuccess();
             }
 
             @Override
