@@ -95,16 +95,7 @@ class OldLineRoutes {
             }
             return addPacketCash(user, FIRST_POOL_CASH, 4, "碎片奖池红包");
         });
-        server.on("redpacket/records", call -> {
-            int status = call.intParam("status", 3);
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> order : cashOrders(call.user())) {
-                if (status == 3 || (Integer) order.get("type") == status) {
-                    list.add(order);
-                }
-            }
-            return oldPage(call, list);
-        });
+        server.on("redpacket/records", call -> typedPage(call, cashOrders(call.user())));
         server.on("redpacket/withdraw", call -> {
             GameServer.User user = call.user();
             double cash;
@@ -258,10 +249,11 @@ class OldLineRoutes {
     }
 
     /**
-     * The user's records (old line): coins from the balance records, debris (none earned here),
-     * the claw games as captures (status 1 caught, 0 failed), a user's prizes (source 1 the dolls
-     * caught, 2 store exchanges: none here, 3 activity: none), another user's record, and the
-     * welfare code (the codes of activity/cd_key, each once per user).
+     * The user's records (old line): coins from the balance records, debris (debris records:
+     * classify 2 a doll exchanged, 4 a store exchange; type 1 gained, 0 spent), the claw games as
+     * captures (status 1 caught, 0 failed), a user's prizes (source 1 the dolls caught, 2 store
+     * exchanges: none here, 3 activity: none), another user's record, and the welfare code (the
+     * codes of activity/cd_key, each once per user).
      */
     static void registerUserRecords(GameServer server) {
         server.on("users/other_info", call -> {
@@ -293,14 +285,10 @@ class OldLineRoutes {
             }
             return oldPage(call, list);
         });
-        server.on("users/debris_records", call -> {
-            call.user();
-            return oldPage(call, new ArrayList<Map<String, Object>>());
-        });
+        server.on("users/debris_records", call -> typedPage(call, debrisRecords(call.user())));
         server.on("users/debris", call -> {
-            call.user();
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("point", 0);
+            d.put("point", debris(call.user()));
             return d;
         });
         server.on("users/capture_records", call -> {
@@ -336,20 +324,109 @@ class OldLineRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> p : StoreRoutes.PRODUCTS) {
                 if (dtid == 0 || dtid == (Integer) p.get("classify")) {
-                    Map<String, Object> store = new LinkedHashMap<>();
-                    store.put("did", p.get("pid"));
-                    store.put("name", p.get("name"));
-                    store.put("cost_point", p.get("cost_gold"));
-                    store.put("cover", p.get("cover"));
-                    list.add(store);
+                    list.add(storeItem(p));
                 }
             }
             return oldPage(call, list);
         });
-        server.on("store/records", call -> {
-            call.user();
-            return oldPage(call, new ArrayList<Map<String, Object>>());
+        server.on("store/records", call -> oldPage(call, storeRecords(call.user())));
+        registerDebrisStore(server);
+    }
+
+    /**
+     * The debris store (ui.store.home, ui.store.detail): the products of StoreRoutes priced in debris
+     * (a tenth of their coins), in its groups; an exchange takes the price from the user's debris
+     * (-1 碎片不足 above it) and puts the product in the bag as a doll waiting for delivery, kept as
+     * a store record (DollInfoBean) that it answers.
+     */
+    static void registerDebrisStore(GameServer server) {
+        server.on("store/index", call -> {
+            GameServer.User user = call.user();
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (Map<String, Object> g : StoreRoutes.GROUPS) {
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("dtid", g.get("classify"));
+                group.put("name", g.get("name"));
+                group.put("cover", "");
+                groups.add(group);
+            }
+            List<Map<String, Object>> stores = new ArrayList<>();
+            for (Map<String, Object> p : StoreRoutes.PRODUCTS) {
+                stores.add(storeItem(p));
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("groupList", groups);
+            d.put("storeList", stores);
+            d.put("bannerList", java.util.Collections.singletonList(HomeRoutes.banner(21, 0, "wawaji://invite")));
+            d.put("now_point", debris(user));
+            return d;
         });
+        server.on("store/details", call -> {
+            GameServer.User user = call.user();
+            Map<String, Object> p = StoreRoutes.find(call.intParam("did", 0));
+            Map<String, Object> info = storeItem(p);
+            info.put("images", p.get("detail"));
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("now_point", debris(user));
+            d.put("detailsInfo", info);
+            return d;
+        });
+        server.on("store/exchange", call -> {
+            GameServer.User user = call.user();
+            Map<String, Object> p = StoreRoutes.find(call.intParam("did", 0));
+            int cost = (Integer) storeItem(p).get("cost_point");
+            Map<String, Object> doll;
+            synchronized (user) {
+                if (debris(user) < cost) {
+                    throw new GameServer.Failure(-1, "碎片不足");
+                }
+                addDebris(user, -cost, 4, "兑换" + p.get("name"));
+                doll = BagRoutes.addDoll(call.server, user, (String) p.get("name"), (String) p.get("cover"));
+            }
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("coid", doll.get("coid"));
+            record.put("cover", p.get("cover"));
+            record.put("name", p.get("name"));
+            record.put("create_time", System.currentTimeMillis() / 1000);
+            record.put("status", 1);
+            storeRecords(user).add(0, record);
+            return record;
+        });
+    }
+
+    /** A StoreRoutes product as the debris store's StoreInfoBean (did, name, cost_point, cover). */
+    private static Map<String, Object> storeItem(Map<String, Object> p) {
+        Map<String, Object> store = new LinkedHashMap<>();
+        store.put("did", p.get("pid"));
+        store.put("name", p.get("name"));
+        store.put("cost_point", (Integer) p.get("cost_gold") / 10);
+        store.put("cover", p.get("cover"));
+        return store;
+    }
+
+    /** The user's debris store exchanges, newest first. */
+    static List<Map<String, Object>> storeRecords(GameServer.User user) {
+        return BagRoutes.list(user, "old.store_records");
+    }
+
+    static int debris(GameServer.User user) {
+        return (Integer) user.data.getOrDefault("old_debris", 0);
+    }
+
+    static List<Map<String, Object>> debrisRecords(GameServer.User user) {
+        return BagRoutes.list(user, "old.debris_records");
+    }
+
+    /** Changes the user's debris by point and keeps its debris record. */
+    private static void addDebris(GameServer.User user, int point, int classify, String content) {
+        user.data.put("old_debris", debris(user) + point);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("create_time", System.currentTimeMillis() / 1000);
+        record.put("content", content);
+        record.put("classify", classify);
+        record.put("type", point >= 0 ? 1 : 0);
+        record.put("point", Math.abs(point));
+        debrisRecords(user).add(0, record);
     }
 
     @SuppressWarnings("unchecked")
@@ -421,6 +498,18 @@ class OldLineRoutes {
         return d;
     }
 
+    /** A page of the records of the asked type (status: 1 income, 0 payment, 3 all). */
+    static Map<String, Object> typedPage(GameServer.Call call, List<Map<String, Object>> records) {
+        int status = call.intParam("status", 3);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> record : records) {
+            if (status == 3 || (Integer) record.get("type") == status) {
+                list.add(record);
+            }
+        }
+        return oldPage(call, list);
+    }
+
     /** A page (page from 1) of OLD_PAGE items as {"olist":[...]}. */
     static Map<String, Object> oldPage(GameServer.Call call, List<Map<String, Object>> all) {
         int from = Math.max(0, call.intParam("page", 1) - 1) * OLD_PAGE;
@@ -448,7 +537,7 @@ class OldLineRoutes {
             GameServer.User user = call.user();
             Map<String, Object> doll = waitingCapture(user, call.intParam("coid", 0));
             doll.put("old_record_status", 3);
-            user.data.merge("old_debris", EXCHANGE_POINT, (a, b) -> (Integer) a + (Integer) b);
+            addDebris(user, EXCHANGE_POINT, 2, "分解" + doll.get("name"));
             return null;
         });
         server.on("captures/share", call -> {

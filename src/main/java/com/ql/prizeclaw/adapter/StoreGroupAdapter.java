@@ -27,7 +27,7 @@ public class StoreGroupAdapter extends BaseQuickAdapter<StoreGroupInfoBean, Base
         helper.setText(R.id.store_group_name,item.getName());
         ImageLoader.with(mContext)
                 .load(item.getCover())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.color.transparent)
                 .into(imageView);
     }

@@ -1,16 +1,23 @@
 package com.ql.prizeclaw.oldline;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ql.prizeclaw.host.Screen;
+
+import gameserver.GameServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The old line's store list (ui.store.list): without a group it lists every store's goods under
- * the all-stores title.
+ * The old line's debris store: its home (ui.store.home, opened from the debris records) shows the
+ * user's debris, a product's details (ui.store.detail) exchange debris for it, which the home,
+ * the exchange records and the debris records follow; a dearer product shows the insufficient
+ * state and sends nothing. The store list (ui.store.list) without a group lists every store's
+ * goods under the all-stores title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreListOldTest {
@@ -23,5 +30,42 @@ public class StoreListOldTest {
         screen.start("com.ql.prizeclaw.ui.store.list.StoreListActivity");
         String shown = screen.show();
         assertTrue(shown, shown.contains("全部商品") && shown.contains("item_capture_record_title"));
+    }
+
+    @Test
+    public void exchangesDebrisForAProduct() {
+        GameServer.User user = screen.signIn();
+        user.data.put("old_debris", 12);
+        screen.start("com.ql.prizeclaw.ui.user.debrisrecord.DebrisRecordActivity");
+        screen.step("click:debris_to_store_layout");
+        assertTrue(screen.show(), screen.show().contains("我的喵碎片：12"));
+
+        screen.step("item:store_commodity_recycler:6");
+        screen.step("click:store_details_submit");
+        assertTrue(screen.show(), screen.show().contains("确定消耗10碎片兑换该商品吗？"));
+        screen.step("click:confirm3_ok");
+        screen.settle();
+        assertEquals("com.ql.prizeclaw.ui.other.CashSuccessActivity", screen.current().getClass().getName());
+        assertEquals(2, user.data.get("old_debris"));
+        screen.step("back");
+        screen.step("back");
+        assertTrue(screen.show(), screen.show().contains("我的喵碎片：2"));
+        screen.step("click:store_record_layout");
+        assertTrue(screen.show(), screen.show().contains("10元话费"));
+        screen.start("com.ql.prizeclaw.ui.user.debrisrecord.DebrisRecordActivity");
+        assertTrue(screen.show(), screen.show().contains("兑换10元话费") && screen.show().contains("-10"));
+    }
+
+    @Test
+    public void aDearerProductShowsTheInsufficientStateAndSendsNothing() {
+        GameServer.User user = screen.signIn();
+        user.data.put("old_debris", 12);
+        screen.start("com.ql.prizeclaw.ui.store.list.StoreListActivity");
+        screen.step("item:store_list_recycler:1");
+        assertTrue(screen.show(), screen.show().contains("小黄鸭抱枕") && screen.show().contains("碎片不足"));
+        screen.step("click:store_details_submit");
+        screen.settle();
+        assertFalse(screen.show(), screen.show().contains("-- dialog"));
+        assertEquals(12, user.data.get("old_debris"));
     }
 }

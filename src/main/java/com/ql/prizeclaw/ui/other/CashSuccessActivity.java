@@ -10,7 +10,7 @@ import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.base.BaseActivity;
 import com.ql.prizeclaw.base.BasePresenter;
 import com.ql.prizeclaw.ui.doll.details.CaptureActivity;
-import com.ql.prizeclaw.catchmodule.activity.StoreActivity;
+import com.ql.prizeclaw.ui.store.home.StoreActivity;
 
 /**
  * Shown after a cash order succeeds. It offers delivery for that order or a return to the store.

@@ -97,7 +97,7 @@ public class StoreDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void showCover(String imgUrl) {
-        ImageLoader.with(getActivity()).load(imgUrl).a(R.color.transparent).c(R.color.transparent).into(coverImage);
+        ImageLoader.with(getActivity()).load(imgUrl).placeholder(R.color.transparent).error(R.color.transparent).into(coverImage);
     }
 
     @Override

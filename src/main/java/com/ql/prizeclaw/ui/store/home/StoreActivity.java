@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.adapter.StoreAdapter;
 import com.ql.prizeclaw.adapter.StoreGroupAdapter;
@@ -27,20 +27,20 @@ import com.ql.prizeclaw.ui.store.record.StoreRecordActivity;
 import com.ql.prizeclaw.ui.web.WebActivity;
 import com.ql.prizeclaw.util.ErrorHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.m;
-import org.a.a.r;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Store home: a banner, a grid of groups and a grid of items, reloaded by pulling down. The
  * activity is itself the refresh callback.
  */
-public class StoreActivity extends BaseActivity implements View.OnClickListener,StoreContract.View2,d {
+public class StoreActivity extends BaseActivity implements View.OnClickListener,StoreContract.View2,OnRefreshListener {
 
     private static final int SPAN_COUNT_STORE=2;
     private static final int SPAN_COUNT_GROUP=4;
@@ -84,8 +84,8 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         bannerImage.setOnClickListener(this);
         storeRecycler=findViewById(R.id.store_commodity_recycler);
         groupRecycler = findViewById(R.id.store_group_list);
-        // Registers this activity as the refresh listener, so pulls arrive in a_.
-        refreshLayout.a(this);
+        // Registers this activity as the refresh listener, so pulls arrive in onRefresh.
+        refreshLayout.setOnRefreshListener(this);
         initGroupList();
         initStoreList();
         // Both adapters are set up before loading so the results can be handed straight to them.
@@ -100,9 +100,9 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         groupRecycler.setNestedScrollingEnabled(false);
         groupRecycler.setLayoutManager(gridLayoutManager);
         groupRecycler.setAdapter(groupAdapter);
-        groupAdapter.setOnItemClickListener(new c_2.d() {
+        groupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the groups field that backs this adapter.
                 StoreGroupInfoBean groupInfoBean = groups.get(position);
                 StoreListActivity.startStoreListWithGroup(getActivity(),groupInfoBean);
@@ -116,9 +116,9 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         storeRecycler.setNestedScrollingEnabled(false);
         storeRecycler.setLayoutManager(layoutManager);
         storeRecycler.setAdapter(storeAdapter);
-        storeAdapter.setOnItemClickListener(new c_2.d() {
+        storeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // stores is refilled in place by showStores, so the position still matches the
                 // tapped item.
                 StoreDetailsActivity.start(getActivity(),stores.get(position).getDid());
@@ -129,7 +129,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
 
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Blocks another pull while this load runs; finishRefresh enables it again.
         this.refreshLayout.setEnabled(false);
         presenter.loadData();
@@ -138,7 +138,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void finishRefresh() {
         refreshLayout.setEnabled(true);
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         debrisNumberText.setText(getString(R.string.debris_number,number));
     }
 
-    @m(a = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(CoinChangeEvent event){
         // The shown count is adjusted locally from the event rather than reloaded. For example,
         // with 10 shown, a 7022 event with coin 5 gives 15, and a 7023 event with coin 3 then
@@ -179,7 +179,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
     public void showBanners(List<BannerInfoBean> banners) {
         // Expects at least one banner. Only the first is drawn, with corners rounded by 8.
         this.banners=banners;
-        ImageLoader.with(getActivity()).load(this.banners.get(0).getImage_url()).a(R.color.transparent).c(R.color.transparent).a(new RoundedCornersTransformation(getActivity(), 8)).into(bannerImage);
+        ImageLoader.with(getActivity()).load(this.banners.get(0).getImage_url()).placeholder(R.color.transparent).error(R.color.transparent).transform(new RoundedCornersTransformation(getActivity(), 8)).into(bannerImage);
     }
 
     @Override

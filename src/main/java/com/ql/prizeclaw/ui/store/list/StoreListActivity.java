@@ -18,7 +18,7 @@ import com.ql.prizeclaw.base.BaseBean;
 import com.ql.prizeclaw.model.bean.StoreBean;
 import com.ql.prizeclaw.model.bean.StoreGroupInfoBean;
 import com.ql.prizeclaw.model.bean.StoreInfoBean;
-import com.ql.prizeclaw.catchmodule.activity.StoreDetailsActivity;
+import com.ql.prizeclaw.ui.store.detail.StoreDetailsActivity;
 import com.ql.prizeclaw.util.ErrorHandler;
 import com.ql.prizeclaw.util.StatusBarUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -141,13 +141,7 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 StoreInfoBean store = storeList.get(i);
-                // The built details screen takes the catchmodule store item.
-                com.ql.prizeclaw.catchmodule.model.bean.StoreInfoBean item = new com.ql.prizeclaw.catchmodule.model.bean.StoreInfoBean();
-                item.setPid(store.getDid());
-                item.setName(store.getName());
-                item.setCover(store.getCover());
-                item.setCost_gold(store.getCost_point());
-                StoreDetailsActivity.start(getActivity(),item);
+                StoreDetailsActivity.start(getActivity(),store.getDid());
             }
         });
 

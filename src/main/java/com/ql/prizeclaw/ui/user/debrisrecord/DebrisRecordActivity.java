@@ -15,7 +15,7 @@ import com.ql.prizeclaw.utils.util;
 import com.ql.prizeclaw.base.BaseActivity;
 import com.ql.prizeclaw.base.BaseFragment;
 import com.ql.prizeclaw.base.BasePresenter;
-import com.ql.prizeclaw.catchmodule.activity.StoreActivity;
+import com.ql.prizeclaw.ui.store.home.StoreActivity;
 
 import java.util.ArrayList;
 import java.util.List;
