@@ -103,7 +103,7 @@ public class ShareInviteActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showShareDialog(ShareBean shareBean) {
-        ShareDialog.newInstance(4, shareBean).showDialog(i());
+        ShareDialog.newInstance(4, shareBean).showDialog(getSupportFragmentManager());
     }
 
     public static void start(Context context) {

@@ -21,7 +21,7 @@ import com.ql.prizeclaw.event.NormalMessageEvent;
 import com.ql.prizeclaw.model.bean.DollInfoBean;
 import com.ql.prizeclaw.model.bean.UserInfoBean;
 import com.ql.prizeclaw.ui.doll.details.CaptureActivity;
-import com.ql.prizeclaw.catchmodule.activity.ShareInviteActivity;
+import com.ql.prizeclaw.ui.invite.shareinvite.ShareInviteActivity;
 import com.ql.prizeclaw.catchmodule.activity.FeedbackActivity;
 import com.ql.prizeclaw.catchmodule.dialog.RechargeDialog;
 import com.ql.prizeclaw.ui.redpacket.redpacketpage.RedPaketActivity;
@@ -240,7 +240,7 @@ public class MyCenterActivity extends BaseActivity implements View.OnClickListen
                 RedPaketActivity.start(getActivity());
                 break;
             case R.id.invite_container:
-                ShareInviteActivity.start(getActivity(), 1);
+                ShareInviteActivity.start(getActivity());
                 break;
             case R.id.setting_container:
                 SettingActivity.start(getActivity());
