@@ -64,6 +64,8 @@ public class Screen {
         // The host binds the app's declared services as Android does: bindService creates the real
         // service and hands its binder to the screen (e.g. the update screen's download service).
         System.setProperty("robolectric.bindRealServices", "true");
+        // screen capture runs as on a device for the app's target SDK (host.ScreenCapture)
+        ScreenCapture.install();
         // The device's media player opens every sound file (e.g. the game rooms' music) as a 1 s clip.
         // A looping clip starts over at its end, as on a device: Robolectric's restart there posts the
         // next end and its handler then posts it again, so the restart's is dropped (else the pending
@@ -164,6 +166,10 @@ public class Screen {
             if (next == null || next.getComponent() == null) {
                 break;
             }
+            // the system's screen-capture screen answers at once (host.ScreenCapture)
+            if (ScreenCapture.answer(top, next)) {
+                continue;
+            }
             drop();
             top = start(next);
             if (notBuilt != null) {
@@ -205,6 +211,7 @@ public class Screen {
         int quiet = 0;
         while (quiet < 4 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
+            startServices();
             boolean same = calls == server.calls.size() && server.idle() && background.get() == 0;
             calls = server.calls.size();
             quiet = same ? quiet + 1 : 0;
@@ -221,6 +228,26 @@ public class Screen {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    /**
+     * The old room's recording upload, which the host runs as Android does once the room starts it
+     * (Robolectric only records a start); the game rooms' services stay recorded, as their tests take them.
+     */
+    private org.robolectric.android.controller.ServiceController<com.ql.prizeclaw.service.UploadRecordService> upload;
+    /** The starts already handed to it. */
+    private final java.util.Set<Intent> handed = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    private void startServices() {
+        for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (com.ql.prizeclaw.service.UploadRecordService.class.getName().equals(started.getComponent().getClassName())
+                    && handed.add(started)) {
+                if (upload == null) {
+                    upload = Robolectric.buildService(com.ql.prizeclaw.service.UploadRecordService.class, started).create();
+                }
+                upload.withIntent(started).startCommand(0, handed.size());
+            }
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ql.prizeclaw.commen.utils.PreferencesUtils;
 import com.ql.prizeclaw.host.Screen;
 
 import gameserver.GameServer;
@@ -26,8 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The old line's machine grid (ui.main.machines) opens the game room (ui.player): start takes the
  * price, the pad moves the claw, the catch's result shows and the game is kept as a record, the
- * won doll among the user's. The room's video button lists its doll's recorded catches (not another
- * room's) and plays the one tapped.
+ * won doll among the user's. The game is recorded through the host's screen capture and uploaded: the
+ * room's video button lists its doll's recorded catches (not another room's) and plays the one tapped,
+ * and the catch's appeal has its video; a refused capture starts no game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerGameOldTest {
@@ -38,8 +38,6 @@ public class PlayerGameOldTest {
     @Test
     public void machinesListOpensTheRoomAndAGameIsPlayed() {
         GameServer.User user = screen.signIn();
-        // screen recording switched off in the settings: the game starts without the capture prompt
-        PreferencesUtils.getEditor("setting").putBoolean("screen", false).commit();
         screen.start("com.ql.prizeclaw.ui.main.machines.MachinesActivity");
         String shown = screen.show();
         assertTrue(shown, shown.contains("粉红小猪") && shown.contains("20币/次") && shown.contains("维护中"));
@@ -76,7 +74,6 @@ public class PlayerGameOldTest {
     public void tooFewCoinsIsRefused() {
         GameServer.User user = screen.signIn();
         user.gold = 10;
-        PreferencesUtils.getEditor("setting").putBoolean("screen", false).commit();
         screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
                 "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 2));
         screen.step("click:version_guide_close");
@@ -88,9 +85,8 @@ public class PlayerGameOldTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void roomVideosListARecordedCatchAndPlayIt() {
+    public void roomVideosListARecordedCatchAndPlayIt() throws Exception {
         GameServer.User user = screen.signIn();
-        PreferencesUtils.getEditor("setting").putBoolean("screen", false).commit();
         screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
                 "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 3));
         screen.step("click:version_guide_close");
@@ -99,29 +95,59 @@ public class PlayerGameOldTest {
         assertTrue(shown, shown.contains("暂无视频"));
         screen.step("click:room_video_close");
 
+        // recording is on: the host's capture screen is granted and the game recorded; OK on the
+        // result ends the recording, which the upload service sends to the server
         screen.step("click:player_start_game");
         screen.settleUntil(() -> screen.find("player_player_game_layout").getVisibility() == View.VISIBLE);
         screen.step("click:player_grab_btn");
-        // the catch's recording, stored as UploadRecordService's upload stores it (UploadRecordOldTest)
-        ((List<Map<String, Object>>) user.data.get("pack.dolls")).get(0).put("video_url", "http://video.example/1.mp4");
+        screen.step("click:catch_result_ok");
+        Map<String, Object> doll = ((List<Map<String, Object>>) user.data.get("pack.dolls")).get(0);
+        screen.settleUntil(() -> doll.containsKey("video_url"));
         screen.step("click:player_video_layout");
         shown = screen.show();
         assertTrue(shown, shown.contains("皮卡丘") && !shown.contains("暂无视频"));
         screen.step("item:room_video_list:0");
         assertEquals("com.ql.prizeclaw.ui.other.VodPlayerActivity", screen.current().getClass().getName());
-        assertEquals("http://video.example/1.mp4", screen.current().getIntent().getStringExtra("url"));
+        assertEquals(doll.get("video_url"), screen.current().getIntent().getStringExtra("url"));
 
         // room 4's doll, of the same group, is another: room 3's recorded catch is not among its videos
         screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
                 "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 4));
         screen.step("click:player_video_layout");
         assertTrue(screen.show(), screen.show().contains("暂无视频"));
+
+        // the catch, shipped to the user's address, is appealed: the appeal screen has its video
+        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(Screen.server().baseUrl()
+                + "address/edit?name=张三&phone=13800138000&province=广东省&city=广州市&district=天河区&address=天河路1号&ssid="
+                + user.ssid).build()).execute().close();
+        screen.step("start:com.ql.prizeclaw.ui.doll.details.CaptureActivity:variable=coid,params=#" + doll.get("coid"));
+        screen.step("click:capture_delivery");
+        screen.step("click:delivery_confirm");
+        screen.step("click:capture_appeal");
+        shown = screen.show();
+        assertTrue(shown, shown.contains("ErroneousActivity") && shown.contains("游戏录像已上传"));
+    }
+
+    @Test
+    public void aRefusedScreenCaptureStartsNoGame() {
+        GameServer.User user = screen.signIn();
+        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
+                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 2));
+        screen.step("click:version_guide_close");
+        System.setProperty("capture", "refuse");
+        try {
+            screen.step("click:player_start_game");
+        } finally {
+            System.clearProperty("capture");
+        }
+        assertEquals("未允许录屏，游戏未开始", Screen.toastText());
+        assertEquals(View.VISIBLE, screen.find("player_normal_layout").getVisibility());
+        assertEquals(100, user.gold);
     }
 
     @Test
     public void roomChatsStayApartAndAnotherUsersGameShows() throws Exception {
         screen.signIn();
-        PreferencesUtils.getEditor("setting").putBoolean("screen", false).commit();
         screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
                 "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 2));
         screen.step("click:version_guide_close");
