@@ -167,6 +167,7 @@ public class GameServer extends Dispatcher {
         user.gold = 100;
         users.add(user);
         usersBySsid.put(user.ssid, user);
+        SocialRoutes.newUser(this, user);
         return user;
     }
 

@@ -27,7 +27,8 @@ import okio.Buffer;
  * <li>{@link #INVITE_IMAGE}: the invite share template (config invite_share and invite_banner), a
  * PNG.</li>
  * <li>{@link #huopinWin}: a prize-draw win, kept for huopin/award_popup and sent on the websocket
- * (subject 0, classify 14).</li>
+ * (subject 0, classify 14); the system property server.huopin_win (a prize's name; none by default)
+ * gives each new user a waiting win of that prize ({@link #newUser}).</li>
  * </ul>
  */
 public class SocialRoutes {
@@ -66,6 +67,14 @@ public class SocialRoutes {
         win.put("good_name", goodName);
         MessageRoutes.awards(user).add(win);
         server.broadcast(0, 14, win);
+    }
+
+    /** A new user's waiting prize-draw win of server.huopin_win, when it is set. */
+    static void newUser(GameServer server, GameServer.User user) {
+        String prize = System.getProperty("server.huopin_win", "");
+        if (!prize.isEmpty()) {
+            huopinWin(server, user, prize);
+        }
     }
 
     static Map<String, Object> sign(boolean on, boolean signed) {

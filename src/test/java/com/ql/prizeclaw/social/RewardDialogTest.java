@@ -27,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The reward dialogs (issue 10, job 27) the home and the rooms open: the new user's invite award,
  * the sign-in and the daily gift bag of the activities the server switches on
- * (config/get_activity), and prize-draw wins (huopin/award_popup on start, the websocket in a room).
+ * (config/get_activity), and prize-draw wins (huopin/award_popup on start, here a new user's
+ * server.huopin_win, shown once; the websocket in a room).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogTest {
@@ -37,6 +38,7 @@ public class RewardDialogTest {
     @After
     public void activitiesOff() {
         System.clearProperty("server.activities");
+        System.clearProperty("server.huopin_win");
     }
 
     @Test
@@ -81,12 +83,16 @@ public class RewardDialogTest {
 
     @Test
     public void prizeDrawWinsShowOnStartAndInARoom() {
+        // server.huopin_win: the new user has a waiting win, shown on the first start only
+        System.setProperty("server.huopin_win", "小熊公仔");
         GameServer.User user = screen.signInLater();
-        SocialRoutes.huopinWin(Screen.server(), user, "小熊公仔");
         screen.start("com.ql.prizeclaw.activity.StartActivity");
         screen.step("click:start_skip_layout");
         assertTrue(screen.show(), screen.show().contains("tv_des \"小熊公仔\""));
         screen.step("click:iv_close");
+        screen.start("com.ql.prizeclaw.activity.StartActivity");
+        screen.step("click:start_skip_layout");
+        assertFalse(screen.show(), screen.show().contains("小熊公仔"));
 
         screen.start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw", WawaGameActivity.class.getName()))
                 .putExtra("extra_push_game_pmid", 1));
