@@ -54,6 +54,8 @@ public class PlayerGameOldTest {
         View up = screen.find("player_up_arrow");
         long t = SystemClock.uptimeMillis();
         up.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        // the pad is held while the move is sent: the stop follows it
+        screen.settle();
         up.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 1, 1, 0));
         screen.settle();
         screen.step("click:player_grab_btn");

@@ -96,6 +96,8 @@ public class RewardDialogTest {
 
         screen.start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw", WawaGameActivity.class.getName()))
                 .putExtra("extra_push_game_pmid", 1));
+        // the app's socket is closed right after the second start: the push waits for its reconnect
+        screen.settleUntil(() -> Screen.server().openSockets() > 0);
         SocialRoutes.huopinWin(Screen.server(), user, "兔子抱枕");
         screen.settleUntil(() -> screen.show().contains("tv_des \"兔子抱枕\""));
         assertTrue(screen.show(), screen.show().contains("tv_des \"兔子抱枕\""));
