@@ -420,13 +420,19 @@ class OldLineRoutes {
     /** Changes the user's debris by point and keeps its debris record. */
     private static void addDebris(GameServer.User user, int point, int classify, String content) {
         user.data.put("old_debris", debris(user) + point);
+        addRecord(debrisRecords(user), content, classify, point >= 0, "point", Math.abs(point));
+    }
+
+    /** Keeps a gain (type 1) or a spending (type 0) of the amount, under key, as the newest record. */
+    private static void addRecord(List<Map<String, Object>> records, String content, int classify, boolean gained,
+                                  String key, Object amount) {
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("create_time", System.currentTimeMillis() / 1000);
         record.put("content", content);
         record.put("classify", classify);
-        record.put("type", point >= 0 ? 1 : 0);
-        record.put("point", Math.abs(point));
-        debrisRecords(user).add(0, record);
+        record.put("type", gained ? 1 : 0);
+        record.put(key, amount);
+        records.add(0, record);
     }
 
     @SuppressWarnings("unchecked")
@@ -457,13 +463,7 @@ class OldLineRoutes {
     /** Changes the cash balance and keeps a cash order; answers the amount (RedPacket.cash). */
     private static Map<String, Object> addPacketCash(GameServer.User user, double cash, int classify, String content) {
         WithdrawRoutes.addCash(user, cash, content);
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("create_time", System.currentTimeMillis() / 1000);
-        order.put("content", content);
-        order.put("classify", classify);
-        order.put("type", cash >= 0 ? 1 : 0);
-        order.put("cash", Math.abs(cash));
-        cashOrders(user).add(0, order);
+        addRecord(cashOrders(user), content, classify, cash >= 0, "cash", Math.abs(cash));
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("cash", Math.abs(cash));
         return d;
