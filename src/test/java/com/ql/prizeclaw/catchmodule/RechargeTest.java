@@ -61,6 +61,10 @@ public class RechargeTest {
         screen.step("click:main_recharge_layout");
         String shown = screen.show();
         assertTrue(shown, shown.contains("-- dialog") && shown.contains("¥6") && shown.contains("¥128"));
+        // Back closes the dialog, not the home
+        screen.step("back");
+        shown = screen.show();
+        assertTrue(shown, shown.contains("Model3MainActivity") && !shown.contains("-- dialog") && Screen.toastText() == null);
     }
 
     @Test

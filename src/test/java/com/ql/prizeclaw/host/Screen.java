@@ -145,8 +145,14 @@ public class Screen {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            // as on a device: the screen beneath is paused, the new one comes up, then the screens it covers are stopped
+            if (!stack.isEmpty()) {
+                move(stack.get(stack.size() - 1), PAUSED);
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             stack.add(controller);
+            states.put(controller, RESUMED);
+            arrange();
             settle();
             return follow();
         } catch (ClassNotFoundException e) {
@@ -171,7 +177,6 @@ public class Screen {
             if (ScreenCapture.answer(top, next)) {
                 continue;
             }
-            drop();
             top = start(next);
             if (notBuilt != null) {
                 break;
@@ -181,15 +186,78 @@ public class Screen {
         return current();
     }
 
+    private static final int STOPPED = 0;
+    private static final int PAUSED = 1;
+    private static final int RESUMED = 2;
+    /** Each screen's state: resumed, paused (started, seen through a translucent screen above it) or stopped. */
+    private final java.util.Map<ActivityController<? extends Activity>, Integer> states = new java.util.IdentityHashMap<>();
+
+    /**
+     * Ends the finished screens as a device does (one that started another once follow() has started
+     * that): a finished top screen is paused, the one beneath is restarted, gets the result and is
+     * resumed, then the finished ones are stopped and destroyed.
+     */
     private void drop() {
+        List<ActivityController<? extends Activity>> done = new ArrayList<>();
         for (int i = stack.size() - 1; i >= 0; i--) {
-            if (stack.get(i).get().isFinishing()) {
+            ActivityController<? extends Activity> finished = stack.get(i);
+            // a finished screen that started another is dropped once follow() has started that one
+            if (finished.get().isFinishing() && shadowOf(finished.get()).peekNextStartedActivity() == null) {
+                move(finished, Math.min(states.get(finished), PAUSED));
                 if (i > 0) {
-                    returnResult(stack.get(i - 1).get(), stack.get(i).get());
+                    ActivityController<? extends Activity> below = stack.get(i - 1);
+                    if (i == stack.size() - 1 && !below.get().isFinishing()) {
+                        move(below, Math.max(states.get(below), PAUSED));
+                    }
+                    returnResult(below.get(), finished.get());
                 }
-                stack.remove(i).destroy();
+                done.add(stack.remove(i));
             }
         }
+        arrange();
+        for (ActivityController<? extends Activity> finished : done) {
+            move(finished, STOPPED);
+            finished.destroy();
+            states.remove(finished);
+        }
+    }
+
+    /**
+     * Brings each screen that is not finishing to its state on a device: the top one resumed, one
+     * seen through the translucent or floating screens above it paused, the others stopped.
+     */
+    private void arrange() {
+        boolean seen = true;
+        boolean top = true;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> screen = stack.get(i);
+            if (!screen.get().isFinishing()) {
+                move(screen, top ? RESUMED : seen ? PAUSED : STOPPED);
+                top = false;
+                android.content.res.TypedArray style = screen.get().getTheme().obtainStyledAttributes(
+                        new int[] {android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating});
+                seen &= style.getBoolean(0, false) || style.getBoolean(1, false);
+                style.recycle();
+            }
+        }
+    }
+
+    /** Moves a screen from its state to another through the lifecycle calls a device makes. */
+    private void move(ActivityController<? extends Activity> screen, int state) {
+        int now = states.get(screen);
+        if (now == RESUMED && state < RESUMED) {
+            screen.pause();
+        }
+        if (now >= PAUSED && state == STOPPED) {
+            screen.stop();
+        }
+        if (now == STOPPED && state >= PAUSED) {
+            screen.restart();
+        }
+        if (now < RESUMED && state == RESUMED) {
+            screen.resume();
+        }
+        states.put(screen, state);
     }
 
     /** Hands a finished screen's result to the screen below it, when that one started it for a result. */
@@ -216,6 +284,8 @@ public class Screen {
             RxTimers.pass(now - ran);
             ran = now;
             ShadowLooper.idleMainLooper();
+            // a device ends a finished screen (and resumes the one beneath) at once, not after the app's requests
+            drop();
             startServices();
             boolean same = calls == server.calls.size() && server.idle() && background.get() == 0;
             calls = server.calls.size();
@@ -236,24 +306,37 @@ public class Screen {
         }
     }
 
-    /**
-     * The old room's recording upload, which the host runs as Android does once the room starts it
-     * (Robolectric only records a start); the game rooms' services stay recorded, as their tests take them.
-     */
-    private org.robolectric.android.controller.ServiceController<com.ql.prizeclaw.service.UploadRecordService> upload;
-    /** The starts already handed to it. */
+    /** The app's services that run, by class: created once, onStartCommand for each start, destroyed when stopped. */
+    private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new java.util.HashMap<>();
+    /** The starts already handed to a service. */
     private final java.util.Set<Intent> handed = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
+    /** Runs the services that the app starts, as Android does (Robolectric only records a start or a stop). */
     private void startServices() {
-        for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
-            if (com.ql.prizeclaw.service.UploadRecordService.class.getName().equals(started.getComponent().getClassName())
-                    && handed.add(started)) {
-                if (upload == null) {
-                    upload = Robolectric.buildService(com.ql.prizeclaw.service.UploadRecordService.class, started).create();
+        org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent started : new ArrayList<>(app.getAllStartedServices())) {
+            if (started.getComponent() == null || !handed.add(started)) {
+                continue;
+            }
+            try {
+                String name = started.getComponent().getClassName();
+                org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = services.get(name);
+                if (service == null) {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), started).create();
+                    services.put(name, service);
                 }
-                upload.withIntent(started).startCommand(0, handed.size());
+                service.withIntent(started).startCommand(0, handed.size());
+            } catch (ClassNotFoundException notBuilt) {
+                // a service that is not built is only recorded
             }
         }
+        for (Intent stop = app.getNextStoppedService(); stop != null; stop = app.getNextStoppedService()) {
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = services.remove(stop.getComponent() == null ? null : stop.getComponent().getClassName());
+            if (service != null) {
+                service.destroy();
+            }
+        }
+        services.values().removeIf(service -> shadowOf(service.get()).isStoppedBySelf() && service.destroy() != null);
     }
 
     public View find(String idName) {
@@ -340,7 +423,14 @@ public class Screen {
                 ((TextView) find(p[1])).setText(p[2]);
                 break;
             case "back":
-                current().onBackPressed();
+                // Back goes to a dialog that shows: a cancelable one closes, one that is not stays
+                Dialog shown = shownDialog();
+                if (shown != null && shown.isShowing()) {
+                    shown.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                    shown.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                } else {
+                    current().onBackPressed();
+                }
                 break;
             case "start":
                 Intent intent = new Intent().setComponent(new ComponentName("com.ql.prizeclaw", p[1]));
@@ -445,15 +535,27 @@ public class Screen {
         return text instanceof TextView ? ((TextView) text).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
-    /** The last dialog still shown: one dialog may open another (a picker) and stay up when it closes. */
-    private static Dialog shownDialog() {
+    /**
+     * The top screen's last dialog still shown: one dialog may open another (a picker) and stay up
+     * when it closes; a dialog left open on a screen beneath is not shown.
+     */
+    private Dialog shownDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            if (shown.get(i).isShowing() && ownedByTop(shown.get(i))) {
                 return shown.get(i);
             }
         }
-        return ShadowDialog.getLatestDialog();
+        return null;
+    }
+
+    /** Whether the dialog was made on the top screen (or on no screen). */
+    private boolean ownedByTop(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == current();
     }
 
     /** Settles until done holds (a websocket message or connection arrives on its own thread), 5 s at most. */

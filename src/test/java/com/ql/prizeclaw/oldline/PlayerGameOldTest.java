@@ -65,11 +65,35 @@ public class PlayerGameOldTest {
         assertEquals(Arrays.asList("forward", "stop", "catch"), records.get(0).get("moves"));
         assertEquals(1, records.get(0).get("result"));
 
-        // the won doll is among the user's dolls: the parcel lists it and counts it as the room does
-        assertTrue(screen.show(), screen.show().contains("我已抓中1个"));
+        // the game service ends the game on the result: the machine is freed and the room reloads the coins
+        List<String> calls = Screen.server().calls;
+        int exit = calls.lastIndexOf("rooms/exit_game");
+        assertTrue(calls.toString(), exit > 0 && calls.subList(exit, calls.size()).contains("users/my_info"));
+        assertTrue(screen.show(), screen.show().contains("机器空闲"));
+
+        // the won doll is among the user's dolls: the parcel lists it
         screen.start("com.ql.prizeclaw.ui.user.myparcel.MyParcelActivity");
         shown = screen.show();
         assertTrue(shown, shown.contains("other_center_capture \"1\"") && shown.contains("粉红小猪"));
+    }
+
+    /** Leaving mid-game: the game service sends the leave and the catch, and the room's recording ends and is uploaded. */
+    @Test
+    public void leavingMidGameEndsTheGameAndItsRecording() {
+        GameServer.User user = screen.signIn();
+        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
+                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 2));
+        screen.step("click:version_guide_close");
+        screen.step("click:player_start_game");
+        screen.settleUntil(() -> screen.find("player_player_game_layout").getVisibility() == View.VISIBLE);
+        List<String> calls = Screen.server().calls;
+        int start = calls.size();
+        screen.step("click:player_close_layout");
+        screen.step("click:confirm3_ok");
+        screen.settleUntil(() -> calls.contains("upload/video"));
+        List<String> sent = calls.subList(start, calls.size());
+        assertTrue(sent.toString(), sent.contains("rooms/leave") && sent.contains("rooms/operate") && sent.contains("upload/video"));
+        assertEquals(70, user.gold);
     }
 
     @Test
