@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.ql.prizeclaw.host.Screen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Address book: home -> user centre -> settings -> MyAddressActivity -> ChangeAddressActivity. */
@@ -30,21 +25,6 @@ public class AddressBookTest {
         return screen;
     }
 
-    /** Clicks the region picker's confirm word (the picker dialog's views have no ids). */
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void addEditDeleteAddress() {
         Screen screen = openAddressBook();
@@ -53,7 +33,7 @@ public class AddressBookTest {
         screen.step("type:newaddress_phone:13800138000");
         screen.step("type:newaddress_address:天河路1号");
         screen.step("click:newaddress_goods_address");
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        screen.step("click:btnSubmit");
         screen.step("click:newaddress_enter");
         String shown = screen.show();
         assertTrue(shown, shown.contains("MyAddressActivity") && shown.contains("张三")

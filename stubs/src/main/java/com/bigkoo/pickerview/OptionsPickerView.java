@@ -4,6 +4,7 @@
 // item; turning a wheel refreshes the wheels after it. Confirm hands the three selected indexes to
 // the OnOptionsSelectListener. Items show getPickerViewText() when they are IPickerViewData,
 // toString() otherwise. Built with OptionsPickerView.Builder. The wheels are a WheelOptions.
+// Cancel and confirm take the ids btnCancel and btnSubmit, looked up by name in the app's resources.
 package com.bigkoo.pickerview;
 
 import android.app.Dialog;
@@ -110,6 +111,8 @@ public class OptionsPickerView<T> {
         TextView cancelView = text(context, builder.textContentCancel, builder.textColorCancel, Gravity.START);
         TextView titleView = text(context, builder.textContentTitle, builder.textColorTitle, Gravity.CENTER);
         submitView = text(context, builder.textContentConfirm, builder.textColorConfirm, Gravity.END);
+        cancelView.setId(id(context, "btnCancel"));
+        submitView.setId(id(context, "btnSubmit"));
         titleBar.addView(cancelView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         titleBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 2));
         titleBar.addView(submitView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
@@ -149,6 +152,10 @@ public class OptionsPickerView<T> {
 
     private static int dp(Context context, int value) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
+    }
+
+    private static int id(Context context, String name) {
+        return context.getResources().getIdentifier(name, "id", context.getPackageName());
     }
 
     private static TextView text(Context context, String value, int color, int gravity) {
