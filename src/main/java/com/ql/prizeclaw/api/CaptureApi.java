@@ -5,6 +5,7 @@ import com.ql.prizeclaw.model.bean.AddressBean;
 import com.ql.prizeclaw.model.bean.CaptureInfoBean;
 import com.ql.prizeclaw.model.bean.CoinInfoBean;
 import com.ql.prizeclaw.model.bean.DollBean;
+import com.ql.prizeclaw.model.bean.RegionBean;
 import com.ql.prizeclaw.model.bean.ShareBean;
 import com.ql.prizeclaw.mvp.model.bean.ListEntiy;
 
@@ -19,7 +20,7 @@ import retrofit2.http.Query;
  * The old line's capture and delivery endpoints (the session is added by the client's
  * ParamsInterceptor): one capture by its record (crid) or its order (coid), exchanging a won
  * doll for coins or debris, the share of a record, the capture videos of a doll, and the delivery
- * of won dolls.
+ * of won dolls to the user's addresses (added and changed by address/edit, in the regions given).
  */
 public interface CaptureApi {
 
@@ -50,6 +51,23 @@ public interface CaptureApi {
 
     @GET("address/list")
     Observable<BaseBean<AddressBean>> getAddresses();
+
+    @GET("config/get_region")
+    Observable<BaseBean<RegionBean>> getRegions();
+
+    /** A new address: no daid. */
+    @FormUrlEncoded
+    @POST("address/edit")
+    Observable<BaseBean<Object>> addAddress(@Field("name") String name, @Field("phone") String phone,
+                                            @Field("province") String province, @Field("city") String city,
+                                            @Field("district") String district, @Field("address") String address);
+
+    @FormUrlEncoded
+    @POST("address/edit")
+    Observable<BaseBean<Object>> updateAddress(@Field("daid") int daid, @Field("name") String name,
+                                               @Field("phone") String phone, @Field("province") String province,
+                                               @Field("city") String city, @Field("district") String district,
+                                               @Field("address") String address, @Field("is_prior") int is_prior);
 
     /** The coin balance (d.now_gold). */
     @GET("users/coin_info")

@@ -27,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
  * price, the pad moves the claw, the catch's result shows and the game is kept as a record, the
  * won doll among the user's. The game is recorded through the host's screen capture and uploaded: the
  * room's video button lists its doll's recorded catches (not another room's) and plays the one tapped,
- * and the catch's appeal has its video; a refused capture starts no game.
+ * and the catch, shipped to an address added on its shipping page, is appealed with its video; a
+ * refused capture starts no game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerGameOldTest {
@@ -87,7 +88,7 @@ public class PlayerGameOldTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void roomVideosListARecordedCatchAndPlayIt() throws Exception {
+    public void roomVideosListARecordedCatchAndPlayIt() {
         GameServer.User user = screen.signIn();
         screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
                 "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 3));
@@ -118,13 +119,25 @@ public class PlayerGameOldTest {
         screen.step("click:player_video_layout");
         assertTrue(screen.show(), screen.show().contains("暂无视频"));
 
-        // the catch, shipped to the user's address, is appealed: the appeal screen has its video
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(Screen.server().baseUrl()
-                + "address/edit?name=张三&phone=13800138000&province=广东省&city=广州市&district=天河区&address=天河路1号&ssid="
-                + user.ssid).build()).execute().close();
+        // the catch's shipping page adds an address (refused with no region, then picked), ships
+        // the catch to it, and the catch is appealed: the appeal screen has its video
         screen.step("start:com.ql.prizeclaw.ui.doll.details.CaptureActivity:variable=coid,params=#" + doll.get("coid"));
         screen.step("click:capture_delivery");
+        screen.step("click:delivery_new_address");
+        screen.step("type:newaddress_name:张三");
+        screen.step("type:newaddress_phone:13800138000");
+        screen.step("type:newaddress_address:天河路1号");
+        screen.step("click:newaddress_enter");
+        assertEquals("com.ql.prizeclaw.ui.address.changeaddress.ChangeAddressActivity", screen.current().getClass().getName());
+        assertEquals("请选择所在地区", Screen.toastText());
+        screen.step("click:newaddress_goods_address");
+        screen.step("click:btnSubmit");
+        screen.step("click:newaddress_enter");
+        shown = screen.show();
+        assertTrue(shown, shown.contains("DeliveryActivity") && shown.contains("广东省\t广州市\t天河区\t天河路1号"));
+        screen.step("item:delivery_address_list:0");
         screen.step("click:delivery_confirm");
+        assertEquals(2, doll.get("catch_order_status"));
         screen.step("click:capture_appeal");
         shown = screen.show();
         assertTrue(shown, shown.contains("ErroneousActivity") && shown.contains("游戏录像已上传"));

@@ -182,15 +182,15 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
                 goodsAddressView.setTextColor(ContextCompat.getColor(getActivity(), R.color.dominantFontColor));
             }
         })
-                .c(getString(R.string.receiving_area))
-                .j(Color.BLACK)
-                .k(Color.BLACK)
-                .i(20)
-                .a();
+                .setTitleText(getString(R.string.receiving_area))
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(Color.BLACK)
+                .setContentTextSize(20)
+                .build();
         // regions, cityNames and districtNames must have the same outer sizes, or the indices
         // passed back to onOptionsSelect will not match.
-        pvOptions.a(regions, cityNames, districtNames);
-        pvOptions.f();
+        pvOptions.setPicker(regions, cityNames, districtNames);
+        pvOptions.show();
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.ql.prizeclaw.model.bean.CaptureInfoBean;
 import com.ql.prizeclaw.model.bean.CoinInfoBean;
 import com.ql.prizeclaw.model.bean.DollBean;
 import com.ql.prizeclaw.model.bean.DollInfoBean;
-import com.ql.prizeclaw.catchmodule.activity.ChangeAddressActivity;
+import com.ql.prizeclaw.ui.address.changeaddress.ChangeAddressActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
