@@ -314,6 +314,8 @@ class OldLineRoutes {
                 for (Map<String, Object> game : CatcherRoutes.dolls(user)) {
                     list.add(doll(game));
                 }
+            } else if (call.intParam("source", 1) == 2) {
+                list.addAll(storeRecords(user));
             }
             return oldPage(call, list);
         });
@@ -336,8 +338,10 @@ class OldLineRoutes {
     /**
      * The debris store (ui.store.home, ui.store.detail): the products of StoreRoutes priced in debris
      * (a tenth of their coins), in its groups; an exchange takes the price from the user's debris
-     * (-1 碎片不足 above it) and puts the product in the bag as a doll waiting for delivery, kept as
-     * a store record (DollInfoBean) that it answers.
+     * (-1 碎片不足 above it) and keeps the product as the user's store parcel, a store record
+     * (DollInfoBean) that it answers and users/parcels lists under source 2; its delivery is asked at
+     * the exchange, to the user's name and phone, so its capture page shows the order waiting, with
+     * no exchange back.
      */
     static void registerDebrisStore(GameServer server) {
         server.on("store/index", call -> {
@@ -375,20 +379,24 @@ class OldLineRoutes {
             GameServer.User user = call.user();
             Map<String, Object> p = StoreRoutes.find(call.intParam("did", 0));
             int cost = (Integer) storeItem(p).get("cost_point");
-            Map<String, Object> doll;
             synchronized (user) {
                 if (debris(user) < cost) {
                     throw new GameServer.Failure(-1, "碎片不足");
                 }
                 addDebris(user, -cost, 4, "兑换" + p.get("name"));
-                doll = BagRoutes.addDoll(call.server, user, (String) p.get("name"), (String) p.get("cover"));
             }
             Map<String, Object> record = new LinkedHashMap<>();
-            record.put("coid", doll.get("coid"));
+            int coid = call.server.nextId();
+            record.put("coid", coid);
             record.put("cover", p.get("cover"));
             record.put("name", p.get("name"));
             record.put("create_time", System.currentTimeMillis() / 1000);
             record.put("status", 1);
+            record.put("catch_order_status", 2);
+            record.put("order_no", "SP" + coid);
+            record.put("user_name", user.nickname);
+            record.put("phone", user.phone);
+            record.put("address", "");
             storeRecords(user).add(0, record);
             return record;
         });
@@ -404,7 +412,7 @@ class OldLineRoutes {
         return store;
     }
 
-    /** The user's debris store exchanges, newest first. */
+    /** The user's debris store exchanges, its store parcels, newest first. */
     static List<Map<String, Object>> storeRecords(GameServer.User user) {
         return BagRoutes.list(user, "old.store_records");
     }
@@ -520,7 +528,8 @@ class OldLineRoutes {
 
     // g13d: captures, delivery and the recording upload of the old line (CaptureActivity,
     // DeliveryActivity, UploadRecordService). A capture is a won doll of the bag (BagRoutes
-    // "pack.dolls", found by its coid, or by the crid of the claw game that won it); its record
+    // "pack.dolls", found by its coid, or by the crid of the claw game that won it) or a store
+    // parcel of the debris store (storeRecords, its delivery asked at the exchange); its record
     // number (crid) is its coid. Old-line keys kept on the doll: "old_record_status" (1 waiting,
     // 2 delivery asked, 3 exchanged), "video_url". Debris won by exchanges: user.data "old_debris".
     static void registerCapturesG13d(GameServer server) {
@@ -646,9 +655,10 @@ class OldLineRoutes {
     static final int EXCHANGE_GOLD = 20;
     static final int EXCHANGE_POINT = 10;
 
-    /** The bag doll of coid, or of the claw game crid that won it. */
+    /** The bag doll or store parcel of coid, or the bag doll of the claw game crid that won it. */
     static Map<String, Object> findCapture(GameServer.User user, int id) throws GameServer.Failure {
-        List<Map<String, Object>> dolls = BagRoutes.list(user, BagRoutes.DOLLS);
+        List<Map<String, Object>> dolls = new ArrayList<>(BagRoutes.list(user, BagRoutes.DOLLS));
+        dolls.addAll(storeRecords(user));
         for (Map<String, Object> game : CatcherRoutes.records(user)) {
             if (game.get("coid") != null && (Integer) game.get("crid") == id) {
                 id = (Integer) game.get("coid");

@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The old line's debris store: its home (ui.store.home, opened from the debris records) shows the
  * user's debris, a product's details (ui.store.detail) exchange debris for it, which the home,
- * the exchange records and the debris records follow; a dearer product shows the insufficient
+ * the exchange records, the debris records and the store tab of the user's parcels follow (its
+ * page shows its delivery waiting, no exchange back); a dearer product shows the insufficient
  * state and sends nothing. The store list (ui.store.list) without a group lists every store's
  * goods under the all-stores title.
  */
@@ -54,6 +55,15 @@ public class StoreListOldTest {
         assertTrue(screen.show(), screen.show().contains("10元话费"));
         screen.start("com.ql.prizeclaw.ui.user.debrisrecord.DebrisRecordActivity");
         assertTrue(screen.show(), screen.show().contains("兑换10元话费") && screen.show().contains("-10"));
+
+        // the product is a store parcel: under 商城, not among the caught, its page without exchange
+        screen.start("com.ql.prizeclaw.ui.user.myparcel.MyParcelActivity");
+        assertFalse(screen.show(), screen.show().contains("10元话费"));
+        screen.step("item:parcel_tablayout:1");
+        assertTrue(screen.show(), screen.show().contains("10元话费"));
+        screen.step("item:record_recycler:0");
+        assertTrue(screen.show(), screen.show().contains("已提交发货，等待发货")
+                && !screen.show().contains("capture_exchange_money"));
     }
 
     @Test
