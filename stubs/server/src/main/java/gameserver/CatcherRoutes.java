@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * takes the price from the user's coins (too few: c = -2003, someone else playing: c = -2004),
  * catcher/game/control takes the moves of the user's running game on the room (the app posts them
  * raw, and the "catch" through Retrofit; the optid sent is not checked, as WawaGameService sends
- * the doll's id in its place); the catch decides the result ({@link #catchWins}) and, as the machine
+ * the doll's id in its place); the catch decides the result ({@link #result}) and, as the machine
  * does once the claw is up, sends it over the websocket (subject 0, classify 6, data {uid, busid,
  * result}) a moment later. catcher/game/finish frees the machine and keeps the game as a record
  * (catcher/records); a won doll is kept in the user's data under "catcher.dolls". A started game
@@ -26,6 +26,11 @@ public class CatcherRoutes {
 
     /** Whether a catch wins; tests set it (the real machine decides by its own odds). */
     public static volatile boolean catchWins = true;
+
+    /** A catch's result, 1 won or 0 lost: lost in a run whose catches lose (-Dcatch=lose), else as wins says. */
+    static int result(boolean wins) {
+        return wins && !"lose".equals(System.getProperty("catch")) ? 1 : 0;
+    }
 
     /** Delay of the result after the catch, as the claw drops and rises. */
     static final long RESULT_DELAY_MS = 150;
@@ -139,7 +144,7 @@ public class CatcherRoutes {
                 List<String> moves = (List<String>) game.get("moves");
                 moves.add(action);
                 if ("catch".equals(action)) {
-                    game.put("result", catchWins ? 1 : 0);
+                    game.put("result", result(catchWins));
                 }
             }
             if ("catch".equals(action)) {

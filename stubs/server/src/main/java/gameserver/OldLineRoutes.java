@@ -727,7 +727,7 @@ class OldLineRoutes {
     // award_point, cost_gold) and the player holding it (null when free). rooms/start_game takes the
     // price from the coins (too few: -2003; held by another: -2004; maintenance: -2006) and answers the
     // device (DeviceInfoBean: devid, crid, record_no, rpoid 0). rooms/operate keeps the moves of the
-    // running game; "catch" decides the result (oldCatchWins), keeps the game as a claw record
+    // running game; "catch" decides the result (oldCatchWins, CatcherRoutes.result), keeps the game as a claw record
     // (CatcherRoutes.records, a won doll put in the bag and among the won dolls, CatcherRoutes.dolls)
     // and answers {"result": 1 won / 0 lost}. The
     // machine stays held for a next game until rooms/exit_game or rooms/leave frees it.
@@ -864,7 +864,7 @@ class OldLineRoutes {
                 List<String> moves = (List<String>) game.get("moves");
                 moves.add(action);
                 if ("catch".equals(action)) {
-                    int result = oldCatchWins ? 1 : 0;
+                    int result = CatcherRoutes.result(oldCatchWins);
                     game.put("result", result);
                     game.put("end_time", (int) (System.currentTimeMillis() / 1000));
                     game.put("content", CatcherRoutes.content(game));

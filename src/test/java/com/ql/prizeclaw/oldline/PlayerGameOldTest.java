@@ -1,6 +1,7 @@
 package com.ql.prizeclaw.oldline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -8,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.ql.prizeclaw.host.Screen;
+import com.ql.prizeclaw.service.PlayerGameService;
 
 import gameserver.GameServer;
 
@@ -27,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
  * price, the pad moves the claw, the catch's result shows and the game is kept as a record, the
  * won doll among the user's. The game is recorded through the host's screen capture and uploaded: the
  * room's video button lists its doll's recorded catches (not another room's) and plays the one tapped,
- * and the catch's appeal has its video; a refused capture starts no game.
+ * and the catch's appeal has its video; a refused capture starts no game. In a run whose catches
+ * lose (catch=lose) a lost game offers another game on the held machine or the exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerGameOldTest {
@@ -145,6 +148,46 @@ public class PlayerGameOldTest {
         assertEquals("未允许录屏，游戏未开始", Screen.toastText());
         assertEquals(View.VISIBLE, screen.find("player_normal_layout").getVisibility());
         assertEquals(100, user.gold);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aLostGameOffersAnotherGameOrTheExit() {
+        GameServer.User user = screen.signIn();
+        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
+                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 2));
+        screen.step("click:version_guide_close");
+        int mark;
+        System.setProperty("catch", "lose");
+        try {
+            screen.step("click:player_start_game");
+            // the room's game service, which the room started, runs as Android runs it
+            for (android.content.Intent started : org.robolectric.Shadows.shadowOf(
+                    org.robolectric.RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+                if (PlayerGameService.class.getName().equals(started.getComponent().getClassName())) {
+                    org.robolectric.Robolectric.buildService(PlayerGameService.class, started).create().startCommand(0, 1);
+                }
+            }
+            screen.settleUntil(() -> screen.find("player_player_game_layout").getVisibility() == View.VISIBLE);
+            screen.step("click:player_grab_btn");
+            assertTrue(screen.show(), screen.show().contains("-- dialog") && screen.show().contains("很遗憾，没有抓中"));
+
+            // 再来一局 starts a second game on the held machine; it is lost too, and 不玩了 ends the games
+            screen.step("click:catch_fail_again");
+            assertEquals(40, user.gold);
+            screen.settleUntil(() -> screen.find("player_player_game_layout").getVisibility() == View.VISIBLE);
+            screen.step("click:player_grab_btn");
+            assertTrue(screen.show(), screen.show().contains("很遗憾，没有抓中"));
+            mark = Screen.server().calls.size();
+            screen.step("click:catch_fail_quit");
+        } finally {
+            System.clearProperty("catch");
+        }
+        List<String> calls = Screen.server().calls;
+        assertTrue(screen.show(), !screen.show().contains("-- dialog") && calls.subList(mark, calls.size()).contains("rooms/exit_game"));
+        List<Map<String, Object>> records = (List<Map<String, Object>>) user.data.get("catcher.records");
+        assertEquals(Arrays.asList(0, 0), Arrays.asList(records.get(0).get("result"), records.get(1).get("result")));
+        assertNull(user.data.get("pack.dolls"));
     }
 
     @Test
