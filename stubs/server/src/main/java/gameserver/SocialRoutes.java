@@ -28,7 +28,7 @@ import okio.Buffer;
  * PNG.</li>
  * <li>{@link #huopinWin}: a prize-draw win, kept for huopin/award_popup and sent on the websocket
  * (subject 0, classify 14); the system property server.huopin_win (a prize's name; none by default)
- * gives each new user a waiting win of that prize ({@link #newUser}).</li>
+ * gives each new user a waiting win of that prize ({@link #newUser}), kept for huopin/award_popup alone.</li>
  * </ul>
  */
 public class SocialRoutes {
@@ -60,20 +60,25 @@ public class SocialRoutes {
 
     /** A prize-draw win of the user (HuopinMsg): unread until huopin/award_popup, and sent at once. */
     public static void huopinWin(GameServer server, GameServer.User user, String goodName) {
+        server.broadcast(0, 14, waitingWin(server, user, goodName));
+    }
+
+    /** Keeps a prize-draw win of the user (HuopinMsg), unread until huopin/award_popup. */
+    private static Map<String, Object> waitingWin(GameServer server, GameServer.User user, String goodName) {
         Map<String, Object> win = new LinkedHashMap<>();
         win.put("uid", user.uid);
         win.put("gpid", server.nextId());
         win.put("period_no", 1);
         win.put("good_name", goodName);
         MessageRoutes.awards(user).add(win);
-        server.broadcast(0, 14, win);
+        return win;
     }
 
-    /** A new user's waiting prize-draw win of server.huopin_win, when it is set. */
+    /** A new user's waiting prize-draw win of server.huopin_win, when it is set; it is not sent. */
     static void newUser(GameServer server, GameServer.User user) {
         String prize = System.getProperty("server.huopin_win", "");
         if (!prize.isEmpty()) {
-            huopinWin(server, user, prize);
+            waitingWin(server, user, prize);
         }
     }
 

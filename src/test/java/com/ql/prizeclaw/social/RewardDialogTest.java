@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The reward dialogs (issue 10, job 27) the home and the rooms open: the new user's invite award,
  * the sign-in and the daily gift bag of the activities the server switches on
- * (config/get_activity), and prize-draw wins (huopin/award_popup on start, here a new user's
- * server.huopin_win, shown once; the websocket in a room).
+ * (config/get_activity), and prize-draw wins (huopin/award_popup on start, here a phone-registered
+ * new user's server.huopin_win, shown once, on the home; the websocket in a room).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogTest {
@@ -82,14 +82,29 @@ public class RewardDialogTest {
     }
 
     @Test
-    public void prizeDrawWinsShowOnStartAndInARoom() {
-        // server.huopin_win: the new user has a waiting win, shown on the first start only
+    public void prizeDrawWinsShowOnStartAndInARoom() throws InterruptedException {
+        // server.huopin_win: the new user has a waiting win, shown on the home of the first start only;
+        // the start screen's socket is open while the phone register makes the account: nothing there
         System.setProperty("server.huopin_win", "小熊公仔");
-        GameServer.User user = screen.signInLater();
-        screen.start("com.ql.prizeclaw.activity.StartActivity");
+        // the README's register start: the launcher, then the later app's start screen
+        screen.start("com.quatetia.LauncherActivity");
+        for (String step : new String[] {"start:com.ql.prizeclaw.activity.StartActivity", "wait:4", "wait:1",
+                "type:et_phone:13900139010", "click:iv_next", "type:et_code:39010", "click:iv_next",
+                "type:et_pwd1:secret6", "type:et_pwd2:secret6", "click:iv_next"}) {
+            if (step.startsWith("click:")) {
+                Thread.sleep(1000); // the screens drop a tap within a second of the last
+            }
+            screen.step(step);
+        }
+        assertFalse(screen.show(), screen.show().contains("小熊公仔"));
+        GameServer.User user = Screen.server().usersBySsid.get(String.valueOf(com.ql.prizeclaw.manager.AcountManager.getSsid()));
         screen.step("click:start_skip_layout");
+        Thread.sleep(1000);
+        screen.step("click:iv_close"); // the new user's gift
         assertTrue(screen.show(), screen.show().contains("tv_des \"小熊公仔\""));
+        Thread.sleep(1000);
         screen.step("click:iv_close");
+        assertFalse(screen.show(), screen.show().contains("小熊公仔"));
         screen.start("com.ql.prizeclaw.activity.StartActivity");
         screen.step("click:start_skip_layout");
         assertFalse(screen.show(), screen.show().contains("小熊公仔"));
