@@ -117,10 +117,9 @@ public class ClawGameTest {
         CatcherRoutes.catchWins = false;
         open(1);
         screen.step("click:start_game_button");
-        // the room started the service with its game; the room is left before the catch
+        // the room started the service with its game (the host runs it); the room is left before the catch
         Intent started = org.robolectric.Shadows.shadowOf(screen.current()).getNextStartedService();
         assertEquals(WawaGameService.class.getName(), started.getComponent().getClassName());
-        org.robolectric.Robolectric.buildService(WawaGameService.class, started).create().startCommand(0, 1);
         com.ql.prizeclaw.commen.event.GameMessageEvent grab = new com.ql.prizeclaw.commen.event.GameMessageEvent();
         grab.setCode("game_grab_in_service");
         int mark = screen.server().calls.size();
