@@ -38,6 +38,12 @@ public class PlayerGameOldTest {
 
     private final Screen screen = new Screen();
 
+    /** Opens machine mid's room, its first-visit guide closed. */
+    private void open(int mid) {
+        screen.step("start:com.ql.prizeclaw.ui.player.PlayerActivity:mid=#" + mid);
+        screen.step("click:version_guide_close");
+    }
+
     @SuppressWarnings("unchecked")
     @Test
     public void machinesListOpensTheRoomAndAGameIsPlayed() {
@@ -85,9 +91,7 @@ public class PlayerGameOldTest {
     @Test
     public void leavingMidGameEndsTheGameAndItsRecording() {
         GameServer.User user = screen.signIn();
-        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
-                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 2));
-        screen.step("click:version_guide_close");
+        open(2);
         screen.step("click:player_start_game");
         screen.settleUntil(() -> screen.find("player_player_game_layout").getVisibility() == View.VISIBLE);
         List<String> calls = Screen.server().calls;
@@ -104,9 +108,7 @@ public class PlayerGameOldTest {
     public void tooFewCoinsIsRefused() {
         GameServer.User user = screen.signIn();
         user.gold = 10;
-        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
-                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 2));
-        screen.step("click:version_guide_close");
+        open(2);
         screen.step("click:player_start_game");
         assertEquals(10, user.gold);
         assertEquals("金币不足，请先充值", Screen.toastText());
@@ -117,9 +119,7 @@ public class PlayerGameOldTest {
     @Test
     public void roomVideosListARecordedCatchAndPlayIt() {
         GameServer.User user = screen.signIn();
-        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
-                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 3));
-        screen.step("click:version_guide_close");
+        open(3);
         screen.step("click:player_video_layout");
         String shown = screen.show();
         assertTrue(shown, shown.contains("暂无视频"));
@@ -141,8 +141,7 @@ public class PlayerGameOldTest {
         assertEquals(doll.get("video_url"), screen.current().getIntent().getStringExtra("url"));
 
         // room 4's doll, of the same group, is another: room 3's recorded catch is not among its videos
-        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
-                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 4));
+        screen.step("start:com.ql.prizeclaw.ui.player.PlayerActivity:mid=#4");
         screen.step("click:player_video_layout");
         assertTrue(screen.show(), screen.show().contains("暂无视频"));
 
@@ -173,9 +172,7 @@ public class PlayerGameOldTest {
     @Test
     public void aRefusedScreenCaptureStartsNoGame() {
         GameServer.User user = screen.signIn();
-        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
-                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 2));
-        screen.step("click:version_guide_close");
+        open(2);
         System.setProperty("capture", "refuse");
         try {
             screen.step("click:player_start_game");
@@ -191,9 +188,7 @@ public class PlayerGameOldTest {
     @Test
     public void aLostGameOffersAnotherGameOrTheExit() {
         GameServer.User user = screen.signIn();
-        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
-                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 2));
-        screen.step("click:version_guide_close");
+        open(2);
         int mark;
         System.setProperty("catch", "lose");
         try {
@@ -227,9 +222,7 @@ public class PlayerGameOldTest {
     @Test
     public void roomChatsStayApartAndAnotherUsersGameShows() throws Exception {
         screen.signIn();
-        screen.start(new android.content.Intent().setComponent(new android.content.ComponentName("com.ql.prizeclaw",
-                "com.ql.prizeclaw.ui.player.PlayerActivity")).putExtra("mid", 2));
-        screen.step("click:version_guide_close");
+        open(2);
 
         // another player's chat lines reach the IM groups of rooms 2 and 3: this room shows its own
         GameServer server = Screen.server();
