@@ -13,9 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The old line's debris store: its home (ui.store.home, opened from the debris records) shows the
+ * The old line's debris store: its home (ui.store.home, opened from my centre's debris records) shows the
  * user's debris, a product's details (ui.store.detail) exchange debris for it, which the home,
- * the exchange records, the debris records and the store tab of the user's parcels follow (its
+ * the exchange records, my centre on return, the debris records and the store tab of the user's parcels follow (its
  * page shows its delivery waiting, no exchange back); a dearer product shows the insufficient
  * state and sends nothing. The store list (ui.store.list) without a group lists every store's
  * goods under the all-stores title.
@@ -37,7 +37,8 @@ public class StoreListOldTest {
     public void exchangesDebrisForAProduct() {
         GameServer.User user = screen.signIn();
         user.data.put("old_debris", 12);
-        screen.start("com.ql.prizeclaw.ui.user.debrisrecord.DebrisRecordActivity");
+        screen.start("com.ql.prizeclaw.ui.user.mycenter.MyCenterActivity");
+        screen.step("click:debris_container");
         screen.step("click:debris_to_store_layout");
         assertTrue(screen.show(), screen.show().contains("我的喵碎片：12"));
 
@@ -53,6 +54,11 @@ public class StoreListOldTest {
         assertTrue(screen.show(), screen.show().contains("我的喵碎片：2"));
         screen.step("click:store_record_layout");
         assertTrue(screen.show(), screen.show().contains("10元话费"));
+        // back in my centre, resumed, the debris left shows
+        while (!screen.current().getClass().getSimpleName().equals("MyCenterActivity")) {
+            screen.step("back");
+        }
+        assertTrue(screen.show(), screen.show().contains("mycenter_debris \"2\""));
         screen.start("com.ql.prizeclaw.ui.user.debrisrecord.DebrisRecordActivity");
         assertTrue(screen.show(), screen.show().contains("兑换10元话费") && screen.show().contains("-10"));
 

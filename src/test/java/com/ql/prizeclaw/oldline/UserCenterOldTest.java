@@ -53,23 +53,6 @@ public class UserCenterOldTest {
     }
 
     @Test
-    public void theCentreShowsTheDebrisLeftAfterAStoreExchange() {
-        GameServer.User user = screen.signIn();
-        user.data.put("old_debris", 12);
-        screen.start("com.ql.prizeclaw.ui.user.mycenter.MyCenterActivity");
-        assertTrue(screen.show(), screen.show().contains("mycenter_debris \"12\""));
-        screen.step("click:debris_container");
-        screen.step("click:debris_to_store_layout");
-        screen.step("item:store_commodity_recycler:6");
-        screen.step("click:store_details_submit");
-        screen.step("click:confirm3_ok");
-        while (!screen.current().getClass().getSimpleName().equals("MyCenterActivity")) {
-            screen.step("back");
-        }
-        assertTrue(screen.show(), screen.show().contains("mycenter_debris \"2\""));
-    }
-
-    @Test
     public void unreadMessageDotHidesOnceRead() {
         screen.signIn();
         screen.start("com.ql.prizeclaw.ui.user.mycenter.MyCenterActivity");
