@@ -214,6 +214,9 @@ public class Screen {
                 done.add(stack.remove(i));
             }
         }
+        if (done.isEmpty()) {
+            return;
+        }
         arrange();
         for (ActivityController<? extends Activity> finished : done) {
             move(finished, STOPPED);
