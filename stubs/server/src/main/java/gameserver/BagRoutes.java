@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The bag holds two lists in user.data: "pack.orders", the store exchanges (products/exchange adds
  * them; status 1 waiting for delivery, 2 delivered), and "pack.dolls", the dolls won in the claw game
  * (added with {@link #addDoll}, by a claw game win or by a test; catch_order_status 1 won and no
- * address yet, 2 address given and waiting for delivery, 3 delivered). pack/my and pack/dolls list
+ * address yet, 2 address given and waiting for delivery, 3 delivered, EXCHANGED not listed). pack/my and pack/dolls list
  * them newest first, paged by page (from 1) and limit; pack/info and pack/dolls/info give one with its
  * delivery progress; pack/confirm_address ships a won doll to one of the user's addresses.
  */
@@ -20,10 +20,16 @@ public class BagRoutes {
 
     static final String ORDERS = "pack.orders";
     static final String DOLLS = "pack.dolls";
+    /** A won doll exchanged for coins or debris in the old line: no longer in the bag. */
+    static final int EXCHANGED = 0;
 
     static void register(GameServer server) {
         server.on("pack/my", call -> page(call, list(call.user(), ORDERS), "status"));
-        server.on("pack/dolls", call -> page(call, list(call.user(), DOLLS), "catch_order_status"));
+        server.on("pack/dolls", call -> {
+            List<Map<String, Object>> dolls = new ArrayList<>(list(call.user(), DOLLS));
+            dolls.removeIf(doll -> (Integer) doll.get("catch_order_status") == EXCHANGED);
+            return page(call, dolls, "catch_order_status");
+        });
         server.on("pack/info", call -> find(list(call.user(), ORDERS), "poid", call.intParam("poid", 0)));
         server.on("pack/dolls/info", call -> find(list(call.user(), DOLLS), "coid", call.intParam("coid", 0)));
         server.on("pack/confirm_address", call -> {

@@ -539,6 +539,7 @@ class OldLineRoutes {
             GameServer.User user = call.user();
             Map<String, Object> doll = waitingCapture(user, call.intParam("coid", 0));
             doll.put("old_record_status", 3);
+            doll.put("catch_order_status", BagRoutes.EXCHANGED);
             user.gold += EXCHANGE_GOLD;
             return null;
         });
@@ -546,6 +547,7 @@ class OldLineRoutes {
             GameServer.User user = call.user();
             Map<String, Object> doll = waitingCapture(user, call.intParam("coid", 0));
             doll.put("old_record_status", 3);
+            doll.put("catch_order_status", BagRoutes.EXCHANGED);
             addDebris(user, EXCHANGE_POINT, 2, "分解" + doll.get("name"));
             return null;
         });
@@ -627,11 +629,11 @@ class OldLineRoutes {
             GameServer.User user = call.user();
             int crid = call.intParam("crid", 0);
             String filename = call.required("filename", "文件名不能为空");
-            findCapture(user, crid);
+            recorded(user, crid);
             String object = "video/" + filename;
             String videoUrl = call.server.baseUrl() + "records/" + object;
             call.server.on("records/" + object, put -> {
-                findCapture(user, crid).put("video_url", videoUrl);
+                recorded(user, crid).put("video_url", videoUrl);
                 return null;
             });
             Map<String, Object> sts = new LinkedHashMap<>();
@@ -670,6 +672,24 @@ class OldLineRoutes {
             }
         }
         throw new GameServer.Failure(-1, "记录不存在");
+    }
+
+    /**
+     * Where the recording of the user's old-line game crid is kept: the doll it won (findCapture, as
+     * the won catch's screens read it), else the game itself, lost or still running.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> recorded(GameServer.User user, int crid) throws GameServer.Failure {
+        List<Map<String, Object>> games = new ArrayList<>(CatcherRoutes.records(user));
+        if (user.data.get("old.game") != null) {
+            games.add((Map<String, Object>) user.data.get("old.game"));
+        }
+        for (Map<String, Object> game : games) {
+            if (game.containsKey("mid") && game.get("coid") == null && (Integer) game.get("crid") == crid) {
+                return game;
+            }
+        }
+        return findCapture(user, crid);
     }
 
     private static Map<String, Object> waitingCapture(GameServer.User user, int coid) throws GameServer.Failure {
@@ -730,7 +750,8 @@ class OldLineRoutes {
     // running game; "catch" decides the result (oldCatchWins, CatcherRoutes.result), keeps the game as a claw record
     // (CatcherRoutes.records, a won doll put in the bag and among the won dolls, CatcherRoutes.dolls)
     // and answers {"result": 1 won / 0 lost}. The
-    // machine stays held for a next game until rooms/exit_game or rooms/leave frees it.
+    // machine stays held for a next game until rooms/exit_game or rooms/leave frees it; a leave
+    // mid-game waits for the catch that the app sends with it, which ends the game first.
 
     /** Whether an old-line catch wins; tests set it. */
     public static volatile boolean oldCatchWins = true;
@@ -743,6 +764,8 @@ class OldLineRoutes {
         int status = 1;
         GameServer.User player;
         Map<String, Object> game;
+        /** The player left mid-game: the catch sent with the leave ends the game, then frees the room. */
+        boolean leaving;
     }
 
     static void playerRoutes(GameServer server) {
@@ -840,6 +863,7 @@ class OldLineRoutes {
                 room.game.put("create_time", (int) (System.currentTimeMillis() / 1000));
                 room.game.put("appealed", 0);
                 room.game.put("moves", new ArrayList<String>());
+                user.data.put("old.game", room.game);
                 oldRoomEvent(server, room, user, 600018);
             }
             Map<String, Object> d = new LinkedHashMap<>();
@@ -877,6 +901,9 @@ class OldLineRoutes {
                     d.put("crid", game.get("crid"));
                     oldRoomEvent(server, room, user, result == 1 ? 2 : 1);
                     oldRoomEvent(server, room, user, 600019);
+                    if (room.leaving) {
+                        free(server, room, user, 600021);
+                    }
                 }
             }
             return d;
@@ -886,16 +913,24 @@ class OldLineRoutes {
             OldRoom room = oldRoom(rooms, call);
             synchronized (room) {
                 if (room.player == user) {
-                    room.player = null;
-                    room.game = null;
-                    room.status = 1;
-                    oldRoomEvent(server, room, user, code);
+                    room.leaving = code == 600021 && room.game != null && !room.game.containsKey("result");
+                    if (!room.leaving) {
+                        free(server, room, user, code);
+                    }
                 }
             }
             return null;
         };
         server.on("rooms/exit_game", free.apply(600020));
         server.on("rooms/leave", free.apply(600021));
+    }
+
+    static void free(GameServer server, OldRoom room, GameServer.User user, int code) {
+        room.player = null;
+        room.game = null;
+        room.leaving = false;
+        room.status = 1;
+        oldRoomEvent(server, room, user, code);
     }
 
     static OldRoom oldRoom(Map<Integer, OldRoom> rooms, int mid, int dgid, String name, int cost) {

@@ -20,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The old line's capture details (ui.doll.details.CaptureActivity), opened from the cash success
  * screen's delivery button: a won doll shows its record page, is exchanged for coins (the
- * balance grows, the page turns to the exchanged status) and a second exchange is refused.
+ * balance grows, the page turns to the exchanged status) and a second exchange is refused; the
+ * later bag no longer offers it for shipping.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureOldTest {
@@ -29,7 +30,8 @@ public class CaptureOldTest {
 
     @Test
     public void aWonDollIsExchangedForCoins() {
-        GameServer.User user = screen.signIn();
+        GameServer.User user = screen.signInLater();
+        BagRoutes.addDoll(Screen.server(), user, "小蓝象娃娃", "");
         Map<String, Object> doll = BagRoutes.addDoll(Screen.server(), user, "皮卡丘娃娃", "");
         screen.start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw",
                 "com.ql.prizeclaw.ui.other.CashSuccessActivity")).putExtra("coid", (Integer) doll.get("coid")));
@@ -50,5 +52,11 @@ public class CaptureOldTest {
         screen.settle();
         assertEquals("该娃娃已发货或已兑换", Screen.toastText());
         assertEquals(120, user.gold);
+
+        screen.start("com.ql.prizeclaw.activity.StartActivity");
+        screen.step("click:start_skip_layout");
+        screen.step("click:item_bag");
+        screen.step("item:tab_layout:1");
+        assertTrue(screen.show(), screen.show().contains("小蓝象娃娃") && !screen.show().contains("皮卡丘娃娃"));
     }
 }

@@ -24,7 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The old line's machine grid (ui.main.machines) opens the game room (ui.player): start takes the
+ * The old line's machine grid (ui.main.machines) opens the game room (ui.player), a machine in
+ * maintenance only a loading dialog that Back closes: start takes the
  * price, the pad moves the claw, the catch's result shows and the game is kept as a record, the
  * won doll among the user's. The game is recorded through the host's screen capture and uploaded: the
  * room's video button lists its doll's recorded catches (not another room's) and plays the one tapped,
@@ -51,6 +52,11 @@ public class PlayerGameOldTest {
         screen.start("com.ql.prizeclaw.ui.main.machines.MachinesActivity");
         String shown = screen.show();
         assertTrue(shown, shown.contains("粉红小猪") && shown.contains("20币/次") && shown.contains("维护中"));
+        // a machine in maintenance only shows the loading dialog, which Back closes
+        screen.step("item:main_rv:3");
+        assertTrue(screen.show(), screen.show().contains("数据加载中"));
+        screen.step("back");
+        assertTrue(screen.show(), screen.show().contains("MachinesActivity") && !screen.show().contains("-- dialog"));
 
         // the room opens with the first-visit guide over it
         screen.step("item:main_rv:0");
@@ -87,7 +93,11 @@ public class PlayerGameOldTest {
         assertTrue(shown, shown.contains("other_center_capture \"1\"") && shown.contains("粉红小猪"));
     }
 
-    /** Leaving mid-game: the game service sends the leave and the catch, and the room's recording ends and is uploaded. */
+    /**
+     * Leaving mid-game: the game service sends the leave and the catch, in either order; the catch
+     * ends the game, kept as a record, the room is freed, and the recording is uploaded.
+     */
+    @SuppressWarnings("unchecked")
     @Test
     public void leavingMidGameEndsTheGameAndItsRecording() {
         GameServer.User user = screen.signIn();
@@ -102,6 +112,13 @@ public class PlayerGameOldTest {
         List<String> sent = calls.subList(start, calls.size());
         assertTrue(sent.toString(), sent.contains("rooms/leave") && sent.contains("rooms/operate") && sent.contains("upload/video"));
         assertEquals(70, user.gold);
+        // the catch won the doll, which keeps the recording
+        assertEquals(1, ((List<Map<String, Object>>) user.data.get("catcher.records")).get(0).get("result"));
+        Map<String, Object> doll = ((List<Map<String, Object>>) user.data.get("pack.dolls")).get(0);
+        screen.settleUntil(() -> doll.containsKey("video_url"));
+        assertTrue(doll.toString(), doll.containsKey("video_url"));
+        screen.step("start:com.ql.prizeclaw.ui.player.PlayerActivity:mid=#2");
+        assertTrue(screen.show(), screen.show().contains("暂无玩家"));
     }
 
     @Test
@@ -213,10 +230,10 @@ public class PlayerGameOldTest {
         List<Map<String, Object>> records = (List<Map<String, Object>>) user.data.get("catcher.records");
         assertEquals(Arrays.asList(0, 0), Arrays.asList(records.get(0).get("result"), records.get(1).get("result")));
         assertNull(user.data.get("pack.dolls"));
-        // the lost games' recording ends when the room is left
+        // the lost games' recording ends when the room is left, and is uploaded under the last game
         screen.step("click:player_close_layout");
-        screen.settleUntil(() -> calls.subList(mark, calls.size()).contains("upload/video"));
-        assertTrue(calls.subList(mark, calls.size()).toString(), calls.subList(mark, calls.size()).contains("upload/video"));
+        screen.settleUntil(() -> records.get(0).containsKey("video_url"));
+        assertTrue(calls.subList(mark, calls.size()).toString(), records.get(0).containsKey("video_url"));
     }
 
     @Test
@@ -241,8 +258,11 @@ public class PlayerGameOldTest {
                 .url(server.baseUrl() + "rooms/start_game?mid=2&ssid=" + other.ssid).build()).execute().close();
         screen.settle();
         assertEquals("小明", ((android.widget.TextView) screen.find("player_current_name")).getText().toString());
-        // the server is shared by this class's tests: the machine is freed again
-        new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-                .url(server.baseUrl() + "rooms/leave?mid=2&ssid=" + other.ssid).build()).execute().close();
+        // the server is shared by this class's tests: the machine is freed again, by the leave and
+        // the catch that ends the game
+        for (String leave : new String[]{"rooms/leave?mid=2", "rooms/operate?mid=2&action=catch"}) {
+            new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                    .url(server.baseUrl() + leave + "&ssid=" + other.ssid).build()).execute().close();
+        }
     }
 }

@@ -11,7 +11,7 @@ import com.ql.prizeclaw.base.BaseDialog;
 
 /**
  * The old line's waiting dialog: the spinner with a text under it (the layout's default text
- * when none is given). It can't be cancelled by the user; the screen dismisses it.
+ * when none is given). Back closes it, as the other loading dialogs; a screen may dismiss it itself.
  */
 public class LoadingDialog extends BaseDialog {
 
@@ -35,7 +35,6 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setCancelable(false);
         View view = inflater.inflate(R.layout.comm_dialog_progress, container, false);
         String text = getArguments() == null ? null : getArguments().getString(EXTRA_TEXT);
         if (text != null) {

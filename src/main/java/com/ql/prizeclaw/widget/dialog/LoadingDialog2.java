@@ -1,8 +1,8 @@
 package com.ql.prizeclaw.widget.dialog;
 
 /**
- * The old line's waiting dialog of LoadingDialog (the spinner with a text under it, not
- * cancellable by the user) under its own name, which it is shown under.
+ * The old line's waiting dialog of LoadingDialog (the spinner with a text under it) under its
+ * own name, which it is shown under; its screens dismiss it themselves.
  */
 public class LoadingDialog2 extends LoadingDialog {
 
