@@ -15,6 +15,7 @@ import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.commen.utils.PreferencesUtils;
 import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.playmodule.activity.WawaGameActivity;
+import com.ql.prizeclaw.webmodule.web.WebEveryDaySignInActivity;
 
 import gameserver.GameServer;
 import gameserver.SocialRoutes;
@@ -28,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
  * The reward dialogs (issue 10, job 27) the home and the rooms open: the new user's invite award,
  * the sign-in and the daily gift bag of the activities the server switches on
  * (config/get_activity), and prize-draw wins (huopin/award_popup on start, here a phone-registered
- * new user's server.huopin_win, shown once, on the home; the websocket in a room).
+ * new user's server.huopin_win, shown once, on the home; the websocket in a room). The week
+ * sign-in page, seen over the home, leaves the home's next pop-up to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogTest {
@@ -79,6 +81,23 @@ public class RewardDialogTest {
         screen.start("com.ql.prizeclaw.activity.StartActivity");
         screen.step("click:start_skip_layout");
         assertFalse(screen.show(), screen.show().contains("tv_sign_sum"));
+    }
+
+    /** The week sign-in page is seen over the home, which then shows its next pop-up, the banner. */
+    @Test
+    public void theWeekSignInPageHandsOnToTheHomesNextPopUp() throws InterruptedException {
+        System.setProperty("server.activities", "weeklogin");
+        screen.signInLater();
+        screen.start("com.ql.prizeclaw.activity.StartActivity");
+        screen.step("click:start_skip_layout");
+        screen.settleUntil(() -> screen.current() instanceof WebEveryDaySignInActivity);
+        assertTrue(screen.show(), screen.current() instanceof WebEveryDaySignInActivity);
+        Thread.sleep(1000); // the screens drop a tap within a second of the last
+        screen.step("click:toolbar_back");
+        assertTrue(screen.show(), screen.show().contains("-- dialog") && screen.show().contains("iv_banner_img"));
+        Thread.sleep(1000);
+        screen.step("click:iv_close");
+        assertFalse(screen.show(), screen.show().contains("iv_banner_img"));
     }
 
     @Test
