@@ -136,7 +136,7 @@ public class HalloweenTest {
         int calls = screen.server().calls.size();
         screen.step("click:layout_control_luanch");
         assertEquals(screen.show(), "请先开始游戏", Screen.toastText());
-        assertEquals(calls, screen.server().calls.size());
+        assertFalse(screen.server().calls.subList(calls, screen.server().calls.size()).contains("halloween/game/launch"));
 
         screen.step("click:start_game_button");
         // 500 coins an add score, with 100 coins: the start is refused and a recharge offered

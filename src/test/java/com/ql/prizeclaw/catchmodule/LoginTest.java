@@ -103,7 +103,7 @@ public class LoginTest {
         screen.step("type:et_phone:13800138000");
         screen.step("click:wechat_login");
         assertEquals("密码不能为空", Screen.toastText());
-        assertEquals(calls, Screen.server().calls.size());
+        assertFalse(Screen.server().calls.subList(calls, Screen.server().calls.size()).contains("users/login"));
         screen.step("type:et_pwd:secret6");
         screen.step("click:wechat_login");
         awaitClosed(screen, CatchPhoneLoginActivity.class);

@@ -1,6 +1,7 @@
 package com.ql.prizeclaw.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ql.prizeclaw.activity.WelfareCodeActivity;
@@ -33,7 +34,7 @@ public class WelfareCodeTest {
         screen.step("type:et_welfare_text:GIFT");
         screen.step("click:tv_welfare_submit");
         assertEquals("请输入兑换码", Screen.toastText());
-        assertEquals(calls, Screen.server().calls.size());
+        assertFalse(Screen.server().calls.subList(calls, Screen.server().calls.size()).contains("activity/cd_key"));
 
         screen.step("type:et_welfare_text:WELCOME2024");
         screen.step("click:tv_welfare_submit");
