@@ -251,9 +251,11 @@ class OldLineRoutes {
     /**
      * The user's records (old line): coins from the balance records, debris (debris records:
      * classify 2 a doll exchanged, 4 a store exchange; type 1 gained, 0 spent), the claw games as
-     * captures (status 1 caught, 0 failed), a user's prizes (source 1 the dolls caught, 2 store
-     * exchanges: none here, 3 activity: none), another user's record, and the welfare code (the
-     * codes of activity/cd_key, each once per user).
+     * captures (asked by status -1 all, 1 caught, 0 failed, 2 appealed; each with the status that
+     * CaptureRecordAdapter labels: 2 caught, 1 failed, 3 appealed), a user's prizes (source 1 the
+     * dolls caught, status 1 while in the bag, 2 once shipped or exchanged; 2 store exchanges,
+     * 3 activity: none), another user's record, and the welfare code (the codes of activity/cd_key,
+     * each once per user).
      */
     static void registerUserRecords(GameServer server) {
         server.on("users/other_info", call -> {
@@ -292,11 +294,13 @@ class OldLineRoutes {
             return d;
         });
         server.on("users/capture_records", call -> {
+            GameServer.User user = call.user();
             int status = call.intParam("status", -1);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> game : CatcherRoutes.records(call.user())) {
-                if (status == -1 || status == (Integer) game.get("result")) {
-                    list.add(doll(game));
+            for (Map<String, Object> game : CatcherRoutes.records(user)) {
+                boolean appealed = appealed(user, game.get("coid"));
+                if (status == -1 || (status == 2 ? appealed : status == (Integer) game.get("result"))) {
+                    list.add(doll(game, appealed ? 3 : game.get("result").equals(1) ? 2 : 1));
                 }
             }
             return oldPage(call, list);
@@ -312,7 +316,7 @@ class OldLineRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             if (call.intParam("source", 1) == 1) {
                 for (Map<String, Object> game : CatcherRoutes.dolls(user)) {
-                    list.add(doll(game));
+                    list.add(doll(game, recordStatus(findCapture(user, (Integer) game.get("coid"))) == 1 ? 1 : 2));
                 }
             } else if (call.intParam("source", 1) == 2) {
                 list.addAll(storeRecords(user));
@@ -495,14 +499,14 @@ class OldLineRoutes {
         return p;
     }
 
-    /** A claw game as a DollInfoBean (coid, cover, name, create_time, status). */
-    private static Map<String, Object> doll(Map<String, Object> game) {
+    /** A claw game as a DollInfoBean (coid, cover, name, create_time) with the given status. */
+    private static Map<String, Object> doll(Map<String, Object> game, int status) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("coid", game.get("crid"));
         d.put("cover", "");
         d.put("name", game.get("name"));
         d.put("create_time", game.get("create_time"));
-        d.put("status", game.get("result"));
+        d.put("status", status);
         return d;
     }
 
@@ -731,14 +735,18 @@ class OldLineRoutes {
         d.put("address", doll.get("address"));
         d.put("delivery_type", doll.get("delivery_type"));
         d.put("delivery_order_no", doll.get("delivery_order_no"));
-        int appealed = 0;
+        d.put("appealed", appealed(user, coid) ? 1 : 0);
+        return d;
+    }
+
+    /** Whether the user appealed the capture coid (a capture's crid is its coid). */
+    private static boolean appealed(GameServer.User user, Object coid) {
         for (Map<String, Object> appeal : appeals(user)) {
-            if (coid.equals(appeal.get("crid"))) {
-                appealed = 1;
+            if (appeal.get("crid").equals(coid)) {
+                return true;
             }
         }
-        d.put("appealed", appealed);
-        return d;
+        return false;
     }
 
     // g13c: the old line's machines and game room (MachinesActivity, PlayerActivity, PlayerGameService).

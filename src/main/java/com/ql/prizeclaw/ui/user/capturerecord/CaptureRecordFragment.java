@@ -19,15 +19,18 @@ import java.util.List;
 import io.reactivex.Observable;
 
 /**
- * One tab of the capture records: status -1 all, 1 caught, 0 failed, 2 determined failed; a tap
- * opens the capture detail. Pages of PAGE_SIZE load as the list is scrolled to its end.
+ * One tab of the capture records: the tab's type (its index, which CaptureRecordAdapter reads as
+ * the label of every row, 0 each row's own) and the status it asks for, -1 all, 1 caught, 0 failed,
+ * 2 determined failed; a tap opens the capture detail. Pages of PAGE_SIZE load as the list is
+ * scrolled to its end.
  */
 public class CaptureRecordFragment extends BaseRecordListFragment<DollInfoBean, DollBean> {
 
     private static final String ARG_STATUS = "status";
+    private static final String ARG_TYPE = "type";
 
-    public static CaptureRecordFragment newInstance(int status) {
-        return withInt(new CaptureRecordFragment(), ARG_STATUS, status);
+    public static CaptureRecordFragment newInstance(int type, int status) {
+        return withInt(withInt(new CaptureRecordFragment(), ARG_TYPE, type), ARG_STATUS, status);
     }
 
     /** A tap on a row of the list opens its capture detail (by coid). */
@@ -42,7 +45,7 @@ public class CaptureRecordFragment extends BaseRecordListFragment<DollInfoBean, 
 
     @Override
     protected BaseQuickAdapter<DollInfoBean, BaseViewHolder> createAdapter() {
-        return new CaptureRecordAdapter(R.layout.item_capture_record, null, intArg(ARG_STATUS));
+        return new CaptureRecordAdapter(R.layout.item_capture_record, null, intArg(ARG_TYPE));
     }
 
     @Override

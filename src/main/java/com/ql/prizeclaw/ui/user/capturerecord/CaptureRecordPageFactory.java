@@ -4,7 +4,7 @@ import com.ql.prizeclaw.base.BaseFragment;
 
 /**
  * The pages of the capture record tabs, by tab index: 0 all, 1 caught, 2 failed, 3 determined
- * failed.
+ * failed; each page gets its index and the status that its tab asks the server for.
  */
 public class CaptureRecordPageFactory {
 
@@ -14,6 +14,6 @@ public class CaptureRecordPageFactory {
     }
 
     public static BaseFragment createPage(int index) {
-        return CaptureRecordFragment.newInstance(STATUS[index]);
+        return CaptureRecordFragment.newInstance(index, STATUS[index]);
     }
 }
