@@ -276,6 +276,19 @@ public class Screen {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
+    /**
+     * Runs the main thread's due messages one at a time: a device ends a finished screen (and brings
+     * the one beneath back) as part of the finish, before the next message, such as a server's answer.
+     */
+    private void idle() {
+        ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        drop();
+        while (!main.isIdle()) {
+            main.runOneTask();
+            drop();
+        }
+    }
+
     /** Runs the main thread (and the app's Rx timers, RxTimers) until the app's requests to the server stand-in are answered. */
     public void settle() {
         long end = System.currentTimeMillis() + 5000;
@@ -286,9 +299,7 @@ public class Screen {
             long now = System.nanoTime();
             RxTimers.pass(now - ran);
             ran = now;
-            ShadowLooper.idleMainLooper();
-            // a device ends a finished screen (and resumes the one beneath) at once, not after the app's requests
-            drop();
+            idle();
             startServices();
             boolean same = calls == server.calls.size() && server.idle() && background.get() == 0;
             calls = server.calls.size();
@@ -299,7 +310,7 @@ public class Screen {
                 Thread.currentThread().interrupt();
             }
         }
-        ShadowLooper.idleMainLooper();
+        idle();
         Activity top = current();
         if (top != null) {
             View root = top.getWindow().getDecorView();
