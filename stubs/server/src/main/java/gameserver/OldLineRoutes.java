@@ -395,7 +395,8 @@ class OldLineRoutes {
             record.put("cover", p.get("cover"));
             record.put("name", p.get("name"));
             record.put("create_time", System.currentTimeMillis() / 1000);
-            record.put("status", 1);
+            // its delivery asked: the parcels' status of a doll shipped (2)
+            record.put("status", 2);
             record.put("catch_order_status", 2);
             record.put("order_no", "SP" + coid);
             record.put("user_name", user.nickname);

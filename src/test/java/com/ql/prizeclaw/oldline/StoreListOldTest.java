@@ -3,7 +3,12 @@ package com.ql.prizeclaw.oldline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ql.prizeclaw.R;
 import com.ql.prizeclaw.host.Screen;
 
 import gameserver.GameServer;
@@ -16,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
  * The old line's debris store: its home (ui.store.home, opened from my centre's debris records) shows the
  * user's debris, a product's details (ui.store.detail) exchange debris for it, which the home,
  * the exchange records, my centre on return, the debris records and the store tab of the user's parcels follow (its
- * page shows its delivery waiting, no exchange back); a dearer product shows the insufficient
+ * badge and page show its delivery waiting, no exchange back); a dearer product shows the insufficient
  * state and sends nothing. The store list (ui.store.list) without a group lists every store's
  * goods under the all-stores title.
  */
@@ -67,6 +72,10 @@ public class StoreListOldTest {
         assertFalse(screen.show(), screen.show().contains("10元话费"));
         screen.step("item:parcel_tablayout:1");
         assertTrue(screen.show(), screen.show().contains("10元话费"));
+        // its delivery asked, it has the badge of a shipped doll
+        View badge = ((RecyclerView) screen.find("record_recycler")).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.item_type_icon);
+        assertEquals(R.drawable.ic_strocks, shadowOf(badge.getBackground()).getCreatedFromResId());
         screen.step("item:record_recycler:0");
         assertTrue(screen.show(), screen.show().contains("已提交发货，等待发货")
                 && !screen.show().contains("capture_exchange_money"));
