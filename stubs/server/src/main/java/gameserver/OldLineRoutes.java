@@ -254,8 +254,8 @@ class OldLineRoutes {
      * captures (asked by status -1 all, 1 caught, 0 failed, 2 appealed; each with the status that
      * CaptureRecordAdapter labels: 2 caught, 1 failed, 3 appealed), a user's prizes (source 1 the
      * dolls caught, status 1 while in the bag, 2 once shipped or exchanged; 2 store exchanges,
-     * 3 activity: none), another user's record, and the welfare code (the codes of activity/cd_key,
-     * each once per user).
+     * status 2, their delivery asked; 3 activity: none), another user's record, and the welfare
+     * code (the codes of activity/cd_key, each once per user).
      */
     static void registerUserRecords(GameServer server) {
         server.on("users/other_info", call -> {
