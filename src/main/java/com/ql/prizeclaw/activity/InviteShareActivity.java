@@ -82,8 +82,10 @@ public class InviteShareActivity extends BaseActivity implements IShareInviteVie
         findViewById(R.id.tv_invite_code).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                DeviceUtils.copyToClipboard(getActivity(),String.valueOf(inviteCode));
-                ToastUtils.showToast(getActivity(), UIUtil.getString(getActivity(), R.string.app_tips_copy_success));
+                if(!TextUtils.isEmpty(inviteCode)) {
+                    DeviceUtils.copyToClipboard(getActivity(),String.valueOf(inviteCode));
+                    ToastUtils.showToast(getActivity(), UIUtil.getString(getActivity(), R.string.app_tips_copy_success));
+                }
                 return false;
             }
         });
@@ -165,12 +167,13 @@ public class InviteShareActivity extends BaseActivity implements IShareInviteVie
         int k = 0;
         for (String permission : storagePermissions) {
             if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(), storagePermissions, 103);
                 k++;
             }
         }
         if(k==0){
             startShare();
+        }else {
+            ActivityCompat.requestPermissions(getActivity(), storagePermissions, 103);
         }
     }
     /**
