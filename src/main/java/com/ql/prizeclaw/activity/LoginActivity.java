@@ -241,6 +241,7 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
             if (ContextCompat.checkSelfPermission(getContext(), permission) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 101 must match the check in onRequestPermissionsResult.
                 android.support.v4.app.ActivityCompat.requestPermissions(getContext(), permissions, 101);
+                break;
             }
         }
     }
