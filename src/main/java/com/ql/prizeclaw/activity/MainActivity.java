@@ -541,8 +541,8 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
 
         super.onCreate(savedInstanceState);
         // Adds the keep-screen-on window flag (128) and acquires a wake lock of level 1, the
-        // platform's partial wake lock. The lock is released in onStop only once the activity is
-        // finishing.
+        // platform's partial wake lock. The lock is released in onStop and acquired again in
+        // onResume.
         this.setKeepScreenOn(this, true);
         this.needResumeMusic = false;
         // Music is started unconditionally, then paused at once when the music setting is off.
@@ -590,6 +590,10 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
     @Override
     protected void onResume() {
         super.onResume();
+        if (this.wakeLock != null && !this.wakeLock.isHeld()) {
+            this.wakeLock.acquire();
+        }
+
         if (this.needResumeMusic) {
             if (this.musicControlPresenter.isMusicOn()) {
                 this.resumeBackgroundMusic();
@@ -647,9 +651,12 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
             this.rechargePayManager.setStateSuccess();
         }
 
+        if (this.wakeLock != null && this.wakeLock.isHeld()) {
+            this.wakeLock.release();
+        }
+
         if (this.isFinishing()) {
             if (this.wakeLock != null) {
-                this.wakeLock.release();
                 this.wakeLock = null;
             }
 
