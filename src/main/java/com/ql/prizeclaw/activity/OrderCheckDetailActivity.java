@@ -195,7 +195,9 @@ public class OrderCheckDetailActivity extends BaseAddrListActivity implements IP
         }
         // The bind-phone dialog is dismissed and released along with both presenters.
         if (bindPhoneDialog != null) {
-            bindPhoneDialog.dismiss();
+            if (bindPhoneDialog.isAdded()) {
+                bindPhoneDialog.dismissAllowingStateLoss();
+            }
             bindPhoneDialog = null;
         }
     }
