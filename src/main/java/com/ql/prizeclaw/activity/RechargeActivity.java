@@ -232,7 +232,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     OnRechargeWaySelectedListener payWayListener = new OnRechargeWaySelectedListener() {
         @Override
         public void onClick(View v,RechargeInfo rechargeInfo) {
-            TLog.info(rechargeInfo.toString());
+            TLog.info(String.valueOf(rechargeInfo));
             if (rechargeInfo != null) {
                 // Alipay sets payway 2 and WeChat sets 1. Any other view starts payment with
                 // payway left as it was.
