@@ -173,6 +173,10 @@ public class StartActivity extends FullscreenActivity implements
     }
 
     private void showLoadConfigErrorDialog() {
+        // Only one load error dialog is kept on screen; the field is cleared on confirm.
+        if (loadErrorDialog != null) {
+            return;
+        }
         loadErrorDialog = CommenTipsDialog.newInstanceWithText(UIUtil.getString(getContext(), R.string.app_dialog_commen_text_title),
                 UIUtil.getString(getContext(), R.string.app_dialog_load_config_error),
                 UIUtil.getString(getContext(), R.string.app_dialog_not_net_btn_text), 2);
