@@ -168,7 +168,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
 
 
         groupRecyclerView.setAdapter(groupAdapter);
-        groupRecyclerView.addItemDecoration(new GridSpacingItemDecoration(10, DensityUtils.dp2px(getContext(), 10), false));
+        groupRecyclerView.addItemDecoration(new GridSpacingItemDecoration(GROUP_SPAN_COUNT, DensityUtils.dp2px(getContext(), 10), false));
 
         groupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -320,7 +320,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
                 shareBean.setSubject(3);
                 shareBean.setShareType("2");
                 shareBean.setShareText(getString(R.string.app_share_exchange_name, userInfo.getNickname()));
-                shareBean.setShareText1("" + productName);
+                shareBean.setShareText1("" + (productName != null ? productName : ""));
 
                 ShareDialog.newInstance(shareBean).showDialog(getSupportFragmentManager());
                 break;
@@ -376,11 +376,13 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
     public void showEmptyStores() {
         // Marks the load-more footer as failed instead of showing an empty view.
         productAdapter.loadMoreFail();
+        finishRefresh();
     }
 
     @Override
     public void showError(BaseBean data) {
         RequestDisposeUtils.showRequestError(getContext(), data);
+        finishRefresh();
     }
 
     @Override
