@@ -34,7 +34,7 @@ public class MyBagAdapter extends BaseQuickAdapter<MyPackage, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, MyPackage item) {
         ImageView imageView = helper.getView(R.id.iv_product_img);
         TextView tagView = helper.getView(R.id.tv_product_tag);
-        helper.a(R.id.tv_product_name, item.getName());
+        helper.setText(R.id.tv_product_name, item.getName());
         ImageUtil.loadImage(mFragment, item.getCover(), imageView);
         if (mType == 1) {
             // A status outside 1 to 5 leaves the tag as last set on this recycled view.
