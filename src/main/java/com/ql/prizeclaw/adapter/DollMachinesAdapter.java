@@ -31,9 +31,11 @@ public class DollMachinesAdapter extends BaseQuickAdapter<DollMachinesInfoBean, 
         TextView title = helper.getView(R.id.title);
         TextView coin_number = helper.getView(R.id.coin_number);
         TextView status_text = helper.getView(R.id.status_text);
-        // A null or empty name leaves the title text as it is.
+        // A null or empty name clears the title text.
         if(!TextUtils.isEmpty(item.getName()))
             title.setText(item.getName());
+        else
+            title.setText("");
 
         // Clears the old cover first, so a reused row shows nothing, not the previous machine's
         // image, while the new one loads.
