@@ -20,7 +20,9 @@ import com.ql.prizeclaw.util.DateUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Gift package list. mImageResData gives one background per row and must hold at least as many
@@ -42,6 +44,7 @@ public class PackageActivityAdapter extends BaseQuickAdapter<GiftPackageInfoBean
         int gold = item.getGold() + item.getPlus_gold();
 
         TextView package_discount = holder.getView(R.id.package_discount);
+        package_discount.setVisibility(View.VISIBLE);
         // Integer division: both 1050 and 1055 gold give 105.
         int text = gold / 10;
         package_discount.setText(mContext.getString(R.string.original, String.valueOf(text)));
@@ -79,11 +82,12 @@ public class PackageActivityAdapter extends BaseQuickAdapter<GiftPackageInfoBean
                 TextView package_btn = holder.getView(R.id.package_btn);
                 holder.setText(R.id.package_remind_text, mContext.getString(R.string.everyday_package_purchase, 1));
                 holder.getView(R.id.package_discount).setVisibility(View.GONE);
-                // One timer is shared. It takes the remaining time only when first created, and
-                // start() restarts it on every bind.
-                if (mDownCount == null) {
-                    mDownCount = new DownCount(package_btn, DateUtils.getRemainingMillis(), 1000);
+                // One timer is shared. It is rebuilt on every bind from the current remaining
+                // time and the current button.
+                if (mDownCount != null) {
+                    mDownCount.cancel();
                 }
+                mDownCount = new DownCount(package_btn, DateUtils.getRemainingMillis(), 1000);
                 mDownCount.start();
             }
         }
@@ -98,7 +102,7 @@ public class PackageActivityAdapter extends BaseQuickAdapter<GiftPackageInfoBean
     private String discount(float price, float text) {
         String discount = "";
         if (text > 0) {
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             BigDecimal bigDecimal = new BigDecimal(price / text);
             Double result = Double.valueOf(df.format(bigDecimal));
 
