@@ -156,6 +156,11 @@ public class BPkgStoreFragment extends BaseVpFragment implements IStoreView,
             storeGroupPresenter.destroy();
             storeGroupPresenter = null;
         }
+        if (userInfoPresenter != null)
+        {
+            userInfoPresenter.destroy();
+            userInfoPresenter = null;
+        }
     }
 
     @Override
