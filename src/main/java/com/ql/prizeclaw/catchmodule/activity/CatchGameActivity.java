@@ -87,12 +87,12 @@ public class CatchGameActivity extends BaseActivity implements IUserInfoView,Vie
         nowCoinText = findViewById(R.id.player_start_now_coin);
         avatarImage = findViewById(R.id.player_current_picture);
 
-        // The saved sound setting is applied before background music starts playing.
+        // Background music starts first, then the saved sound setting is applied to it.
+        playBackgroundMusic();
         refreshSettings();
         presenter.loadUserInfo();
 
         showLoading();
-        playBackgroundMusic();
     }
 
     @Override
@@ -180,6 +180,7 @@ public class CatchGameActivity extends BaseActivity implements IUserInfoView,Vie
 
     @Override
     public void onRequestError(BaseBean baseBean) {
+        dismissLoading();
     }
 
     public void refreshSettings() {
@@ -253,8 +254,10 @@ public class CatchGameActivity extends BaseActivity implements IUserInfoView,Vie
     @Override
     protected void onResume() {
         super.onResume();
-        // Resumes only if background music is enabled in preferences.
-        updateBackgroundMusic(1008);
+        // Resumes only if sound is on and background music is enabled in preferences.
+        if (soundOn) {
+            updateBackgroundMusic(1008);
+        }
     }
 
     @Override
