@@ -184,6 +184,7 @@ public class CatchPhoneLoginActivity extends FullscreenActivity implements ILogi
         for (String permission:permissions) {
             if (ContextCompat.checkSelfPermission(getActivity(), permission)!= PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(),permissions,101);
+                break;
             }
         }
     }
