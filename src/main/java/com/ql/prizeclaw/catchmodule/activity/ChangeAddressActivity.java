@@ -152,6 +152,9 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
     public void showRegion(RegionBean bean) {
         // Builds lists indexed [province][city][district] that match the picker's three columns.
         // They must stay in the same order as regions, because selections are read back by index.
+        if(cityNames == null || districtNames == null){
+            return;
+        }
         this.regions = bean.getRegion();
 
         for(int i = 0; i < regions.size(); i++){
