@@ -89,7 +89,9 @@ public class Model3MainActivity extends BaseActivity implements View.OnClickList
 
     private boolean firstFocus = true;
 
-    private boolean exitPending = false;
+    private volatile boolean exitPending = false;
+
+    private Disposable tickerDisposable;
 
     private List<NotificationInfoBean> notificationList = new ArrayList<>();
     private int notificationIndex = 0;
@@ -237,7 +239,7 @@ public class Model3MainActivity extends BaseActivity implements View.OnClickList
         Observable.interval(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                tickerDisposable = d;
             }
 
             @Override
@@ -375,6 +377,7 @@ public class Model3MainActivity extends BaseActivity implements View.OnClickList
                     != PackageManager.PERMISSION_GRANTED) {
                 // Any one missing permission asks for the full set again.
                 ActivityCompat.requestPermissions(getActivity(), permissions, 101);
+                break;
             }
         }
     }
@@ -418,6 +421,9 @@ public class Model3MainActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (tickerDisposable != null) {
+            tickerDisposable.dispose();
+        }
     }
 
     public static void start(Context context) {
