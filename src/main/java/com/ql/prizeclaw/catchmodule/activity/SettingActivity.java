@@ -68,8 +68,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         vibratorSwitch = (Switch) findViewById(R.id.setting_vibrator);
         cacheText = (TextView) findViewById(R.id.setting_cache_text);
 
-        // Listeners are attached before loadSettings. Each setChecked in showSetting that changes
-        // a switch therefore fires onCheckedChanged and calls saveSetting.
+        // Listeners are attached before loadSettings. showSetting detaches them while it sets
+        // the switches, so loading the settings does not call saveSetting.
         soundSwitch.setOnCheckedChangeListener(this);
         backgroundMusicSwitch.setOnCheckedChangeListener(this);
         vibratorSwitch.setOnCheckedChangeListener(this);
@@ -95,9 +95,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void showSetting(SettingBean setting) {
         // Cache size is read again on every showSetting call.
         cacheText.setText(StorageUtils.getCacheSize(getActivity()));
+        soundSwitch.setOnCheckedChangeListener(null);
+        vibratorSwitch.setOnCheckedChangeListener(null);
+        backgroundMusicSwitch.setOnCheckedChangeListener(null);
         soundSwitch.setChecked(setting.isSound());
         vibratorSwitch.setChecked(setting.isVibrator());
         backgroundMusicSwitch.setChecked(setting.isBackground_music());
+        soundSwitch.setOnCheckedChangeListener(this);
+        vibratorSwitch.setOnCheckedChangeListener(this);
+        backgroundMusicSwitch.setOnCheckedChangeListener(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
