@@ -53,7 +53,7 @@ public class RechargeDialogAdapter extends BaseQuickAdapter<PaySettingInfoBean, 
         // Locates the bonus number in the formatted text, e.g. bonus 50 is found where "50" first
         // appears.
         int start = str.indexOf(findStr);
-        int end = findStr.length()+1;
+        int end = start + findStr.length();
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         spanText.setSpan(styleSpan,start,end,Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         remindText.setText(spanText);
