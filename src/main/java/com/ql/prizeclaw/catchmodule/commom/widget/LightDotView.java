@@ -73,8 +73,9 @@ public class LightDotView extends View {
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void buildBitmapList() {
+        bitmaps.clear();
         int mode = 0;
-        for (int i = 0; i < (viewWidth + viewHeight) * 2 / itemSize - 4; i++) {
+        for (int i = 0; i < (viewWidth / itemSize + viewHeight / itemSize) * 2 - 4; i++) {
             mode++;
             switch (mode) {
                 case 1:
