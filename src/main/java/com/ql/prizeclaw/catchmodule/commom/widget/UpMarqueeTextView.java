@@ -76,8 +76,7 @@ public class UpMarqueeTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Height is captured here; the animators read it only when first built, so text set before
-        // the first draw slides 0 px and only fades.
+        // Height is captured here; the animators also refresh it each time they are built.
         textHeight = (float) this.getHeight();
 
     }
@@ -86,6 +85,7 @@ public class UpMarqueeTextView extends AppCompatTextView {
      * 构建向上移出动画
      */
     private void buildExitAnimator() {
+        textHeight = (float) this.getHeight();
         ObjectAnimator translationY = ObjectAnimator.ofFloat(this, "translationY", 0, -textHeight);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(this, "alpha", 1f, 0f);
         exitAnimator = new AnimatorSet();
@@ -99,6 +99,7 @@ public class UpMarqueeTextView extends AppCompatTextView {
      * 构建向上移入动画
      */
     private void buildEnterAnimator() {
+        textHeight = (float) this.getHeight();
         ObjectAnimator translationY = ObjectAnimator.ofFloat(this, "translationY", textHeight, 0);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(this, "alpha", 0, 1f);
         enterAnimator = new AnimatorSet();
@@ -136,7 +137,7 @@ public class UpMarqueeTextView extends AppCompatTextView {
         }
         // Only the latest pending text is applied when the exit animation ends.
         pendingText = text;
-        if (exitAnimator == null)
+        if (exitAnimator == null || !exitAnimator.isRunning())
             buildExitAnimator();
         exitAnimator.start();
     }
@@ -161,6 +162,7 @@ public class UpMarqueeTextView extends AppCompatTextView {
     }
 
     private void resetScroll() {
+        scroller.forceFinished(true);
         this.scrollTo(0, 0);
     }
 
@@ -204,7 +206,7 @@ public class UpMarqueeTextView extends AppCompatTextView {
                 // Clears the previous marquee offset so the new text enters from its start.
                 resetScroll();
 
-                if (enterAnimator == null)
+                if (enterAnimator == null || !enterAnimator.isRunning())
                     buildEnterAnimator();
                 enterAnimator.start();
             } else {
