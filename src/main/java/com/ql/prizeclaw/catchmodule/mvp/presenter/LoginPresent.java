@@ -34,7 +34,7 @@ public class LoginPresent implements ILoginPresent {
             public void onSuccess(BaseBean<LoginUserInfo> data) {
                 // Expects a payload; a null getD() makes the getSsid call below throw.
                 LoginUserInfo userInfo = data.getD();
-                LoginUserInfo loginUser = new LoginUserInfo();
+                LoginUserInfo loginUser = userInfo;
                 model.saveLoginUser(loginUser);
                 // The ssid is saved before IM registration and before the view is told, so those
                 // later steps run with it already stored.
