@@ -68,12 +68,13 @@ public class PushListPresenter implements IPushListPresenter {
 
             @Override
             public void onFailure(BaseBean data) {
+                pageIndex--;
                 view.showError(data);
                 view.hideLoadMore();
             }
         };
-        // The index moves up even if the request fails. If page 2 fails, pageIndex stays 2 and the
-        // next call asks for 3.
+        // The index moves up before the request and back down if it fails. If page 2 fails,
+        // pageIndex returns to 1 and the next call asks for 2 again.
         model.getPushList(++pageIndex, 10, observer);
         disposables.add(observer);
     }
