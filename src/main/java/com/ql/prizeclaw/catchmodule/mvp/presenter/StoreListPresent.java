@@ -65,11 +65,12 @@ public class StoreListPresent extends BasePresenter {
 
             @Override
             public void onFailure(BaseBean baseBean) {
+                pageIndex--;
                 view.onLoadFailed();
             }
         };
-        // The page is advanced before the request is sent. onFailure does not step it back, so the
-        // next call asks for the page after it.
+        // The page is advanced before the request is sent. onFailure steps it back, so the next
+        // call asks for the same page again.
         pageIndex++;
         storeModel.exchangeStoreItem(tag2ID,pageIndex, pageSize,observer);
         disposables.add(observer);
