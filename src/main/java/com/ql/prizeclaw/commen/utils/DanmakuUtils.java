@@ -106,6 +106,8 @@ public class DanmakuUtils implements DrawHandler.Callback {
         danmakuContext.setDanmakuBold(true);
         danmakuContext.setDuplicateMergingEnabled(false);
         danmakuContext.setDanmakuStyle(1, new float[]{3F});
+        danmakuContext.setMaximumLines(maxViewCountOverLapMap);
+        danmakuContext.preventOverlapping(overLappingEnableMap);
 
         danmakuContext.setDanmakuStyle(2, new float[]{3F}).setDuplicateMergingEnabled(false).setCacheStuffer(new DanmakuBackgroundCacheStuffer(), null);
 

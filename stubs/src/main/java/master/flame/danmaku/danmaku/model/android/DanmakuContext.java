@@ -1,7 +1,10 @@
 // Stand-in for DanmakuFlameMaster's master.flame.danmaku.danmaku.model.android.DanmakuContext: the
 // display settings of a danmaku view and its item factory. The settings are kept; the stand-in
-// DanmakuView uses the text scale, the margin and the cache stuffer.
+// DanmakuView uses the text scale, the margin and the cache stuffer, and not the line limits or the
+// overlap settings.
 package master.flame.danmaku.danmaku.model.android;
+
+import java.util.Map;
 
 import master.flame.danmaku.danmaku.parser.DanmakuFactory;
 
@@ -19,6 +22,8 @@ public class DanmakuContext {
     public float scrollSpeedFactor = 1f;
     public BaseCacheStuffer cacheStuffer;
     public BaseCacheStuffer.Proxy cacheStufferProxy;
+    public Map<Integer, Integer> maximumLines;
+    public Map<Integer, Boolean> overlappingPrevented;
 
     public static DanmakuContext create() {
         return new DanmakuContext();
@@ -57,6 +62,16 @@ public class DanmakuContext {
     public DanmakuContext setDanmakuStyle(int style, float... values) {
         this.danmakuStyle = style;
         this.danmakuStyleValues = values;
+        return this;
+    }
+
+    public DanmakuContext setMaximumLines(Map<Integer, Integer> maxLinesPair) {
+        this.maximumLines = maxLinesPair;
+        return this;
+    }
+
+    public DanmakuContext preventOverlapping(Map<Integer, Boolean> preventPair) {
+        this.overlappingPrevented = preventPair;
         return this;
     }
 
