@@ -7,6 +7,8 @@ import android.media.MediaRecorder;
 import android.media.projection.MediaProjection;
 import android.os.Build;
 
+import java.io.File;
+
 import com.ql.prizeclaw.commen.event.NormalMessageEvent;
 import com.ql.prizeclaw.manager.EventProxy;
 
@@ -68,7 +70,7 @@ public class ScreenRecorderUtils {
     public void stopRecord(int gameId) {
         boolean recorded = recording;
         release();
-        if (recorded) {
+        if (recorded && new File(videoPath).exists()) {
             PreferencesUtils.getEditor("video_info_file").putString(String.valueOf(gameId), videoPath).apply();
             EventProxy.post(new NormalMessageEvent("update_video_list", String.valueOf(gameId)));
         }
@@ -82,6 +84,7 @@ public class ScreenRecorderUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                new File(videoPath).delete();
             }
             mediaRecorder.release();
             mediaRecorder = null;
