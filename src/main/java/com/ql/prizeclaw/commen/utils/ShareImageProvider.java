@@ -50,14 +50,14 @@ public class ShareImageProvider {
 
         Paint textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(dpToPx(context, 14));
+        textPaint.setTextSize(dpToPx(context, 29));
         Rect textRectBuy = new Rect();
         textPaint.getTextBounds(word, 0, word.length(), textRectBuy);
 
         // Baseline of the first line: 29 + 141 = 170 px.
         int align_top = dpToPx(context, 29) + (90 + 51);
-        // Centers the sentence, measured at 14 px, within 240 px and shifts right by 120; the
-        // segments below are drawn at 29 px. E.g. a 200 px measurement starts at (240 - 200) / 2 +
+        // Centers the sentence, measured at the same 29 px as the segments below, within 240 px and
+        // shifts right by 120. E.g. a 200 px measurement starts at (240 - 200) / 2 +
         // 120 = 140.
         int textLeft = (dpToPx(context, 240) - textRectBuy.width()) / 2 + 60 * 2;
 
