@@ -69,9 +69,8 @@ public class StorageUtils {
         if (pathFile.exists())
             return pathFile.getPath();
 
-        // mkdir creates one level only; if the parent is missing it fails and the storage root is
-        // returned.
-        if (pathFile.mkdir())
+        // mkdirs also creates missing parents; if it fails the storage root is returned.
+        if (pathFile.mkdirs())
             return pathFile.getPath();
 
         return strPath;
@@ -147,9 +146,8 @@ public class StorageUtils {
     public static String readFileToString(File filePath) {
         String s = "";
         String ss = "";
-        try {
-            FileReader fr = new FileReader(filePath);
-            BufferedReader br = new BufferedReader(fr);
+        try (FileReader fr = new FileReader(filePath);
+             BufferedReader br = new BufferedReader(fr)) {
             while ((s = br.readLine()) != null) {
                 // Lines are joined with no separator, so line breaks are lost; on a read error the
                 // text read so far is returned.
@@ -252,7 +250,7 @@ public class StorageUtils {
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
 
