@@ -33,7 +33,7 @@ public class ToastUtils {
 
     public static void showLongToast(Context context, String msg ) {
         if (context == null) return;
-        postToast(context.getApplicationContext(), true, msg);
+        postLongToast(context.getApplicationContext(), msg);
     }
 
     /**
