@@ -115,8 +115,11 @@ public class BarrageView extends LinearLayout {
 
     public void onResume() {
         running = true;
+        handler.removeCallbacksAndMessages(null);
         if (getChildCount() == 0 && !pending.isEmpty()) {
             showNext();
+        } else if (getChildCount() > 0) {
+            handler.postDelayed(nextItem, SHOW_MILLIS);
         }
     }
 
