@@ -32,6 +32,7 @@ public class GPusherAwardView extends RelativeLayout {
     public GPusherAwardView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.play_view_gpush_gold, this, true);
+        mAwardView = this;
     }
 
 
