@@ -80,6 +80,7 @@ public class LightDotView extends View {
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void initBitmap() {
+        mBitmaps.clear();
         int count = 0;
         // Builds one bitmap per border cell in a green, blue, red, yellow cycle. Example: 160x96
         // px with mOne 32 gives 10 + 6 - 4 = 12 cells (5 top, 5 bottom, 1 on each side).
