@@ -31,6 +31,7 @@ public class PinballProgressLongView extends View {
 
     public void setMax(float max) {
         this.max = max > 0 ? max : 1f;
+        this.progress = Math.min(progress, this.max);
         invalidate();
     }
 
