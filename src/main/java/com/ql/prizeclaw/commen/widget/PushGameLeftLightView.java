@@ -72,6 +72,7 @@ public class PushGameLeftLightView extends View {
     private List<Bitmap> mBitmaps = new ArrayList<>();
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void initBitmap() {
+        mBitmaps.clear();
         int a = 0;
         // One entry per drawn dot: the bottom row plus the left column. For example, with mOne of
         // 24 px on a 240x120 view, 10 + 5 - 2 gives 13 entries, cycling green, blue, red, yellow.
