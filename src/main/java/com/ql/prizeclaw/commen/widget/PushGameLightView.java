@@ -72,6 +72,7 @@ public class PushGameLightView extends View {
     private List<Bitmap> mBitmaps = new ArrayList<>();
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void initBitmap() {
+        mBitmaps.clear();
         int a = 0;
         // The list gets (w + 2h)/mOne - 2 entries, cycling green, blue, red, yellow. For example,
         // with mOne of 24 px on a 240x120 view, that is 18 entries.
