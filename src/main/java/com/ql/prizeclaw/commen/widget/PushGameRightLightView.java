@@ -73,6 +73,7 @@ public class PushGameRightLightView extends View {
     private List<String> mBitmapsStr = new ArrayList<>();
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void initBitmap() {
+        mBitmaps.clear();
         int a = 0;
         // One entry per drawn dot: the bottom row plus the right column. For example, with mOne of
         // 24 px on a 240x120 view, 10 + 5 - 2 gives 13 entries.
