@@ -36,6 +36,7 @@ public class STabLayout extends HorizontalScrollView implements ViewPager.OnPage
 	private int mTabCount;
 	
 	private int mShowCount;
+	private int mShowCountSetting;
 	private int mMode;
 	private float mCurrentPositionOffset;
 	private int mLastScrollX;
@@ -82,8 +83,9 @@ public class STabLayout extends HorizontalScrollView implements ViewPager.OnPage
 			mTabCount = mTitles.size();
 		}
 		// The show count is clamped to the tab count, and 0 means "all tabs". For example, a show
-		// count of 5 with 3 titles becomes 3. The clamped value is kept, so a later rebuild with
-		// more titles still uses 3.
+		// count of 5 with 3 titles becomes 3. The requested value is kept, so a later rebuild with
+		// more titles clamps from 5 again.
+		mShowCount = mShowCountSetting;
 		if (mShowCount > mTabCount) {
 			mShowCount = mTabCount;
 		} else if (mShowCount == 0) {
@@ -91,8 +93,8 @@ public class STabLayout extends HorizontalScrollView implements ViewPager.OnPage
 		}
 		for (int i = 0; i < mTabCount; i++) {
 			STabItemView tabItemView = new STabItemView(getContext(), mTabCount);
-			// Every rebuild marks the first tab as selected, whatever mCurrentTab holds.
-			tabItemView.setSelect(i == 0);
+			// Every rebuild marks the tab held in mCurrentTab as selected.
+			tabItemView.setSelect(i == mCurrentTab);
 			String title = mTitles == null ? mViewPager.getAdapter().getPageTitle(i).toString() : mTitles.get(i);
 			addTab(i, title, tabItemView);
 		}
@@ -135,6 +137,7 @@ public class STabLayout extends HorizontalScrollView implements ViewPager.OnPage
 						if (mListener != null) {
 							mListener.b(position);
 						}
+						mCurrentTab = position;
 						updateTabSelection(position);
 					}
 				}
@@ -181,8 +184,8 @@ public class STabLayout extends HorizontalScrollView implements ViewPager.OnPage
 			Bundle bundle = (Bundle) state;
 			this.mCurrentTab = bundle.getInt("mCurrentTab");
 			state = bundle.getParcelable("instanceState");
-			// Restoring tab 0 is skipped because a rebuild already selects the first tab. A saved
-			// index is only applied once tabs exist.
+			// Restoring tab 0 is skipped because a rebuild selects mCurrentTab, which starts at the
+			// first tab. A saved index is only applied once tabs exist.
 			if (this.mCurrentTab != 0 && this.mTabsContainer.getChildCount() > 0) {
 				updateTabSelection(mCurrentTab);
 			}
@@ -216,6 +219,7 @@ public class STabLayout extends HorizontalScrollView implements ViewPager.OnPage
 
 	public void setShowCount(int mShowCount) {
 		this.mShowCount = mShowCount;
+		this.mShowCountSetting = mShowCount;
 	}
 
 	public void setTitles(List<String> titles) {
