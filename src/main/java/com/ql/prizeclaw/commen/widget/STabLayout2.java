@@ -149,12 +149,20 @@ public class STabLayout2 extends HorizontalScrollView implements ViewPager.OnPag
 
 	public void setCurrentTab(int currentTab) {
 		mCurrentTab = currentTab;
-		mViewPager.setCurrentItem(currentTab);
+		if (mViewPager != null) {
+			mViewPager.setCurrentItem(currentTab);
+		} else {
+			updateTabSelection(currentTab);
+		}
 	}
 
 	public void setCurrentTab(int currentTab, boolean smoothScroll) {
 		mCurrentTab = currentTab;
-		mViewPager.setCurrentItem(currentTab, smoothScroll);
+		if (mViewPager != null) {
+			mViewPager.setCurrentItem(currentTab, smoothScroll);
+		} else {
+			updateTabSelection(currentTab);
+		}
 	}
 
 	@Override
