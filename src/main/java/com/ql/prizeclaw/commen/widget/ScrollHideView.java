@@ -66,6 +66,7 @@ public class ScrollHideView extends FrameLayout {
      */
     public void showView() {
         if (mView != null) {
+            setHide(false);
             mView.setVisibility(VISIBLE);
         } else {
             getChildView();
