@@ -42,6 +42,7 @@ public class StrokeTextView extends AppCompatTextView{
 		mInnerColor = typedArray.getColor(R.styleable.StrokeTextView_innnerColor, 0x00FFFFFF);
 		mOuterColor = typedArray.getColor(R.styleable.StrokeTextView_outerColor, 0x00FFFFFF);
 		mClickAlph = typedArray.getBoolean (R.styleable.StrokeTextView_clickAlph, false);
+		typedArray.recycle();
 	}
 	/**
 	 * This and the next constructor set no click fade; mClickAlph stays false.
