@@ -234,7 +234,7 @@ public class AddressSelectDialog extends BaseDialog
     @Override
     public void onAddressSaveFailed(int err) {
         // Only a use click starts the edit request, so selectedIndex is 1 or 2 here.
-        EventBus.getDefault().post(new StoreOrderHandlerEvent("7006", selectedIndex, addressList.get(0)));
+        EventBus.getDefault().post(new StoreOrderHandlerEvent("7006", selectedIndex, addressList.get(selectedIndex - 1)));
     }
 
     @Override
