@@ -210,14 +210,15 @@ public abstract class BaseAddressSelectDialog extends BaseDialog implements View
     }
 
     /**
-     * Posts code 7006 with selectedIndex, which is 0 until a slot is used and then 1 or 2. The
-     * address sent is always index 0. Nothing is posted for an empty list.
+     * The update's success arrives here. Posts code 7006 with selectedIndex, which is 0 until a
+     * slot is used and then 1 or 2. The address sent is index 1 when slot 2 is selected and index 0
+     * otherwise. Nothing is posted for an empty list.
      */
     @Override
     public final void onAddressSaveFailed(int err)
     {
         if (!ListUtils.isEmpty(addressList)) {
-            EventBus.getDefault().post(new StoreOrderHandlerEvent("7006", selectedIndex, addressList.get(0)));
+            EventBus.getDefault().post(new StoreOrderHandlerEvent("7006", selectedIndex, addressList.get(selectedIndex == 2 ? 1 : 0)));
         }
     }
 
