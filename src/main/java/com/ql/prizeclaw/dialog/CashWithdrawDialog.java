@@ -51,8 +51,8 @@ public class CashWithdrawDialog extends BaseDialog implements View.OnClickListen
      */
     private int selectedTypeIndex;
     /**
-     * Null until showUserInfo runs. showBalance reads it, so it relies on the user info having
-     * loaded first.
+     * Null until showUserInfo runs. showBalance skips the local balance update while it is
+     * null.
      */
     private UserInfo_ userInfo;
 
@@ -128,12 +128,14 @@ public class CashWithdrawDialog extends BaseDialog implements View.OnClickListen
     public void showBalance(final double balance) {
         // The amount is subtracted locally. Passing the result through formatDecimal and
         // parseDouble keeps the stored balance equal to the text shown.
-        userInfo.setNow_cash(Double.parseDouble(NumberUtil.formatDecimal(userInfo.getNow_cash() - balance)));
-        String text = NumberUtil.formatDecimal(userInfo.getNow_cash());
-        SpannableString spannableString = new SpannableString(text);
-        int index = text.indexOf(".");
-        spannableString.setSpan(new RelativeSizeSpan(0.5f), index, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        cashText.setText(spannableString);
+        if (userInfo != null) {
+            userInfo.setNow_cash(Double.parseDouble(NumberUtil.formatDecimal(userInfo.getNow_cash() - balance)));
+            String text = NumberUtil.formatDecimal(userInfo.getNow_cash());
+            SpannableString spannableString = new SpannableString(text);
+            int index = text.indexOf(".");
+            spannableString.setSpan(new RelativeSizeSpan(0.5f), index, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            cashText.setText(spannableString);
+        }
 
         userInfoPresenter.loadUserInfo();
         // Code 7018 is the one CashInfoDialog listens for. It reloads its own balance on receipt.
