@@ -98,17 +98,18 @@ public class SettingCenterDialog extends BaseDialog implements View.OnClickListe
                     // Clearing the cache runs on its own thread. The size text and toast go back
                     // to the UI thread. The catch covers only starting the thread, not errors
                     // inside run.
+                    final android.app.Activity activity = getActivity();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             // Skips clearing once onDestroy has run.
                             if(!destroyed) {
-                                StorageUtils.clearCache(getActivity());
-                                getActivity().runOnUiThread(new Runnable() {
+                                StorageUtils.clearCache(activity);
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        cacheView.setText(StorageUtils.getCacheSize(getActivity()));
-                                        ToastUtils.showShortToast(getActivity(), getString(R.string.app_dialog_setting_clear_success));
+                                        cacheView.setText(StorageUtils.getCacheSize(activity));
+                                        ToastUtils.showShortToast(activity, activity.getString(R.string.app_dialog_setting_clear_success));
                                     }
                                 });
                             }
