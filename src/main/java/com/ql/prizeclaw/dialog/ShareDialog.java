@@ -45,7 +45,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Bottom dialog that shares a ShareBean to the platform whose button is tapped. It is its own
  * share callback. canShare is cleared by dispatchShare and set back by onResult, onError,
- * onCancel, or a MainMessageEvent with code 200011, 200012 or 200013.
+ * onCancel, a MainMessageEvent with code 200011, 200012 or 200013, or a local image share
+ * whose image is not ready.
  */
 public class ShareDialog extends BaseDialog implements View.OnClickListener, UMShareListener {
     /**
@@ -121,7 +122,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, UMS
             getUserInfo();
 
             //分享本地图片时，在子线程中生成分享图片
-            if (shareBean.getShareType().equals(SHARE_TYPE_LOCAL_IMAGE)) {
+            if (SHARE_TYPE_LOCAL_IMAGE.equals(shareBean.getShareType())) {
                 // The bitmap is built off the main thread. Subjects other than 1, 2 and 3 leave
                 // shareBitmap null, and a share of this type then shows the not-loaded toast.
                 new Thread(new Runnable() {
@@ -323,7 +324,8 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, UMS
     private void dispatchShare(ShareBean shareBean, SHARE_MEDIA platform) {
         //分享结束前禁止再次分享
         canShare = false;
-        // canShare was cleared above, and only the share callbacks or onEventMessage set it back.
+        // canShare was cleared above, and the share callbacks or onEventMessage set it back, or the
+        // local image branches do when the image is not ready.
         // The branch depends on the status of the dialog's own bean. Statuses other than 3 and 4
         // start no share.
         switch (this.shareBean.getStatus()) {
@@ -367,6 +369,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, UMS
                     shareBitmap(shareBean, platform);
                 } else {
                     ToastUtils.showLongToast(getActivity(), "图片未加载成功！");
+                    canShare = true;
                 }
             }
         } catch (Exception e) {
@@ -394,6 +397,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, UMS
                     shareBitmap(shareBean, platform);
                 } else {
                     ToastUtils.showLongToast(getActivity(), getString(R.string.app_dialog_share_image_loading));
+                    canShare = true;
                 }
             }
         } catch (Exception e) {
