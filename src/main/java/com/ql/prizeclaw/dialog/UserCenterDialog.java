@@ -145,6 +145,9 @@ public class UserCenterDialog extends BaseDialog implements
             phoneText2.setVisibility(View.INVISIBLE);
             addAddrText1.setVisibility(View.VISIBLE);
             addAddrImage1.setVisibility(View.VISIBLE);
+            editLayout2.setVisibility(View.INVISIBLE);
+            addAddrText2.setVisibility(View.INVISIBLE);
+            addAddrImage2.setVisibility(View.INVISIBLE);
             nameText1.setText("");
             phoneText1.setText("");
             nameText2.setText("");
