@@ -104,6 +104,9 @@ public class Api {
 
         //创建OKhttpclientbulider;
         OkHttpClient.Builder okhttpclientbulider = new OkHttpClient.Builder();
+        if (AppControlManager.isNormalChannel()) {
+            okhttpclientbulider.proxy(Proxy.NO_PROXY);
+        }
 
         // 设置HttpLoggingInterceptor
         if (AppControlManager.isFeatureS()) {
