@@ -43,7 +43,7 @@ public class OkhttpApiClient {
         client = okhttpclientbulider.build();
     }
 
-    private static OkhttpApiClient instance;
+    private static volatile OkhttpApiClient instance;
 
     public static OkHttpClient getClient() {
 
