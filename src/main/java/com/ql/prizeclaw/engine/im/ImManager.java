@@ -514,13 +514,29 @@ public class ImManager implements WebSockClient.ServerListener,TimListener {
                 keepAliveTask.dispose();
                 keepAliveTask = null;
             }
-            startReconnectTask();
+            if (!closed) {
+                startReconnectTask();
+            }
+        }
+    }
+
+    private synchronized void cancelTasks() {
+        if (keepAliveTask != null) {
+            keepAliveTask.dispose();
+            keepAliveTask = null;
+        }
+        if (reconnectTask != null) {
+            reconnectTask.dispose();
+            reconnectTask = null;
         }
     }
 
 
     public synchronized static void close(Context context) {
         closed = true;
+        if (instance != null) {
+            instance.cancelTasks();
+        }
         TIMClientManager.getInstance(context.getApplicationContext()).release();
         WebSockClient.getInstance().release();
     }
