@@ -32,7 +32,9 @@ public class NetworkConnectReceiver extends BroadcastReceiver {
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            // If either NetworkInfo is null, connected is not updated at all on this path.
+            // A missing NetworkInfo counts as not connected for that type.
+            connected = (wifiInfo != null && wifiInfo.isConnected())
+                    || (mobileInfo != null && mobileInfo.isConnected());
             if (wifiInfo != null && mobileInfo != null) {
                 if (wifiInfo.isConnected() && mobileInfo.isConnected()) {
                     // wifi连接   移动网络打开
@@ -57,11 +59,11 @@ public class NetworkConnectReceiver extends BroadcastReceiver {
                 connected  = false;
             }
             NetworkInfo networkInfo;
-            // Every network with non-null info overwrites connected, so after the loop the value
-            // is the state of the last such network in the array.
+            connected = false;
+            // After the loop connected is true if any network with non-null info is connected.
             for (int i = 0; i < allNetworks.length; i++) {
                 networkInfo = connectivityManager.getNetworkInfo(allNetworks[i]);
-                if (networkInfo != null) {
+                if (networkInfo != null && !connected) {
                     if (networkInfo.isConnected()) {
                         connected = true;
                     } else {
