@@ -48,13 +48,13 @@ public class PushIntentService extends UmengMessageService {
             // The raw body is passed along unparsed so NotificationReceiver can rebuild the
             // UMessage for tracking.
             receiverIntentClick.putExtra("value", message);
-            pendingIntentClick = PendingIntent.getBroadcast(this, 0, receiverIntentClick, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntentClick = PendingIntent.getBroadcast(this, notificationId, receiverIntentClick, PendingIntent.FLAG_ONE_SHOT);
 
             PendingIntent pendingIntentCancel = null;
             Intent receiverIntentCancel = new Intent(this, NotificationReceiver.class);
             receiverIntentCancel.setAction("notification_cancelled");
             receiverIntentCancel.putExtra("value", message);
-            pendingIntentCancel = PendingIntent.getBroadcast(this, 0, receiverIntentCancel, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntentCancel = PendingIntent.getBroadcast(this, notificationId, receiverIntentCancel, PendingIntent.FLAG_ONE_SHOT);
             // This inner catch reports build or notify failures as 2. The outer catch only logs,
             // for example when the body is not valid JSON.
             try {
