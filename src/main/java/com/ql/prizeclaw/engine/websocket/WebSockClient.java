@@ -157,30 +157,32 @@ public class WebSockClient {
     }
 
     /**
-     * Locks this instance, a different lock from the class lock held by connect, send and cancel.
+     * Runs under the class lock, like connect, send and cancel.
      * It also clears the singleton, so references held elsewhere keep the released object.
      */
-    public synchronized void release() {
-        if (messageHandler != null) {
-            // Drops queued deliveries, so no listener call follows release.
-            messageHandler.removeCallbacksAndMessages(null);
-            messageHandler = null;
-        }
+    public void release() {
+        synchronized (WebSockClient.class) {
+            if (messageHandler != null) {
+                // Drops queued deliveries, so no listener call follows release.
+                messageHandler.removeCallbacksAndMessages(null);
+                messageHandler = null;
+            }
 
-        if (statusHandler != null) {
-            statusHandler.removeCallbacksAndMessages(null);
-            statusHandler = null;
-        }
+            if (statusHandler != null) {
+                statusHandler.removeCallbacksAndMessages(null);
+                statusHandler = null;
+            }
 
-        if (socket != null) {
-            socket.cancel();
-            socket = null;
-        }
+            if (socket != null) {
+                socket.cancel();
+                socket = null;
+            }
 
-        client = null;
-        listener = null;
-        status = null;
-        instance = null;
+            client = null;
+            listener = null;
+            status = null;
+            instance = null;
+        }
     }
 
     private class SocketListener extends WebSocketListener {
@@ -198,9 +200,10 @@ public class WebSockClient {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
-            if (statusHandler != null) {
-                Message m = messageHandler.obtainMessage(0, text);
-                messageHandler.sendMessage(m);
+            Handler handler = messageHandler;
+            if (handler != null) {
+                Message m = handler.obtainMessage(0, text);
+                handler.sendMessage(m);
             }
         }
 
@@ -227,8 +230,8 @@ public class WebSockClient {
                 Message m = statusHandler.obtainMessage(0, ConnectionStatus.ON_FAILURE);
                 statusHandler.sendMessage(m);
             }
-            // cancel() acts on the current socket field, not on the webSocket argument.
-            cancel();
+            // Cancels the socket that failed, not the current socket field.
+            webSocket.cancel();
         }
     }
 
