@@ -49,6 +49,7 @@ public class MachineListFragment extends BaseListFragment<GameRoomInfo> implemen
     private int lastRoomId;
     private int lastRoomLocation;
     private boolean clickEnabled = true;
+    private GameRoomInfo clickedRoom;
     private boolean showAll = true;
     private List<GameRoomInfo> rooms = new ArrayList<>();
 
@@ -268,8 +269,9 @@ public class MachineListFragment extends BaseListFragment<GameRoomInfo> implemen
                     roomId = room.getHmid();
                     break;
             }
-            // The position is passed through so type 4 can read the room's location back in
+            // The clicked room is kept so type 4 can read the room's location back in
             // showRoomStatusDetail.
+            clickedRoom = room;
             roomStatusPresenter.changeStatus(roomId, room.getType(), position);
         }
     }
@@ -445,8 +447,8 @@ public class MachineListFragment extends BaseListFragment<GameRoomInfo> implemen
                 PinballGameActivity.start(getActivity(), roomId);
                 break;
             case 4:
-                // Type 4 needs the room's location, read from the adapter at the clicked position.
-                GameRoomInfo info = (GameRoomInfo) getAdapter().getItem(position);
+                // Type 4 needs the room's location, read from the room kept at click time.
+                GameRoomInfo info = clickedRoom;
                 if (info != null) {
                     HalloweenGameActivity.start(getActivity(), roomId, info.getLocation());
                 }
