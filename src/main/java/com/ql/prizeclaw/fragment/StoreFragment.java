@@ -249,12 +249,17 @@ public class StoreFragment extends BaseVpFragment implements IStoreView, OnLogin
     public void showBanners(List<BannerConfigBean> bannerConfigBeans, int position) {
         this.banners.clear();
         banners.addAll(bannerConfigBeans);
+        if (bannerPager.getViewPager().getAdapter() != null) {
+            bannerAdapter.notifyDataSetChanged();
+        }
         if (!ListUtils.isEmpty(banners)) {
-            // With no banners or no config yet, both banner views keep their current visibility.
+            // With no config yet, both banner views keep their current visibility. With no
+            // banners, both are hidden.
             if (configInfo != null) {
                 if (configInfo.getShow_score_exchange() == 1) {
                     // One banner is drawn as a static image; two or more go to the pager.
                     if (banners.size() == 1) {
+                        bannerPager.setVisibility(View.GONE);
                         bannerImageView.setVisibility(View.VISIBLE);
                         ImageUtil.loadImage(getActivity(), banners.get(0).getImage_url(), bannerImageView);
                     } else {
@@ -273,6 +278,9 @@ public class StoreFragment extends BaseVpFragment implements IStoreView, OnLogin
                     bannerPager.setVisibility(View.GONE);
                 }
             }
+        } else {
+            bannerImageView.setVisibility(View.GONE);
+            bannerPager.setVisibility(View.GONE);
         }
     }
 }
