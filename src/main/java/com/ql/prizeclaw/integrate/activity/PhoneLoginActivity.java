@@ -131,10 +131,8 @@ public class PhoneLoginActivity extends FullscreenActivity implements View.OnCli
 	public void onClick(View v) {
 		if (!ClickUtil.isFastDoubleClick()) {
 			if (v.getId() == R.id.root_view) {
-				if (!ClickUtil.isFastDoubleClick()) {
-					hideSoftInput();
-					SoftInputUtils.hideSoftInput(getContext(), codeInput);
-				}
+				hideSoftInput();
+				SoftInputUtils.hideSoftInput(getContext(), codeInput);
 			}else if (v.getId() == R.id.tv_code) {
 				String phoneNumber = phoneInput.getText().toString().trim();
 				// The number must be exactly 11 characters after trim; otherwise no request is
