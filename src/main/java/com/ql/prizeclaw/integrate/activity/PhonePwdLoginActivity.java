@@ -74,10 +74,13 @@ public class PhonePwdLoginActivity extends FullscreenActivity implements View.On
 		transaction.setCustomAnimations(R.anim.fade_entry, R.anim.fade_exit, R.anim.fade_entry, R.anim.fade_exit);
 		if (isAuthCodeMode) {
 			// The first switch adds the fragment; later switches only show it again.
-			if (authCodeFragment.isAdded()) {
+			if (authCodeFragment != null && authCodeFragment.isAdded()) {
 				transaction.hide(pwdFragment);
 				transaction.show(authCodeFragment);
 			} else {
+				if (authCodeFragment == null) {
+					authCodeFragment = AuthCodeLoginFragment.newInstance(loginType);
+				}
 				transaction.add(R.id.fl_container, authCodeFragment);
 				transaction.hide(pwdFragment);
 			}
