@@ -58,7 +58,9 @@ public class UpdatePasswordActivity extends FullscreenActivity implements Fragme
         super.initData();
         // -1 when the intent has no "extra_login_type". start() never sets it.
         mStatus = getIntent().getIntExtra("extra_login_type", -1);
-        mPhone = getIntent().getStringExtra("extra_login_phone");
+        if (mPhone == null) {
+            mPhone = getIntent().getStringExtra("extra_login_phone");
+        }
 
         // This call builds the three pager pages and installs the keyboard listener.
         hideSystemUi();
