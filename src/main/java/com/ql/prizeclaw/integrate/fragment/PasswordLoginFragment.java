@@ -232,9 +232,11 @@ public class PasswordLoginFragment extends BaseFragment implements ILoginView, I
             int ungranted = 0;
             for (String permision : permissions) {
                 if (ContextCompat.checkSelfPermission(getActivity(), permision) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), permissions, 102);
                     ungranted++;
                 }
+            }
+            if (ungranted > 0) {
+                ActivityCompat.requestPermissions(getActivity(), permissions, 102);
             }
 
 
