@@ -63,7 +63,6 @@ public class PwdLoginFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void initViews() {
 
-        loadingDialog = LoadingDialog.newInstance(getString(R.string.app_landing));
         // When code login is turned off, the switch link is hidden, so its listener can never
         // fire.
         if (!AppControlManager.isCodeLoginEnabled()) {
