@@ -103,8 +103,8 @@ public class SelectPayChannelFragment extends BaseFragment implements IUserInfoV
 
         setupRecyclerView();
 
-        // The pay list is built only with an offer. userInfo is normally still null here, and then
-        // no cash option is offered.
+        // The pay list is built only with an offer. userInfo is normally still null here, so the
+        // list is built again once it arrives.
         if (rechargeInfo != null) {
             userInfoPresenter.requestUserInfo();
             buildPayTypes();
@@ -244,7 +244,13 @@ public class SelectPayChannelFragment extends BaseFragment implements IUserInfoV
     @Override
     public void showUserInfo(UserInfo_ userInfo_) {
         userInfo = userInfo_;
-        // Only refreshes the cash row's balance text; it never adds or removes the cash option.
+        // Builds the pay list again with the user info, so the cash option can be listed and
+        // preselected, then refreshes the cash row's balance text.
+        if (rechargeInfo != null && payTypeAdapter != null && userInfo != null) {
+            payTypeList.clear();
+            buildPayTypes();
+            payTypeAdapter.notifyDataSetChanged();
+        }
         if (payTypeAdapter != null && userInfo != null && !ListUtils.isEmpty(payTypeAdapter.getData())) {
             for (int i = 0; i < payTypeAdapter.getData().size(); i++) {
                 PayTypeBean payTypeBean = (PayTypeBean) payTypeAdapter.getItem(i);
