@@ -299,8 +299,9 @@ public class SetPasswordFragment extends BaseFragment implements IRegisterView, 
                 if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                     // Any missing permission sends the request and defers submission to
                     // onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(getActivity(), permissions, 102);
+                    requestPermissions(permissions, 102);
                     requestCount++;
+                    break;
                 }
             }
             // Submits now only if every permission was already granted.
@@ -321,8 +322,9 @@ public class SetPasswordFragment extends BaseFragment implements IRegisterView, 
             int requestCount = 0;
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), permissions, 102);
+                    requestPermissions(permissions, 102);
                     requestCount++;
+                    break;
                 }
             }
             if (requestCount == 0) {
