@@ -127,8 +127,9 @@ public class SharePresenter extends BasePresenter {
 
     public String getScode2() {
         // Returns an empty string rather than null when the user has no share code.
-        if (getUserInfo().getScode() != null) {
-            return getUserInfo().getScode();
+        UserInfo_ info = getUserInfo();
+        if (info != null && info.getScode() != null) {
+            return info.getScode();
         }
         return "";
     }
