@@ -309,7 +309,9 @@ public class JumpAgreementManager {
         gameIdEditor.putInt("share_game_id", 0);
         gameIdEditor.commit();
 
-        ShareBean shareBean = new ShareBean(Parcel.obtain());
+        Parcel parcel = Parcel.obtain();
+        ShareBean shareBean = new ShareBean(parcel);
+        parcel.recycle();
         shareBean.setTitle(activity.getString(R.string.comm_app_name));
         shareBean.setDesc(activity.getString(R.string.app_share_invite_text, scode));
         shareBean.setLocalImageResid(R.mipmap.ic_launcher);
