@@ -142,8 +142,8 @@ public class ConfigModelImpl implements ConfigModel {
                 .concatMap(new Function<BaseBean<StartInfoBean>, ObservableSource<ResponseBody>>() {
                     @Override
                     public ObservableSource<ResponseBody> apply(BaseBean<StartInfoBean> startInfoBaseBean) throws Exception {
-                        // Info is saved before downloading, so a failed download is not retried on
-                        // a later call with the same URL.
+                        // Info is saved before downloading, so a failed request is not retried on
+                        // a later call with the same URL; a failed copy clears it again below.
                         SharedPreferences.Editor editor = PreferencesUtils.getEditor("other");
                         editor.putString("startinfo", new Gson().toJson(startInfoBaseBean.getD()));
                         editor.commit();
@@ -167,9 +167,12 @@ public class ConfigModelImpl implements ConfigModel {
                             }
                             fos.flush();
                         } catch (Exception e) {
-                            // Copy errors are only logged; the chain still completes and may leave
-                            // a partial file.
+                            // Copy errors are logged and the saved info is cleared so a later call
+                            // downloads again; the chain still completes and may leave a partial file.
                             ThrowableExtension.printStackTrace(e);
+                            SharedPreferences.Editor editor = PreferencesUtils.getEditor("other");
+                            editor.remove("startinfo");
+                            editor.commit();
                         } finally {
                             try {
                                 if (is != null) is.close();
