@@ -95,7 +95,7 @@ public class ConfigInfoBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Written as system_time, im_global_group, pusher_im_global_group, delivery_mini,
-        // show_pusher, pay_settings, latest_version_info; the Parcel constructor reads in exactly
+        // show_pusher, pay_settings, latest_version_info, fast_charge; the Parcel constructor reads in exactly
         // this order, and any mismatch shifts every later field.
         dest.writeInt(this.system_time);
         dest.writeString(this.im_global_group);
@@ -108,6 +108,7 @@ public class ConfigInfoBean implements Parcelable {
         // Written with writeParcelable, so VersionInfoBean must be Parcelable; it is read back
         // with its own class loader.
         dest.writeParcelable(this.latest_version_info, flags);
+        dest.writeValue(this.fast_charge);
     }
 
     public ConfigInfoBean() {
@@ -122,6 +123,7 @@ public class ConfigInfoBean implements Parcelable {
         this.pay_settings = new ArrayList<PaySettingInfoBean>();
         in.readList(this.pay_settings, PaySettingInfoBean.class.getClassLoader());
         this.latest_version_info = in.readParcelable(VersionInfoBean.class.getClassLoader());
+        this.fast_charge = (PaySettingInfoBean) in.readValue(PaySettingInfoBean.class.getClassLoader());
     }
 
     /**
