@@ -91,7 +91,7 @@ public abstract class BPkgBaseMainActivity extends FullscreenActivity implements
      */
     private boolean mShouldResumeMusic = true;
 
-    private boolean mIsExitPending = false;
+    private volatile boolean mIsExitPending = false;
 
     protected List<ActivityDialogConfigInfo> mDialogConfigs = new ArrayList<>();
     private PowerManager.WakeLock mWakeLock = null;
@@ -246,7 +246,7 @@ public abstract class BPkgBaseMainActivity extends FullscreenActivity implements
             savedInstanceState.putParcelable(FRAGMENTS_TAG, null);
         }
         super.onCreate(savedInstanceState);
-        // Acquires a wake lock that is released only in onStop when the activity is finishing.
+        // Acquires a wake lock that is released in onStop and acquired again in onStart.
         setKeepScreenOn(this,true);
         mShouldResumeMusic = false;
         playMainBackgroundMusic();
@@ -254,6 +254,14 @@ public abstract class BPkgBaseMainActivity extends FullscreenActivity implements
         // track to continue.
         if (!mMusicControlPresenter.isMusicOn()){
             pauseBackgroundMusic();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mWakeLock != null && !mWakeLock.isHeld()) {
+            mWakeLock.acquire();
         }
     }
 
@@ -306,11 +314,13 @@ public abstract class BPkgBaseMainActivity extends FullscreenActivity implements
     @Override
     protected void onStop() {
         super.onStop();
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
         // Cleanup runs only when the activity is really finishing, not when it is merely stopped
         // or recreated. Presenters are nulled so that the event handlers' null checks skip them.
         if (isFinishing()) {
             if (mWakeLock != null) {
-                mWakeLock.release();
                 mWakeLock = null;
             }
             ImageUtil.clearMemoryCache(this);
