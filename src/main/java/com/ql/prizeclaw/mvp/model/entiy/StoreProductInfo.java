@@ -13,7 +13,7 @@ public class StoreProductInfo implements Parcelable {
     private int virtual_type;
     private int cost_score;
     /**
-     * The price in coins, which the earlier product dialog (activitymodule) reads; not parcelled.
+     * The price in coins, which the earlier product dialog (activitymodule) reads.
      */
     private int cost_gold;
     private String cover;
@@ -80,10 +80,11 @@ public class StoreProductInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order is int, int, string, string, int, string list. Adding a field means inserting
+        // The order is int, int, int, string, string, int, string list. Adding a field means inserting
         // it at the same position in both methods.
         dest.writeInt(this.virtual_type);
         dest.writeInt(this.cost_score);
+        dest.writeInt(this.cost_gold);
         dest.writeString(this.cover);
         dest.writeString(this.name);
         dest.writeInt(this.remain);
@@ -98,6 +99,7 @@ public class StoreProductInfo implements Parcelable {
     protected StoreProductInfo(Parcel in) {
         this.virtual_type = in.readInt();
         this.cost_score = in.readInt();
+        this.cost_gold = in.readInt();
         this.cover = in.readString();
         this.name = in.readString();
         this.remain = in.readInt();
