@@ -40,20 +40,26 @@ public class AddressQueryPresenter extends BasePresenter {
         NetworkObserver<BaseBean<AddressList>> o = new NetworkObserver<BaseBean<AddressList>>() {
             @Override
             public void onSuccess(BaseBean<AddressList> bean) {
-                view.showAddressList(bean.getD().getAddress());
+                if (view != null) {
+                    view.showAddressList(bean.getD().getAddress());
+                }
             }
 
             @Override
             public void onFailure(BaseBean bean) {
-                view.showError(bean);
+                if (view != null) {
+                    view.showError(bean);
+                }
             }
         };
         model.fetchAddressDefault(o);
+        disposables.add(o);
     }
 
     @Override
     public void release() {
         disposables.clear();
+        view = null;
     }
 
 }
