@@ -37,7 +37,8 @@ public class BindPhonePresenter implements IBasePresenter {
                 BindPhonePresenter.this.view.showVerifyError(phone);
             }
         };
-        // This observer is not added to disposables, so onDestroy does not cancel it.
+        // This observer is added to disposables, so onDestroy cancels it.
+        disposables.add(observer);
         userModel.requestVerifyCode(phone, observer);
     }
 
@@ -62,6 +63,7 @@ public class BindPhonePresenter implements IBasePresenter {
             }
         };
 
+        disposables.add(observer);
         userModel.bindPhone(phone, code, observer);
 
     }
