@@ -78,6 +78,7 @@ public class HwGameRecordPresenter extends BaseListPresenter<GameRecordListEntiy
 
                     @Override
                     public void onFailure(BaseBean data) {
+                        page--;
                         view.onLoadMoreFailed();
                     }
                 };
