@@ -108,6 +108,7 @@ public class LoginPhonePresenter implements ILoginPhonePresenter {
                     code,
                     umopenid,
                     observer);
+            disposables.add(observer);
             canRequest = false;
         }
     }
