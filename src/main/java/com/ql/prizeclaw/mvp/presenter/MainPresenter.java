@@ -176,6 +176,7 @@ public class MainPresenter implements IMainPresenter {
 
         // The pushed competition is fetched through clearGpush, and its errors are ignored.
         pushModel.clearGpush(o);
+        disposables.add(o);
     }
 
 
