@@ -57,6 +57,6 @@ public class NotificationPresenter implements IBasePresenter {
 
     @Override
     public void onDestroy() {
-
+        disposables.clear();
     }
 }
