@@ -49,6 +49,7 @@ public class StoreListPresenter extends BasePresenter {
     }
 
     public void loadMore(int iid, int tab) {
+        final int requestedPage = ++page;
         NetworkObserver<BaseBean<StoreBeanList>> searchObserver = new NetworkObserver<BaseBean<StoreBeanList>>() {
             @Override
             public void onSuccess(BaseBean<StoreBeanList> value) {
@@ -60,12 +61,15 @@ public class StoreListPresenter extends BasePresenter {
             @Override
             public void handleError(BaseBean e) {
                 // A failed load-more shows the empty state, not the error.
+                if (page == requestedPage) {
+                    page = requestedPage - 1;
+                }
                 view.showEmptyStores();
             }
         };
-        // The page advances before the request and is not rolled back on failure. The next
-        // loadMore asks for the page after the failed one, and only refresh returns to page 1.
-        storeModel.buyStoreItem(Integer.valueOf(tab), ++page, pageSize, searchObserver);
+        // The page advances before the request and is rolled back on failure. The next
+        // loadMore asks for the failed page again, and only refresh returns to page 1.
+        storeModel.buyStoreItem(Integer.valueOf(tab), requestedPage, pageSize, searchObserver);
         disposables.add(searchObserver);
 
     }
