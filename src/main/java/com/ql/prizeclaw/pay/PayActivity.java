@@ -60,6 +60,11 @@ public class PayActivity extends BaseActivity implements PayContract.View{
         // away.
         rechargeInfo = getIntent().getParcelableExtra("extra_payway_selet_rechargeinfo");
         fromSource = getIntent().getBooleanExtra("extra_pay_from_source", false);
+        if (rechargeInfo == null) {
+            ToastUtils.showLongToast(getContext(), "未知错误");
+            finish();
+            return;
+        }
         presenter.createOrder(rechargeInfo.getPrice(),rechargeInfo.getGoid(),rechargeInfo.getPayway());
         loadingDialog = LoadingDialog.newInstance(getString(R.string.app_dialog_progress_remind_text_two));
     }
