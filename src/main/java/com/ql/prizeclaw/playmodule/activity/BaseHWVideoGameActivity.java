@@ -143,6 +143,9 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
         networkReceiver = new NetworkConnectReceiver();
         registerReceiver(networkReceiver, filter);
     }
@@ -194,6 +197,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
         }
 
         videoContainer = findViewById(R.id.player_video_view_layout);
+        TXCloudVideoView oldVideoView = videoView;
         videoView = new TXCloudVideoView(getApplicationContext());
 
         int screenWidth = CommonUtils.getScreenWidth(getActivity());
@@ -222,6 +226,10 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
         // Only the X axis is scaled. The height already fills the container through MATCH_PARENT.
         videoView.animate().scaleX(scale);
         player.setPlayerView(videoView);
+        if (oldVideoView != null) {
+            videoContainer.removeView(oldVideoView);
+            oldVideoView.onDestroy();
+        }
         registerNetworkReceiver();
     }
 
