@@ -255,6 +255,9 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
         networkReceiver = new NetworkConnectReceiver();
         registerReceiver(networkReceiver, intentFilter);
 
@@ -296,6 +299,7 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         if (retryTimer != null && !retryTimer.isDisposed()) {
             retryTimer.dispose();
         }
+        retryCount = 0;
         // Ticks every 2500 ms. Ticks 1 to 3 (2.5 s, 5 s, 7.5 s) restart the stream and keep the
         // timer running. Tick 4 (10 s) restarts it once more and then stops the timer. Only one
         // timer runs at a time because any earlier one is disposed above.
@@ -304,10 +308,9 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
-                        // retryCount is not reset when the timer is restarted. Only the play-start
-                        // event in MITXLivePlayListener sets it back to 0. So a restart that
-                        // follows a full unsuccessful round makes one more attempt on its first
-                        // tick and then stops.
+                        // retryCount is reset each time the timer is started, and the play-start
+                        // event in MITXLivePlayListener also sets it back to 0, so every round
+                        // makes its full set of attempts.
                         retryCount++;
                         // The destroyed flag and the null checks let a tick that arrives after
                         // releaseResources do nothing, since the player and URL may already be
@@ -398,6 +401,10 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         if (livePlayer == null) livePlayer = new TXLivePlayer(this.getActivity());
 
         playerVideoLayout = findViewById(R.id.player_video_view_layout);
+        if (videoView != null) {
+            playerVideoLayout.removeView(videoView);
+            videoView.onDestroy();
+        }
         videoView = new TXCloudVideoView(this.getApplicationContext());
         if (gameType == TYPE_PUSH_GAME) {
             // 推币机：高度按 16:9 计算后再按比例纵向缩放
@@ -427,6 +434,10 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
         }
         livePlayer.setPlayerView(videoView);
         danmakuLayout = findViewById(R.id.layout_player_danmaku);
+        if (danmakuView != null) {
+            danmakuLayout.removeView(danmakuView);
+            danmakuView.release();
+        }
         danmakuView = new DanmakuView(this.getApplicationContext());
         FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(-1, -2);
         params3.gravity = Gravity.CENTER_VERTICAL;
@@ -749,8 +760,8 @@ public abstract class BaseVideoGameActivity extends FullscreenActivity
             playUrl = savedInstanceState.getString("mPlayerUrl");
         }
         super.onCreate(savedInstanceState);
-        // The screen-on flag follows chatShown, which is true unless it was restored as false.
-        setKeepScreenOn(this, chatShown);
+        // The screen is kept on while the game room is open.
+        setKeepScreenOn(this, true);
         EventProxy.register(this);
 
 
