@@ -293,9 +293,11 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
 
     @Override
     protected void releaseGameModule() {
-        // Stops the countdown, the delayed refresh and both dialogs, so none fires after release.
+        // Stops the countdown, the guide animation, the delayed refresh and both dialogs, so none
+        // fires after release.
         status = 0;
         cancelCountDown();
+        registerNetworkReceiver();
         if (userInfoPresenter != null) {
             userInfoPresenter.destroy();
             userInfoPresenter = null;
