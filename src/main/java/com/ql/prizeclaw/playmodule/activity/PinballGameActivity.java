@@ -422,6 +422,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
         gameStep = stepIdle;
         cancelRoundTimer();
         cancelWaitTimer();
+        disposeTimeout();
         if (userInfoPresenter != null) {
             userInfoPresenter.destroy();
             userInfoPresenter = null;
@@ -747,12 +748,13 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
             // The settle countdown from the previous result is stopped so that its onFinish cannot
             // end the round that has just started.
             cancelWaitTimer();
+            disposeTimeout();
 
             // The round timer gets the round length plus the auto-drop margin, less the seconds
             // used since the server timestamp; with usedSec 0 that is 30000 + 2000 = 32000, so the
             // count drawn in onTick reaches 0 on the tick where the automatic drop or launch
             // fires.
-            startRound(roundDurationMs + autoDropMs - usedSec);
+            startRound(roundDurationMs + autoDropMs - usedSec * 1000L);
 
             if (pinballPresenter != null) {
                 pinballPresenter.requestPlayerInfo(pushPmId);
@@ -938,7 +940,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
 
         // The explain dialog is shown on each room info while the "pb_g_e" preference is 0.
         boolean isExplain = PreferencesUtils.getPreferences("config_game_file").getInt("pb_g_e", 0) == 0;
-        if (isExplain ){
+        if (isExplain && roomInfo != null){
             PlayingPinballExplainDialog.newInstance(roomInfo.getCost_gold()).showDialog(getSupportFragmentManager());
         }
 
