@@ -1522,7 +1522,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
                     if (this.playerInfo != null && this.playerInfo.getUid() > 0) {
                         // The room counts as "mine" only if the uid matches and this activity
                         // holds a start bean. Otherwise it is shown as another player's game.
-                        if (this.playerInfo.getUid() == pushPresenter.getUserInfo().getUid() && pushGameController.getStartBean() != null) {
+                        if (pushPresenter.getUserInfo() != null && this.playerInfo.getUid() == pushPresenter.getUserInfo().getUid() && pushGameController.getStartBean() != null) {
                             setGameStatus(2);
                         } else setGameStatus(1);
                         updatePlayerStatus(null, null, -1);
@@ -1534,7 +1534,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
                     break;
                 case 3:
                     // playerInfo is non-null here because of the check at the top of the method.
-                    if (this.playerInfo.getUid() == pushPresenter.getUserInfo().getUid() && pushGameController.getStartBean() != null) {
+                    if (pushPresenter.getUserInfo() != null && this.playerInfo.getUid() == pushPresenter.getUserInfo().getUid() && pushGameController.getStartBean() != null) {
                         setGameStatus(2);
                     } else setGameStatus(1);
 
@@ -1544,7 +1544,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
 
                     break;
                 case 4:
-                    if (roomInfo.getKeepUid() == pushPresenter.getUserInfo().getUid()) {
+                    if (pushPresenter.getUserInfo() != null && roomInfo.getKeepUid() == pushPresenter.getUserInfo().getUid()) {
                         setHandUpPlayer(roomInfo.getKeep_nickname(), roomInfo.getKeep_avater(), roomInfo.getKeepUid());
                         setGameStatus(4);
                     } else {
