@@ -159,6 +159,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                 }
             }
             // The highlights and system UI reset even when no stop is sent.
+            cancelVibrator();
             hideSystemUi();
             arrowUpView.setSelected(false);
             arrowDownView.setSelected(false);
@@ -297,9 +298,9 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
             // pauses under them.
             if (soundId == 3 || soundId == 4) {
                 pauseBgm();
-                // This timer runs on RxJava's computation scheduler, not the main thread. After 3
-                // seconds it resumes the music paused for the result sound.
-                Observable.timer(3, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                // This timer waits on RxJava's computation scheduler and delivers on the main
+                // thread. After 3 seconds it resumes the music paused for the result sound.
+                Observable.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         resumeBgm();
@@ -964,7 +965,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                 closeScreenRecord();
                 break;
             case "game_result_share":
-                if (gamePresenter2 != null) {
+                if (gamePresenter2 != null && startGameInfo != null) {
                     // Needs a started game, because it reads startGameInfo's crid.
                     gamePresenter2.shareGameResult(startGameInfo.getCrid());
                 }
@@ -994,7 +995,9 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
             // started, so the next game prompts again.
             projectionGranted = false;
             if (gamePresenter2 != null) {
-                setPlayerInfo(gamePresenter2.getUserInfo().getNickname(), gamePresenter2.getUserInfo().getAvatar(), gamePresenter2.getUserInfo().getUid());
+                if (gamePresenter2.getUserInfo() != null) {
+                    setPlayerInfo(gamePresenter2.getUserInfo().getNickname(), gamePresenter2.getUserInfo().getAvatar(), gamePresenter2.getUserInfo().getUid());
+                }
                 if (gamePresenter2.getUserInfo() != null && roomData != null) {
                     // The cost is subtracted locally so the balance updates at once. For example,
                     // now_gold 100 with cost_gold 20 shows 80 before any server refresh. When user
