@@ -59,8 +59,10 @@ public class GameChatViewAdapter extends BaseQuickAdapter<ChatBean, BaseViewHold
             SpannableString spString = new SpannableString(ns);
             int colorId = R.color.push_chat_name3;
             if (TextUtils.isEmpty(nameString)) {
-                // Rows with no name return without binding, so a recycled view keeps its previous
-                // text.
+                // Rows with no name show only the message in plain white, so a recycled view does
+                // not keep its previous text.
+                messageTextView.setTextColor(0xffffffff);
+                messageTextView.setText(message);
                 return;
             } else {
                 // Uid -1 rows are drawn fully red and parsed as HTML, with no name colouring.
