@@ -105,7 +105,7 @@ public class MachiceRepairDialog extends BaseDialog implements View.OnClickListe
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.btn_complacin_text:
                         RepairProblem item = (RepairProblem) MachiceRepairDialog.this.adapter.getItem(position);
@@ -123,7 +123,7 @@ public class MachiceRepairDialog extends BaseDialog implements View.OnClickListe
             case R.id.dialog_complain_close:
                 PlayerMessageEvent event =  new PlayerMessageEvent();
                 event.setCode(2511);
-                EventBus.getDefault().d(event);
+                EventBus.getDefault().post(event);
                 dismiss();
                 break;
         }
