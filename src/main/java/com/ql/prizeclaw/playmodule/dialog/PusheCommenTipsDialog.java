@@ -41,12 +41,14 @@ public class PusheCommenTipsDialog extends BaseDialog implements View.OnClickLis
         // Stays "" only when there are no arguments at all. A missing content key gives null,
         // which String.valueOf shows as "null".
         String content = "";
+        boolean showClose = true;
         if (getArguments() != null) {
             content = getArguments().getString(KEY_CONTENT);
-            getArguments().getBoolean(KEY_SHOW_CLOSE);
+            showClose = getArguments().getBoolean(KEY_SHOW_CLOSE, true);
         }
         final View contentView = inflater.inflate(R.layout.play_dialog_commen_tips, container, false);
         contentView.findViewById(R.id.iv_close).setOnClickListener(this);
+        contentView.findViewById(R.id.iv_close).setVisibility(showClose ? View.VISIBLE : View.GONE);
         contentView.findViewById(R.id.tv_left).setOnClickListener(this);
         contentView.findViewById(R.id.tv_right).setOnClickListener(this);
 
