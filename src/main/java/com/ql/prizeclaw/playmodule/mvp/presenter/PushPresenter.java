@@ -56,6 +56,7 @@ public class PushPresenter implements IPushListPresenter {
         NetworkObserver<BaseBean<PushListData>> observer = new NetworkObserver<BaseBean<PushListData>>() {
             @Override
             public void onComplete(BaseBean bean) {
+                page--;
                 view.onErrorResponse(bean);
                 view.onLoadMoreFailed();
             }
@@ -70,7 +71,7 @@ public class PushPresenter implements IPushListPresenter {
                 }
             }
         };
-        // Advanced before the request is sent, and neither callback changes it.
+        // Advanced before the request is sent, and rolled back if the request fails.
         page++;
         model.loadHome(page, 10, observer);
         disposables.add(observer);
