@@ -66,6 +66,7 @@ public class PushRecordPresenter implements IPushListPresenter {
         NetworkObserver<BaseBean<GPusherRecordData>> observer = new NetworkObserver<BaseBean<GPusherRecordData>>() {
             @Override
             public void handleError(BaseBean bean) {
+                page--;
                 view.showError(bean);
                 view.showLoadMoreFailed();
             }
@@ -83,7 +84,7 @@ public class PushRecordPresenter implements IPushListPresenter {
                 }
             }
         };
-        // Advanced before the request is sent, and a failed request leaves it advanced.
+        // Advanced before the request is sent, and a failed request steps it back.
         page++;
         model.loadGpushPage(page, 10, observer);
         disposables.add(observer);
