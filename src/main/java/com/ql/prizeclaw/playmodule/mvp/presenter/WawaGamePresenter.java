@@ -61,8 +61,8 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
     private List<String> requestQueue = new LinkedList<>();
 
     /**
-     * Two threads are available, but the synchronized block in processQueue lets only one command
-     * send at a time.
+     * Two threads are available, but only one processQueue drain runs at a time, so only one command
+     * sends at a time.
      */
     private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(2);
     /**
@@ -98,14 +98,18 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
             @Override
             public void run() {
                 try {
+                    String action;
                     synchronized (requestQueue) {
                         if (requestQueue.size() == 0) {
                             queueIdle.set(true);
                             return;
                         }
-                        // The head is sent before it is removed, so it stays queued while its
-                        // blocking request runs.
-                        sendControlAction(requestQueue.get(0));
+                        action = requestQueue.get(0);
+                    }
+                    // The head is sent before it is removed, so it stays queued while its
+                    // blocking request runs.
+                    sendControlAction(action);
+                    synchronized (requestQueue) {
                         requestQueue.remove(0);
                         if (requestQueue.size() > 0) {
                             processQueue();
@@ -114,7 +118,10 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
                         }
                     }
                 } catch (Exception e) {
-                    // Any failure ends this drain without resetting queueIdle.
+                    // Any failure ends this drain and marks the queue idle.
+                    synchronized (requestQueue) {
+                        queueIdle.set(true);
+                    }
                     e.printStackTrace();
                 }
 
@@ -276,18 +283,20 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
 
         // A command equal to the previous one is skipped. For example, "left","left","stop" queues
         // only "left","stop".
-        if (!lastRequest.equals(cmd)) {
-            TLog.debug("----------->> add requestMove: " + cmd);
-            requestQueue.add(cmd);
-        }
+        synchronized (requestQueue) {
+            if (!lastRequest.equals(cmd)) {
+                TLog.debug("----------->> add requestMove: " + cmd);
+                requestQueue.add(cmd);
+            }
 
-        lastRequest = cmd;
+            lastRequest = cmd;
 
-        // Starts a drain only when none is running. Otherwise the running drain picks the new
-        // command up.
-        if (queueIdle.get()) {
-            queueIdle.set(false);
-            processQueue();
+            // Starts a drain only when none is running. Otherwise the running drain picks the new
+            // command up.
+            if (queueIdle.get()) {
+                queueIdle.set(false);
+                processQueue();
+            }
         }
 
     }
