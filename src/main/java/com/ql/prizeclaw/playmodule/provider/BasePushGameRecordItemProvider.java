@@ -111,8 +111,9 @@ public abstract class BasePushGameRecordItemProvider extends BaseItemProvider<Ga
             }
 
             // isDigitsOnly guards the two parseInt calls and rejects signs, so negatives never get
-            // here. A digit string too long for int still throws and is swallowed below. If this
-            // check fails, the result text is not reset.
+            // here. A digit string too long for int still throws and is swallowed below. The result
+            // text is cleared first, so it stays empty if this check fails.
+            helper.setText(R.id.tv_book_machine_result, "");
             if (!(TextUtils.isEmpty(item.getRoll_gold())) && !(TextUtils.isEmpty(item.getGain_gold()))
                     && !(TextUtils.isEmpty(item.getCost_gold())) && (TextUtils.isDigitsOnly(item.getGain_gold())) && (TextUtils.isDigitsOnly(item.getCost_gold()))) {
                 int cost = Integer.parseInt(item.getCost_gold());
