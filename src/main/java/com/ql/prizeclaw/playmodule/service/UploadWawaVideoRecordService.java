@@ -61,14 +61,15 @@ public class UploadWawaVideoRecordService extends Service {
     public void onCreate() {
         super.onCreate();
         EventProxy.register(this);
-        // The cache is seeded from every saved entry before any event arrives, so later events
-        // only pass on keys added after creation.
+        // When the network is available, the cache is seeded from every saved entry before any
+        // event arrives, so later events only pass on keys added after creation.
         SharedPreferences sp = PreferencesUtils.getPreferences("video_info_file");
         Log.d("upload v", "check file list : " + sp.getAll());
-        recordMap.putAll(sp.getAll());
-        // With nothing saved, or no network, nothing is uploaded here. Entries still enter the
-        // cache, so later events skip them.
-        if (recordMap.size() > 0 && NetUtil.isNetworkAvailable(getApplicationContext())) {
+        Map saved = sp.getAll();
+        // With nothing saved, or no network, nothing is uploaded here and the cache stays empty,
+        // so a later event passes on every saved entry.
+        if (saved.size() > 0 && NetUtil.isNetworkAvailable(getApplicationContext())) {
+            recordMap.putAll(saved);
             uploadVideoList(recordMap);
         }
     }
@@ -123,9 +124,6 @@ public class UploadWawaVideoRecordService extends Service {
                                 increaseMap.put(entry.getKey(), entry.getValue());
                                 // 缓存
                                 recordMap.put(entry.getKey(), entry.getValue());
-                                // Stops at the first new key. One event passes on at most one new
-                                // entry, and any others wait for later events.
-                                break;
                             }
                         }
                         // When no key is new, this is called with an empty map.
