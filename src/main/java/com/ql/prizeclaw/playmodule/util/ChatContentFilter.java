@@ -176,6 +176,13 @@ public class ChatContentFilter implements IDownLoadNetWorkFileView {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (isr != null) {
+                try {
+                    isr.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return result;
     }
