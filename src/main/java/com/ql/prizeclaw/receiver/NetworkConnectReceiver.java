@@ -64,14 +64,15 @@ public class NetworkConnectReceiver extends BroadcastReceiver {
                     connected = false;
                 }
 
-                // Each network with non-null info overwrites connected, so the last such network
-                // in getAllNetworks order decides the result.
+                // The first connected network ends the search; otherwise the last network with
+                // non-null info in getAllNetworks order decides the result.
                 for (int i = 0; i < networks.length; i++) {
                     //获取ConnectivityManager对象对应的NetworkInfo对象
                     NetworkInfo networkInfo = mConnectivityManager.getNetworkInfo(networks[i]);
                     if (networkInfo != null) {
                         if (networkInfo.isConnected()) {
                             connected = true;
+                            break;
                         } else {
                             connected = false;
                         }
