@@ -96,15 +96,15 @@ public class PushIntentService extends UmengMessageService {
             inClickIntent.setAction("notification_clicked");
             inClickIntent.putExtra("value", body);
             // The click and delete intents differ only by action. That keeps the two
-            // PendingIntents distinct despite the shared request code 0, since extras are not part
-            // of PendingIntent identity.
+            // PendingIntents distinct despite sharing the notification id as request code, since
+            // extras are not part of PendingIntent identity.
             PendingIntent pendClickIntent = PendingIntent.getBroadcast(this,
-                    0, inClickIntent, PendingIntent.FLAG_ONE_SHOT);
+                    id, inClickIntent, PendingIntent.FLAG_ONE_SHOT);
 
             Intent inDeleteIntent = new Intent(this, NotificationReceiver.class);
             inDeleteIntent.setAction("notification_cancelled");
             inDeleteIntent.putExtra("value", body);
-            PendingIntent pendDeleteIntent = PendingIntent.getBroadcast(this, 0,
+            PendingIntent pendDeleteIntent = PendingIntent.getBroadcast(this, id,
                     inDeleteIntent, PendingIntent.FLAG_ONE_SHOT);
             // Build or post failures report code 2 and a null manager reports code 1. Parse
             // failures reach the outer catch and are only logged.
