@@ -148,7 +148,7 @@ public class UpdateService extends IntentService {
         File file = new File(fileName);
         Uri uriData;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intentInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intentInstall.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             uriData = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         } else {
             intentInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
