@@ -33,6 +33,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class UploadRecordService extends Service {
 
-    private Map pendingRecords = new HashMap();
+    private Map pendingRecords = new ConcurrentHashMap();
 
     private MyUserInfoDataBean userInfo;
 
@@ -49,7 +50,7 @@ public class UploadRecordService extends Service {
         super.onCreate();
         EventBus.getDefault().register(this);
 
-        pendingRecords = PrefsUtil.getPrefs("video").getAll();
+        pendingRecords = new ConcurrentHashMap(PrefsUtil.getPrefs("video").getAll());
         userInfo = new UserInfoRepository().getMyUserInfo();
 
         if (pendingRecords.size() > 0) {
