@@ -80,7 +80,9 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
         if (addressInfo == null) {
             // With no address extra this screen adds a new address. A fresh bean is created so the
             // picker and the confirm button have an object to fill in.
-            addressInfo = new AddressInfoBean(Parcel.obtain());
+            Parcel parcel = Parcel.obtain();
+            addressInfo = new AddressInfoBean(parcel);
+            parcel.recycle();
             confirmButton.setText(getString(R.string.confirm_add));
             isEditMode = false;
         } else {
