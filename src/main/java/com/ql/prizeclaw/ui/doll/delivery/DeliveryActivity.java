@@ -108,6 +108,8 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
                 break;
             }
         }
+        if (dollType == 2)
+            updateFreightMoney(true);
         dollAdapter = new DollDeliveryAdapter(R.layout.item_delivery_doll, dolls, selectedDolls);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         dollRecycler.setLayoutManager(layoutManager);
@@ -143,6 +145,9 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
                         }
                         //Change the freight money
                         switch (dollType) {
+                            case 0:
+                                updateFreightMoney(false);
+                                break;
                             // Type 1 ships free from two dolls, type 2 from one. For example, two
                             // type-1 dolls show 0, and dropping one shows the market price again.
                             case 1:
@@ -176,8 +181,10 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void showCaptureInfo(CaptureInfoBean bean) {
         this.captureInfo = bean;
-        // Starts at the full market price; doll taps may lower it to 0.
-        freightMoney.setText(String.valueOf(captureInfo.getMarket_price()));
+        // Starts at the full market price unless a type-2 doll is already selected; doll taps may
+        // lower it to 0.
+        if (dollType != 2)
+            freightMoney.setText(String.valueOf(captureInfo.getMarket_price()));
     }
 
     @Override
@@ -269,7 +276,7 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(getActivity(), getString(R.string.address_remind_text), Toast.LENGTH_SHORT).show();
                 break;
             case R.id.delivery_confirm:
-                AddressInfoBean select = addressAdapter.getSelect();
+                AddressInfoBean select = addressAdapter != null ? addressAdapter.getSelect() : null;
                 // Dolls are checked first, so with neither a doll nor an address chosen, the doll
                 // reminder shows.
                 if (selectedDolls.size() > 0) {
