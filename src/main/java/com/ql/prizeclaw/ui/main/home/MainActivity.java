@@ -288,10 +288,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (dollGroupInfoBean.getDgid() == messageBean.getDgid()) {
                 switch (messageBean.getStatus()) {
                     case 1:
-                        // The count is capped strictly below room_quantity. For example, with 5
-                        // rooms and 4 empty, 4 + 1 = 5 is not below 5, so the count stays at 4.
+                        // The count is capped at room_quantity. For example, with 5 rooms and 5
+                        // empty, 5 + 1 = 6 is above 5, so the count stays at 5.
                         int size = dollGroupInfoBean.getEmpty_room_quantity() + 1;
-                        if (size < dollGroupInfoBean.getRoom_quantity()) {
+                        if (size <= dollGroupInfoBean.getRoom_quantity()) {
                             dollGroupInfoBean.setEmpty_room_quantity(size);
                         }
                         break;
@@ -365,10 +365,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         refreshLayout.setEnabled(true);
         loadedDataLayout.setVisibility(View.VISIBLE);
         notDataLayout.setVisibility(View.GONE);
-        // addAll appends to the existing lists without clearing them. Each adapter is attached
+        // The lists are cleared before addAll, so a reload replaces them. Each adapter is attached
         // only after its list is filled.
+        banners.clear();
         banners.addAll(mainBean.getBanners());
         bannerPager.setAdapter(bannerAdapter);
+        dollGroups.clear();
         dollGroups.addAll(mainBean.getDollGroupBeans());
         recyclerView.setAdapter(dollGroupAdapter);
         // A notification URI received with the launch intent is handled only once main data has
@@ -453,9 +455,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // This keeps a reference to the caller's list, not a copy, so clearing notifications later
         // also clears that list.
         this.notifications = infoBeans;
-        // The post-increment hands the first call an index of 1, not 0. The list must hold at
+        // The first call shows the item at notificationIndex. The list must hold at
         // least one item, or get throws.
-        showNextNotification(notifications.get(notificationIndex++));
+        showNextNotification(notifications.get(notificationIndex));
 
         // The first tick fires 5 seconds after subscribing. observeOn keeps marquee updates on the
         // main thread.
@@ -527,13 +529,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * The argument is never read: it is overwritten below, and the item shown is always picked by
-     * notificationIndex. When the index sits on the last position, or at or past the end of the
+     * notificationIndex. When the index is at or past the end of the
      * list, it wraps to 0 before the lookup. After a successful display the index is advanced, so
      * it points one past the item now on screen.
      */
     private void showNextNotification(NotificationInfoBean notification) {
         int index;
-        if (notificationIndex != notifications.size() - 1) {
+        if (notificationIndex < notifications.size()) {
             if (notificationIndex >= notifications.size()) {
                 notificationIndex = 0;
             }
@@ -600,6 +602,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             int checkState = android.support.v4.content.c.b(getActivity(), permission);
             if (checkState != PackageManager.PERMISSION_GRANTED) {
                 android.support.v4.app.b.a(getActivity(), permissions, 101);
+                break;
             }
         }
     }
@@ -685,6 +688,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // The marquee index was advanced after the current item was shown, so the item on
             // screen is at notificationIndex - 1. An index of 0 is read as position 0.
             case R.id.main_marquee:
+                if (notifications.isEmpty()) {
+                    break;
+                }
                 int position;
                 if (notificationIndex == 0){
                     position = 0;
@@ -757,6 +763,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             pendingNotification = intent.getStringExtra(EXTRA_NOTIFICATION);
             if (!TextUtils.isEmpty(pendingNotification)) {
                 jumpToNotification(pendingNotification);
+                pendingNotification = null;
             }
         }
     }
