@@ -181,6 +181,7 @@ public class MachinesActivity extends BaseActivity implements View.OnClickListen
         // Appends the page and leaves load-more enabled for the next one.
         dollMachinesAdapter.addData(bean.getOlist());
         dollMachinesAdapter.loadMoreComplete();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -188,6 +189,7 @@ public class MachinesActivity extends BaseActivity implements View.OnClickListen
         // Appends the final page. loadMoreEnd stops further load-more requests.
         dollMachinesAdapter.addData(bean.getOlist());
         dollMachinesAdapter.loadMoreEnd();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -211,17 +213,18 @@ public class MachinesActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onRefreshComplete() {
         refreshLayout.setEnableLoadMore(false);
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onError(BaseBean bean) {
+        refreshLayout.finishRefresh();
         ErrorHandler.handleError(getActivity(), bean);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         machinesPresenter.loadMachines(machinesId);
-        refreshLayout.finishRefresh();
     }
 
     @Override
