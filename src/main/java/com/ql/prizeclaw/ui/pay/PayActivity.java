@@ -83,7 +83,13 @@ public class PayActivity extends BaseActivity implements PayView {
         // Only the price is reread from the new intent; goid keeps the value read at first launch.
         setIntent(intent);
         int price = getIntent().getIntExtra(PRICE_KEY, -1);
-        presenter.getPayOrder(price, goid);
+        if (price > 0) {
+            hasFixedPrice = true;
+            presenter.getPayOrder(price, goid);
+        } else if (price == -1) {
+            presenter.getRechargeList();
+            hasFixedPrice = false;
+        }
     }
 
     @Override
