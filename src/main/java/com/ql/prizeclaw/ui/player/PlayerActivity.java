@@ -119,6 +119,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     private RelativeLayout playerGameLayout;
     private GameCountDownTimer countDownTimer;
     private Disposable timeoutDisposable;
+    private Disposable bgmResumeDisposable;
     private GameStateSender gameStateSender;
     private CameraFragment frontCameraFragment;
     private CameraFragment sideCameraFragment;
@@ -298,6 +299,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         } catch (IllegalStateException e) {
             // a player left in a bad state is dropped, and a new random track is created and
             // started
+            bgmPlayer.release();
             bgmPlayer = null;
             playRandomBgm();
         }
@@ -307,8 +309,9 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         try {
             if (bgmPlayer != null && bgmPlayer.isPlaying()) bgmPlayer.pause();
         } catch (IllegalStateException e) {
+            // a new track is created when the screen resumes
+            bgmPlayer.release();
             bgmPlayer = null;
-            playRandomBgm();
         }
     }
 
@@ -320,7 +323,8 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             case 4:
                 // pause the music for 3 seconds while the result plays
                 pauseBgm();
-                Observable.timer(3, TimeUnit.SECONDS)
+                bgmResumeDisposable = Observable.timer(3, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
@@ -600,6 +604,7 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
                 if (isVibrateEnabled) vibrator.vibrate(new long[]{10, 20000}, 0);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // after a grab, "stop" is not sent, but the vibration and the arrow images are
                 // still reset
                 if (!isGrabbing) {
@@ -1117,7 +1122,11 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onResume() {
         super.onResume();
-        startBgm();
+        if (bgmPlayer == null) {
+            playRandomBgm();
+        } else {
+            startBgm();
+        }
     }
 
     @Override
@@ -1125,10 +1134,15 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
         super.onStop();
         // cleared on every stop, so a later 600031 does not open the guide again
         needGuide = false;
+        // the music that a result paused is not resumed while stopped; onResume starts it again
+        if (bgmResumeDisposable != null) bgmResumeDisposable.dispose();
         pauseBgm();
         // teardown only runs when the activity is closing, not when it goes to the background
         if (isFinishing()) {
-            if (networkReceiver != null) unregisterReceiver(networkReceiver);
+            if (networkReceiver != null) {
+                unregisterReceiver(networkReceiver);
+                networkReceiver = null;
+            }
             if (roomBean != null) presenter.quitGroup(roomBean.getIm());
             // leaving mid-game posts 600004, and also 600009 when no "catch" was sent yet
             if (isGameInProgress) {
@@ -1155,6 +1169,15 @@ public class PlayerActivity extends BaseActivity implements View.OnClickListener
             }
             if (vibrator != null) vibrator = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
+        super.onDestroy();
     }
 
     /**
