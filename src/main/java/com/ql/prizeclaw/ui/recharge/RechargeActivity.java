@@ -317,6 +317,9 @@ public class RechargeActivity extends BaseActivity implements
             if (monthExpired) {
                 monthButton.setText(getString(R.string.click_already));
             } else {
+                if (monthTimer != null) {
+                    monthTimer.cancel();
+                }
                 monthTimer = new RechargeActivity.ButtonCountDownTimer(monthButton, DateUtils.getCountdownMillis(), 1000);
                 monthTimer.start();
             }
@@ -348,6 +351,9 @@ public class RechargeActivity extends BaseActivity implements
             if (weekExpired) {
                 weekButton.setText(getString(R.string.click_already));
             } else {
+                if (weekTimer != null) {
+                    weekTimer.cancel();
+                }
                 weekTimer = new RechargeActivity.ButtonCountDownTimer(weekButton, DateUtils.getCountdownMillis(), 1000);
                 weekTimer.start();
             }
@@ -472,7 +478,7 @@ public class RechargeActivity extends BaseActivity implements
     @Override
     protected void onStop() {
         super.onStop();
-        // Timers and the package adapter countdown are stopped only when the activity is
+        // Here, timers and the package adapter countdown are stopped only when the activity is
         // finishing; a stop without finishing keeps them ticking.
         if (isFinishing()) {
             if (monthTimer != null) {
@@ -487,6 +493,19 @@ public class RechargeActivity extends BaseActivity implements
                 packageAdapter.cancelDownCount();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (monthTimer != null) {
+            monthTimer.cancel();
+            monthTimer = null;
+        }
+        if (weekTimer != null) {
+            weekTimer.cancel();
+            weekTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
