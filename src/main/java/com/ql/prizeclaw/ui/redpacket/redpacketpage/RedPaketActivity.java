@@ -72,10 +72,14 @@ public class RedPaketActivity extends BaseActivity implements View.OnClickListen
 
     private int pendingAction;
     /**
-     * This holds the grid position of the last tapped item. The dialog callbacks and showRedPacket
-     * read it later, so the grid order must not change before the result arrives.
+     * This holds the grid position of the last tapped item.
      */
     private int clickedPosition;
+    /**
+     * This holds the rpid of the item whose open request is pending. showRedPacket finds the item
+     * by it, so the grid order may change before the result arrives.
+     */
+    private String pendingRpid;
 
     /**
      * This is the balance as shown. showCash sets it, each opened packet adds to it, and the
@@ -134,7 +138,7 @@ public class RedPaketActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 clickedPosition = position;
-                RebPacketBean bean = RedPaketActivity.this.adapter.getItem(position);
+                final RebPacketBean bean = RedPaketActivity.this.adapter.getItem(position);
                 // Only items with a quantity left open the use dialog. Empty items show the
                 // no-packet toast instead.
                 if (bean.getQuantity() > 0) {
@@ -142,18 +146,19 @@ public class RedPaketActivity extends BaseActivity implements View.OnClickListen
                     dialog.setListener(new CardUseDialog.CardUseListener() {
                         @Override
                         public void onUseSingle() {
-                            // The item is read again from clickedPosition when the choice is made,
-                            // not captured at tap time.
-                            RebPacketBean b = RedPaketActivity.this.adapter.getItem(clickedPosition);
+                            // The item is the one captured at tap time.
+                            RebPacketBean b = bean;
                             presenter.openPacket(b.getRpid(), "one");
+                            pendingRpid = String.valueOf(b.getRpid());
                             // This tells showRedPacket to take one off the tapped item's count.
                             pendingAction = OPEN_ONE;
                         }
 
                         @Override
                         public void onUseAll() {
-                            RebPacketBean b = RedPaketActivity.this.adapter.getItem(clickedPosition);
+                            RebPacketBean b = bean;
                             presenter.openPacket(b.getRpid(), "all");
+                            pendingRpid = String.valueOf(b.getRpid());
                             // This tells showRedPacket to set the tapped item's count to zero.
                             pendingAction = OPEN_ALL;
                         }
@@ -235,20 +240,31 @@ public class RedPaketActivity extends BaseActivity implements View.OnClickListen
         cash += data.getCash();
         presenter.updateCash(cash);
         this.cashText.setText(AmountFormatter.format(cash));
-        if (pendingAction == OPEN_ONE) {
-            RebPacketBean bean = adapter.getItem(clickedPosition);
+        int position = findPendingPosition();
+        if (pendingAction == OPEN_ONE && position >= 0) {
+            RebPacketBean bean = adapter.getItem(position);
             // The guard keeps the count from dropping below zero if a result arrives for an item
             // already at zero.
             if (bean.getQuantity() > 0) {
                 bean.setQuantity(bean.getQuantity() - 1);
-                adapter.notifyItemChanged(clickedPosition);
+                adapter.notifyItemChanged(position);
             }
-        } else if (pendingAction == OPEN_ALL) {
-            RebPacketBean bean = adapter.getItem(clickedPosition);
+        } else if (pendingAction == OPEN_ALL && position >= 0) {
+            RebPacketBean bean = adapter.getItem(position);
             // Opening all sets the count to zero whatever it was before.
             bean.setQuantity(0);
-            adapter.notifyItemChanged(clickedPosition);
+            adapter.notifyItemChanged(position);
         }
+    }
+
+    private int findPendingPosition() {
+        List<RebPacketBean> items = adapter.getData();
+        for (int i = 0; i < items.size(); i++) {
+            if (String.valueOf(items.get(i).getRpid()).equals(pendingRpid)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
