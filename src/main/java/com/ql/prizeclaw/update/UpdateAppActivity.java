@@ -32,6 +32,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
     private VersionInfo versionInfo;
     private TextView progressText;
     private UpdateService.DownloadBinder downloadBinder;
+    private boolean bound;
 
     private final ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -120,7 +121,7 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
                     break;
                 }
                 if (downloadBinder == null) {
-                    bindService(new Intent(this, UpdateService.class), connection, BIND_AUTO_CREATE);
+                    bound |= bindService(new Intent(this, UpdateService.class), connection, BIND_AUTO_CREATE);
                 } else if (!downloadBinder.isDownloading()) {
                     downloadBinder.startDownload(versionInfo.getDownload_url(), apkFile().getPath());
                 }
@@ -144,8 +145,11 @@ public class UpdateAppActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         if (downloadBinder != null) {
             downloadBinder.setDownloadListener(null);
-            unbindService(connection);
             downloadBinder = null;
+        }
+        if (bound) {
+            unbindService(connection);
+            bound = false;
         }
         super.onDestroy();
     }
