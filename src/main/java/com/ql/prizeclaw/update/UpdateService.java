@@ -173,6 +173,12 @@ public class UpdateService extends Service {
         EventProxy.register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventProxy.unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateAppEvent event) {
         switch (event.getCode()) {
