@@ -151,6 +151,14 @@ public class BannerUtil {
                     return validConfigs;
                 }
             }
+            List<BannerConfigBean> unrecordedConfigs = new ArrayList<>();
+            for (int n = 0; n < bannerConfigs.size(); n++) {
+                BannerConfigBean bannerConfigBean = bannerConfigs.get(n);
+                if (showAction1 || bannerConfigBean.getAction() != 1) {
+                    unrecordedConfigs.add(bannerConfigBean);
+                }
+            }
+            return unrecordedConfigs;
         } catch (Exception e) {
             e.printStackTrace();
 
