@@ -11,6 +11,8 @@ import com.ql.prizeclaw.event.NormalMessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.io.File;
+
 /**
  * Records the game room's screen into an MP4 file (720 x 1280, H.264). finishRecord keeps the
  * file for the upload service: the "video" preferences map the game's crid to the file, and
@@ -65,7 +67,7 @@ public class ScreenRecorder {
     public void finishRecord(int crid) {
         boolean recorded = recording;
         release();
-        if (recorded) {
+        if (recorded && new File(path).exists()) {
             PrefsUtil.getEditor("video").putString(String.valueOf(crid), path).apply();
             NormalMessageEvent event = new NormalMessageEvent();
             event.setCode(6000075);
@@ -81,6 +83,7 @@ public class ScreenRecorder {
                 }
             } catch (RuntimeException e) {
                 // nothing was written
+                new File(path).delete();
             }
             mediaRecorder.release();
             mediaRecorder = null;
