@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -155,7 +156,8 @@ public abstract class BaseWebViewActivity extends FullscreenActivity implements 
         webView.setWebChromeClient(webChromeClient);
         final BaseActivity activity = this.getActivity();
         webView.addJavascriptInterface(new JavaScriptCallAndroidInterface(activity), "WW");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if (url != null) {
@@ -254,9 +256,11 @@ public abstract class BaseWebViewActivity extends FullscreenActivity implements 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             TLog.debug("MyWebViewClient  onPageStarted >>>>>>  >>>> >>>  >>>  ");
-            loadError = false;
             showLoading();
-            errorView.setVisibility(View.GONE);
+            if (!"about:blank".equals(url)) {
+                loadError = false;
+                errorView.setVisibility(View.GONE);
+            }
         }
 
         @Override
@@ -293,6 +297,9 @@ public abstract class BaseWebViewActivity extends FullscreenActivity implements 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             TLog.debug("MyWebViewClient  onReceivedError 3 >>>  ");
+            if (!request.isForMainFrame()) {
+                return;
+            }
             view.loadUrl("about:blank");
             view.removeAllViews();
             loadError = true;
