@@ -2,6 +2,7 @@ package com.ql.prizeclaw.webmodule.web;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.os.Build;
@@ -114,7 +115,8 @@ public abstract class BaseWebX5Activity extends FullscreenActivity implements We
         webView.setWebViewClient( new MyWebViewClient());
         webView.setWebChromeClient(chromeClient);
         webView.addJavascriptInterface(new JavaScriptCallAndroidInterface(getActivity()),"WW");
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             X5WebView.setWebContentsDebuggingEnabled(true);
         }
         if(url != null)
