@@ -107,6 +107,9 @@ public class WebViewActivity extends BaseWebViewActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventProxy.unregister(this);
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         if (refreshButton != null) {
             refreshButton.clearAnimation();
         }
