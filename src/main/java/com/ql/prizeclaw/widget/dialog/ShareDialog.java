@@ -222,7 +222,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, UMS
                 thumb = new UMImage(getActivity(), R.drawable.ic_share_clock);
                 break;
             default:
-                break;
+                return;
         }
 
         umWeb.setThumb(thumb);
