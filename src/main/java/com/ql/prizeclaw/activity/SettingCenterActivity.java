@@ -100,15 +100,16 @@ public class SettingCenterActivity extends BaseAddrListActivity implements ISett
 //权限处理************************************************************/
 
     private void checkCleanCachePermission() {
-        // Counts the permissions not yet granted. A request with the full array is issued for each
-        // missing one, and the action runs here only when the count is 0. Otherwise it runs from
-        // onRequestPermissionsResult with code 105.
+        // Counts the permissions not yet granted. One request with the full array is issued at the
+        // first missing one, and the action runs here only when the count is 0. Otherwise it runs
+        // from onRequestPermissionsResult with code 105.
         int permission = 0;
         for (String s : STORAGE_PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(getActivity(), s) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(),
                         STORAGE_PERMISSIONS, 105);
                 permission++;
+                break;
             }
         }
         if (permission == 0) {
@@ -123,6 +124,7 @@ public class SettingCenterActivity extends BaseAddrListActivity implements ISett
                 ActivityCompat.requestPermissions(getActivity(),
                         STORAGE_PERMISSIONS, 103);
                 permission++;
+                break;
             }
         }
         if (permission == 0) {
@@ -137,6 +139,7 @@ public class SettingCenterActivity extends BaseAddrListActivity implements ISett
                 ActivityCompat.requestPermissions(getActivity(),
                         CAMERA_PERMISSIONS, 104);
                 permission++;
+                break;
             }
         }
         if (permission == 0) {

@@ -67,6 +67,7 @@ public class ShareDialogActivity extends BaseActivity implements IShareView, IDo
                 // Request code 103 must match the check in onRequestPermissionsResult.
                 ActivityCompat.requestPermissions(getActivity(), storagePermissions, 103);
                 permissionNotGrant++;
+                break;
             }
         }
         //都有权限
