@@ -389,11 +389,15 @@ public class StartActivity extends FullscreenActivity implements
         super.onDestroy();
         cancelCountDown();
         if (notNetDialog != null) {
-            notNetDialog.dismiss();
+            if (notNetDialog.isAdded()) {
+                notNetDialog.dismissAllowingStateLoss();
+            }
             notNetDialog = null;
         }
         if (loadErrorDialog != null) {
-            loadErrorDialog.dismiss();
+            if (loadErrorDialog.isAdded()) {
+                loadErrorDialog.dismissAllowingStateLoss();
+            }
             loadErrorDialog = null;
         }
         if (startImagePresenter != null) {

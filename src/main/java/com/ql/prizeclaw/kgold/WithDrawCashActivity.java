@@ -381,7 +381,9 @@ public class WithDrawCashActivity extends BaseFullScreenListActivity<WithdrawInf
         }
 
         if (accountEditDialog != null) {
-            accountEditDialog.dismiss();
+            if (accountEditDialog.isAdded()) {
+                accountEditDialog.dismissAllowingStateLoss();
+            }
             accountEditDialog = null;
         }
 

@@ -220,15 +220,21 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
 			EventBus.getDefault().unregister(this);
 		}
 		if(loadingDialog != null){
-			loadingDialog.dismiss();
+			if(loadingDialog.isAdded()){
+				loadingDialog.dismissAllowingStateLoss();
+			}
 			loadingDialog = null;
 		}
 		if(tipsDialog != null){
-			tipsDialog.dismiss();
+			if(tipsDialog.isAdded()){
+				tipsDialog.dismissAllowingStateLoss();
+			}
 			tipsDialog = null;
 		}
 		if(bindPhoneDialog != null){
-			bindPhoneDialog.dismiss();
+			if(bindPhoneDialog.isAdded()){
+				bindPhoneDialog.dismissAllowingStateLoss();
+			}
 			bindPhoneDialog = null;
 		}
 	}

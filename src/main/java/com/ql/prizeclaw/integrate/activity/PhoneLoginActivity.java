@@ -257,7 +257,9 @@ public class PhoneLoginActivity extends FullscreenActivity implements View.OnCli
 		// Cancelled here so onTick no longer writes to codeButton after destroy.
 		cancelCountDown();
 		if(loadingDialog != null){
-			loadingDialog.dismiss();
+			if(loadingDialog.isAdded()){
+				loadingDialog.dismissAllowingStateLoss();
+			}
 			loadingDialog = null;
 		}
 	}

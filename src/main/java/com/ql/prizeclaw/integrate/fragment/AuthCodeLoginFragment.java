@@ -273,7 +273,9 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
         super.onDestroy();
         cancelCountdown();
         if (loadingDialog != null) {
-            loadingDialog.dismiss();
+            if (loadingDialog.isAdded()) {
+                loadingDialog.dismissAllowingStateLoss();
+            }
             loadingDialog = null;
         }
     }
