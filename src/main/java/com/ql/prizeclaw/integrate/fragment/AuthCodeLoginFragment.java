@@ -113,9 +113,6 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
             return;
         }
         if (v.getId() == R.id.root_view) {
-            if (ClickUtil.isFastDoubleClick()) {
-                return;
-            }
             hideInputPanel();
             SoftInputUtils.hideSoftInput(getActivity(), codeInput);
         } else if (v.getId() == R.id.tv_code) {
