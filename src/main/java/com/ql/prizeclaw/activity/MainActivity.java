@@ -145,7 +145,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
     /**
      * Set by the first back press and cleared 2 s later.
      */
-    private boolean isExiting = false; // 标识退出的过程
+    private volatile boolean isExiting = false; // 标识退出的过程
 
     /**
      * Pending home dialogs in display order. The head is the dialog on screen. It is removed only
