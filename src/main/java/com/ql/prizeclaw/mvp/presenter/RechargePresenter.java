@@ -17,6 +17,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Loads card offers, fetches pay info and queries orders. Pay and query each allow one request at
@@ -127,7 +129,7 @@ public class RechargePresenter implements IRechargePresenter {
     private String percent(float p1, float p2) {
         StringBuilder sb = new StringBuilder();
         if (p2 > 0) {
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
             String value = df.format(new BigDecimal(p1 / p2));
 
             sb.append((int) (Double.valueOf(value) * 100)).append("%");
