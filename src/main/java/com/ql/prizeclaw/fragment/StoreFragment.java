@@ -193,6 +193,18 @@ public class StoreFragment extends BaseVpFragment implements IStoreView, OnLogin
             storeGroupPresenter.destroy();
             storeGroupPresenter = null;
         }
+        if (userInfoPresenter != null) {
+            userInfoPresenter.destroy();
+            userInfoPresenter = null;
+        }
+        if (configInfoPresenter != null) {
+            configInfoPresenter.destroy();
+            configInfoPresenter = null;
+        }
+        if (bannersConfigPresenter != null) {
+            bannersConfigPresenter.destroy();
+            bannersConfigPresenter = null;
+        }
     }
 
     @Override
