@@ -152,12 +152,20 @@ public class STabLayout extends HorizontalScrollView implements ViewPager.OnPage
 
 	public void setCurrentTab(int currentTab) {
 		mCurrentTab = currentTab;
-		mViewPager.setCurrentItem(currentTab);
+		if (mViewPager != null) {
+			mViewPager.setCurrentItem(currentTab);
+		} else {
+			updateTabSelection(currentTab);
+		}
 	}
 
 	public void setCurrentTab(int currentTab, boolean smoothScroll) {
 		mCurrentTab = currentTab;
-		mViewPager.setCurrentItem(currentTab, smoothScroll);
+		if (mViewPager != null) {
+			mViewPager.setCurrentItem(currentTab, smoothScroll);
+		} else {
+			updateTabSelection(currentTab);
+		}
 	}
 
 	@Override

@@ -93,8 +93,8 @@ public class STabLayout2 extends HorizontalScrollView implements ViewPager.OnPag
 		}
 		for (int i = 0; i < mTabCount; i++) {
 			STabItemView2 tabItemView = new STabItemView2(getContext(), mTabCount);
-			// Every rebuild marks the first tab as selected, whatever mCurrentTab holds.
-			tabItemView.setSelect(i == 0);
+			// Every rebuild marks the tab held in mCurrentTab as selected.
+			tabItemView.setSelect(i == mCurrentTab);
 			String title = mTitles == null ? mViewPager.getAdapter().getPageTitle(i).toString() : mTitles.get(i);
 			addTab(i, title, tabItemView);
 		}
@@ -137,6 +137,7 @@ public class STabLayout2 extends HorizontalScrollView implements ViewPager.OnPag
 						if (mListener != null) {
 							mListener.b(position);
 						}
+						mCurrentTab = position;
 						updateTabSelection(position);
 					}
 				}
@@ -189,8 +190,8 @@ public class STabLayout2 extends HorizontalScrollView implements ViewPager.OnPag
 			Bundle bundle = (Bundle) state;
 			this.mCurrentTab = bundle.getInt("mCurrentTab");
 			state = bundle.getParcelable("instanceState");
-			// Restoring tab 0 is skipped because a rebuild already selects the first tab. A saved
-			// index is only applied once tabs exist.
+			// Restoring tab 0 is skipped because a rebuild selects mCurrentTab, which starts at the
+			// first tab. A saved index is only applied once tabs exist.
 			if (this.mCurrentTab != 0 && this.mTabsContainer.getChildCount() > 0) {
 				updateTabSelection(mCurrentTab);
 			}
