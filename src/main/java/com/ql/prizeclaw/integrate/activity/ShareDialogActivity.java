@@ -298,8 +298,9 @@ public class ShareDialogActivity extends BaseActivity implements IShareView, IDo
     private boolean circle = false;
 
     /**
-     * canShare stays false until a callback or share event arrives. A status other than 3 or 4
-     * starts no share, so the buttons stay blocked until such an event.
+     * canShare stays false until a callback or share event arrives, or is set again at once when a
+     * local image is not ready. A status other than 3 or 4 starts no share, so the buttons stay
+     * blocked until such an event.
      */
     private void shareWith(ShareConfig shareConfig, SHARE_MEDIA shareMedia) {
         canShare = false;
@@ -314,6 +315,10 @@ public class ShareDialogActivity extends BaseActivity implements IShareView, IDo
                 sharePresenter.subscribeActivity();
                 sharePresenter.share3(shareConfig, shareMedia, shareBitmap, this);
                 break;
+        }
+        // A local image that is not ready only gets a toast; no share callback will come.
+        if ("2".equals(shareConfig.getShareType()) && (shareBitmap == null || shareBitmap.isRecycled())) {
+            canShare = true;
         }
 
     }
