@@ -586,7 +586,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
                 if (roomInfo.getStatus() == 4) {
                     // Status 4 is hand-up. The holder is told they already hold it; anyone else
                     // gets the occupied message.
-                    if (roomInfo.getKeepUid() == pushPresenter.getUserInfo().getUid()) {
+                    if (pushPresenter.getUserInfo() != null && roomInfo.getKeepUid() == pushPresenter.getUserInfo().getUid()) {
                         ToastUtils.showShortToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_game_hand_up_tips));
                     } else {
                         ToastUtils.showShortToast(getActivity(), UIUtil.getString(getActivity(), R.string.app_game_error_hand_up));
@@ -629,7 +629,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
         } else if (v.getId() == R.id.layout_control_hand_up_body) {
             if (roomInfo != null) {
                 if (roomInfo.getStatus() == 4) {
-                    if (roomInfo.getKeepUid() == pushPresenter.getUserInfo().getUid()) {
+                    if (pushPresenter.getUserInfo() != null && roomInfo.getKeepUid() == pushPresenter.getUserInfo().getUid()) {
                         cancelHandUpTipsLayout.setVisibility(View.VISIBLE);
                     } else {
                         ToastUtils.showShortToast(getActivity(), UIUtil.getString(getActivity(), R.string.app_game_error_hand_up));
@@ -643,7 +643,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
         } else if (v.getId() == R.id.tv_ok) {
             if (roomInfo != null) {
                 if (roomInfo.getStatus() == 4) {
-                    if (roomInfo.getKeepUid() == pushPresenter.getUserInfo().getUid()) {
+                    if (pushPresenter.getUserInfo() != null && roomInfo.getKeepUid() == pushPresenter.getUserInfo().getUid()) {
                         pushPresenter.cancelHandUp(pushPmId);
                         cancelHandUpTipsLayout.setVisibility(View.GONE);
                     } else {

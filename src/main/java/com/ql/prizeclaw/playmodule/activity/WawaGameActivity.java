@@ -235,7 +235,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
         if (playerStreamReady && cameraReady) {
             // When another user already holds the machine, only a toast is shown and nothing
             // starts.
-            if (playerInfo != null && playerInfo.getUid() > 0 && playerInfo.getUid() != gamePresenter2.getUserInfo().getUid()) {
+            if (playerInfo != null && playerInfo.getUid() > 0 && gamePresenter2.getUserInfo() != null && playerInfo.getUid() != gamePresenter2.getUserInfo().getUid()) {
                 ToastUtils.show(getApplicationContext(), UIUtil.getString(getActivity(), R.string.play_c_game_started));
                 return;
             }
