@@ -976,6 +976,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
         if (retryDisposable != null && !retryDisposable.isDisposed()) {
             retryDisposable.dispose();
         }
+        retryCount = 0;
 
         // This ticks every 2500 ms. Ticks 1 to 3 restart the stream. Tick 4, at about 10 s,
         // restarts it once more and stops the timer. A tick skipped because the activity is
@@ -986,9 +987,8 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
                     @Override
                     public void accept(Long integer) throws Exception {
 
-                        // retryCount is reset only when playback starts (event 2004). A later
-                        // timer therefore continues the old count, and if it is already above 3 it
-                        // restarts once and stops.
+                        // retryCount is reset each time the timer is started, and when playback
+                        // starts (event 2004), so every round makes its full set of attempts.
                         retryCount++;
                         if (destroyed || player == null || playerUrl == null) {
                             return;
