@@ -57,9 +57,14 @@ public class PayActivity extends BaseActivity implements PayContract.View {
     public void initData() {
         super.initData();
         // This requires the RechargeInfo extra, which only the start(Context, RechargeInfo,
-        // boolean) overload puts in.
+        // boolean) overload puts in; without it the screen tells of an unknown error and closes.
         rechargeInfo=getIntent().getParcelableExtra("extra_payway_selet_rechargeinfo");
         fromSource=getIntent().getBooleanExtra("extra_pay_from_source",false);
+        if (rechargeInfo == null) {
+            ToastUtils.showLongToast(getContext(), getString(R.string.app_not_know_error));
+            finish();
+            return;
+        }
         payPresenter.createOrder(rechargeInfo.getPrice(),rechargeInfo.getGoid(),rechargeInfo.getPayway());
         loadingDialog = LoadingDialog.newInstance(getString(R.string.catch_dialog_progress_remind_text_two));
     }
