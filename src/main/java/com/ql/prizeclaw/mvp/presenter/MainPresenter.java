@@ -64,7 +64,7 @@ public class MainPresenter implements IMainPresenter {
                 // On every config success the IM listener is registered and event 1001 is posted.
                 // A failure posts 1000 instead, so subscribers can tell the two outcomes apart.
                 ImManager.getInstance().registerImListener(BaseApplication.getApplicationContext());
-                EventBus.getDefault().d(new MainMessageEvent(1001));
+                EventBus.getDefault().post(new MainMessageEvent(1001));
                 view.showConfig(baseBean.getD());
                 // The version prompt is only offered on the first load
                 if (BaseApplication.getInstance().isFirstLoad()) {
@@ -89,7 +89,7 @@ public class MainPresenter implements IMainPresenter {
 
             @Override
             public void handleError(BaseBean baseBean) {
-                EventBus.getDefault().d(new MainMessageEvent(1000));
+                EventBus.getDefault().post(new MainMessageEvent(1000));
                 // A config failure also tells the view there are no notifications.
                 view.showNoNotifications();
             }

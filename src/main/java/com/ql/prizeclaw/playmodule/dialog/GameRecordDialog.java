@@ -185,7 +185,7 @@ public class GameRecordDialog extends BaseDialog implements View.OnClickListener
                     actionButton.setBackgroundResource(R.drawable.app_ic_btn_purple_long);
                 }
                 // The new mode goes out with code 1010 and is also set on each fragment directly.
-                EventBus.getDefault().d(new GameRecordEvent(1010, editMode));
+                EventBus.getDefault().post(new GameRecordEvent(1010, editMode));
                 if (fragments != null) {
                     for (int i = 0; i < fragments.size(); i++) {
                         if (fragments.get(i) != null) {
