@@ -74,7 +74,6 @@ public class UploadRecordService extends Service {
                         if (obj == null) {
                             newRecord.put(entry.getKey(), entry.getValue());
                             pendingRecords.put(entry.getKey(), entry.getValue());
-                            break;
                         }
                     }
                     uploadRecords(newRecord);
