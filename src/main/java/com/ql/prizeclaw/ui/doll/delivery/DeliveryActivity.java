@@ -226,7 +226,12 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void replaceAddressList(AddressBean bean) {
-        // Replaces the shown list rather than appending to it.
+        // Replaces the shown list rather than appending to it. When the first load failed there is
+        // no list yet, so it is built as on a first load.
+        if (addressAdapter == null) {
+            showAddressList(bean);
+            return;
+        }
         addressAdapter.replaceData(bean.getAddress());
     }
 
