@@ -117,8 +117,8 @@ public class FastRechargeFragment extends BaseFragment implements IUserInfoView,
 
     @Override
     protected void loadData(boolean isRefresh) {
-        // The cash option is listed only if userInfo is already set when loadRechargeData runs.
-        // showUserInfo later updates the text of an existing cash row but never adds one.
+        // userInfo is normally still null when loadRechargeData runs here, so showUserInfo builds
+        // the pay list again once it arrives, and the cash option can be listed.
         userInfoPresenter.requestUserInfo();
         loadRechargeData();
         initRecyclerView();
@@ -297,6 +297,11 @@ public class FastRechargeFragment extends BaseFragment implements IUserInfoView,
     @Override
     public void showUserInfo(UserInfo_ u) {
         this.userInfo = u;
+        if (u != null && payTypeAdapter != null) {
+            payTypes.clear();
+            loadRechargeData();
+            payTypeAdapter.notifyDataSetChanged();
+        }
 
         //更新余额支付的余额显示
         if (payTypeAdapter != null && !ListUtils.isEmpty(payTypeAdapter.getData())) {
