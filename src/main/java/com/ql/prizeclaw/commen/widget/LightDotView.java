@@ -84,7 +84,7 @@ public class LightDotView extends View {
         int count = 0;
         // Builds one bitmap per border cell in a green, blue, red, yellow cycle. Example: 160x96
         // px with mOne 32 gives 10 + 6 - 4 = 12 cells (5 top, 5 bottom, 1 on each side).
-        for (int i = 0; i < mWidth * 2 / mOne + mHeight * 2 / mOne - 4; i++) {
+        for (int i = 0; i < (mWidth / mOne + mHeight / mOne) * 2 - 4; i++) {
             switch (++count) {
                 case 1:
                     mBitmaps.add(mGreenBitmap);
