@@ -39,7 +39,9 @@ public class JavaScriptCallAndroidInterface {
 
     @JavascriptInterface
     public void WWShare(String title, String url, String desc, String icon) {
-        ShareBean shareBean = new ShareBean(Parcel.obtain());
+        Parcel parcel = Parcel.obtain();
+        ShareBean shareBean = new ShareBean(parcel);
+        parcel.recycle();
         shareBean.setTitle(title);
         shareBean.setDesc(desc);
         shareBean.setUrl(url);

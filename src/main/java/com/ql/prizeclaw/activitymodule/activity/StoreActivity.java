@@ -315,7 +315,9 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
                 share1.commit();
 
                 // Codes not listed in this switch are ignored.
-                ShareBean shareBean = new ShareBean(Parcel.obtain());
+                Parcel parcel = Parcel.obtain();
+                ShareBean shareBean = new ShareBean(parcel);
+                parcel.recycle();
                 shareBean.setStatus(4);
                 shareBean.setSubject(3);
                 shareBean.setShareType("2");

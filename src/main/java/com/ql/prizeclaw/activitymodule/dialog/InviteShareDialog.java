@@ -97,7 +97,9 @@ public class InviteShareDialog extends BaseDialog implements View.OnClickListene
                 SharedPreferences.Editor editor0 = PreferencesUtils.getEditor("other");
                 editor0.putInt("share_content", 0);
                 editor0.commit();
-                ShareBean shareBean = new ShareBean(Parcel.obtain());
+                Parcel parcel = Parcel.obtain();
+                ShareBean shareBean = new ShareBean(parcel);
+                parcel.recycle();
                 shareBean.setStatus(4);
                 shareBean.setSubject(1);
                 shareBean.setShareType("2");

@@ -97,7 +97,9 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
         addressInfo = getIntent().getParcelableExtra(IntentConts.EXTRA_ADDRESS_INFO);
         if(addressInfo == null){
             // Add mode starts from a blank AddressInfo, and the button shows the add label.
-            addressInfo = new AddressInfo(Parcel.obtain());
+            Parcel parcel = Parcel.obtain();
+            addressInfo = new AddressInfo(parcel);
+            parcel.recycle();
             enterView.setText(getString(R.string.catch_confirm_add));
             isEditMode = false;
         }else{
