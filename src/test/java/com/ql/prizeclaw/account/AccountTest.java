@@ -14,6 +14,7 @@ import com.ql.prizeclaw.activity.MainActivity;
 import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.integrate.activity.LoginActivity;
 import com.ql.prizeclaw.integrate.activity.PhoneLoginActivity;
+import com.ql.prizeclaw.integrate.activity.PhonePwdLoginActivity;
 import com.ql.prizeclaw.integrate.activity.RegisterLoginActivity;
 import com.ql.prizeclaw.integrate.activity.UpdatePasswordActivity;
 import com.ql.prizeclaw.integrate.dialog.BindPhoneDialog;
@@ -185,9 +186,17 @@ public class AccountTest {
         assertFalse(screen.current() instanceof PhoneLoginActivity);
         assertEquals("13900139006", sessionUser().phone);
 
+        // the page's own account logs in with its password and the page closes
+        register("19900000001", "secret6");
+        steps("start:com.ql.prizeclaw.integrate.activity.PhonePwdLoginActivity", "type:et_phone:19900000001",
+                "type:et_pwd:secret6", "click:iv_next");
+        awaitClosed(PhonePwdLoginActivity.class);
+        assertFalse(screen.current() instanceof PhonePwdLoginActivity);
         steps("start:com.ql.prizeclaw.integrate.activity.PhonePwdLoginActivity", "type:et_phone:13900139006",
                 "type:et_pwd:abc", "click:iv_next");
         assertEquals("密码不能少于6位", Screen.toastText());
+        steps("click:tv_change_way");
+        assertTrue(screen.show(), screen.show().contains("#et_code"));
     }
 
     @Test
