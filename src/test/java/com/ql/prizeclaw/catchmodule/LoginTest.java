@@ -8,6 +8,7 @@ import com.ql.prizeclaw.activity.LoginActivity;
 import com.ql.prizeclaw.catchmodule.activity.CatchGameActivity;
 import com.ql.prizeclaw.catchmodule.activity.CatchPhoneLoginActivity;
 import com.ql.prizeclaw.catchmodule.activity.Model3MainActivity;
+import com.ql.prizeclaw.catchmodule.model.UserModelImpl;
 import com.ql.prizeclaw.commen.manager.AcountManager;
 import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.manager.WxSdkUtil;
@@ -110,5 +111,7 @@ public class LoginTest {
         assertFalse(screen.current() instanceof CatchPhoneLoginActivity);
         GameServer.User user = Screen.server().usersBySsid.get(AcountManager.getUserSsid());
         assertEquals("13800138000", user.phone);
+        // the stored login holds the user
+        assertEquals(user.uid, new UserModelImpl().getLoginUser().getUser_info().getUid());
     }
 }
