@@ -77,4 +77,19 @@ public class ExchangeTest {
         assertFalse(Screen.server().calls.subList(calls, Screen.server().calls.size()).contains("products/exchange"));
         assertEquals(1000, user.data.get("score"));
     }
+
+    @Test
+    public void leavingWithThePhoneDialogOpen() {
+        Screen screen = new Screen();
+        screen.signInLater();
+        Bag.openTab(screen, "item_store");
+        screen.step("item:tab_layout:1");
+        screen.step("item:recycler_view:2");
+        screen.step("click:tv_ack");
+        screen.step("click:layout_bind_phone");
+        assertTrue(screen.show(), screen.show().contains("OrderCheckDetailActivity") && screen.show().contains("-- dialog"));
+        screen.current().finish();
+        screen.settle();
+        assertFalse(screen.show(), screen.show().contains("OrderCheckDetailActivity"));
+    }
 }
