@@ -53,6 +53,11 @@ public class CaptureOldTest {
         assertEquals("该娃娃已发货或已兑换", Screen.toastText());
         assertEquals(120, user.gold);
 
+        // the page's share, through a platform without an install check
+        screen.step("click:toolbar_message");
+        screen.step("click:dialog_share_sina");
+        assertTrue(screen.show(), screen.show().contains("CaptureActivity"));
+
         screen.start("com.ql.prizeclaw.activity.StartActivity");
         screen.step("click:start_skip_layout");
         screen.step("click:item_bag");
