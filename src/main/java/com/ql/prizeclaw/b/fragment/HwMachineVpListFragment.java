@@ -66,7 +66,7 @@ public class HwMachineVpListFragment extends BaseFragment implements IHwMachineV
         bannerView.setHintView(new ColorPointHintView(getActivity(), 0, 0));
         bannerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // position indexes roomList. After a non-empty load the list holds four entries,
                 // at positions 0 to 3.
                 GameRoomInfo info = roomList.get(position);

@@ -122,20 +122,20 @@ public class STabLayout extends HorizontalScrollView implements ViewPager.OnPage
 				if (position != -1) {
 					if (mMode == TYPE_VP_TAB) {
 						if (mViewPager.getCurrentItem() != position) {
-							// In pager mode the highlight is updated by onPageSelected. b reports
-							// a change, and a reports a click on the tab that is already current.
+							// In pager mode the highlight is updated by onPageSelected. onTabSelect reports
+							// a change, and onTabReselect reports a click on the tab that is already current.
 							mViewPager.setCurrentItem(position, false);
 							if (mListener != null) {
-								mListener.b(position);
+								mListener.onTabSelect(position);
 							}
 						} else {
 							if (mListener != null) {
-								mListener.a(position);
+								mListener.onTabReselect(position);
 							}
 						}
 					} else {
 						if (mListener != null) {
-							mListener.b(position);
+							mListener.onTabSelect(position);
 						}
 						mCurrentTab = position;
 						updateTabSelection(position);

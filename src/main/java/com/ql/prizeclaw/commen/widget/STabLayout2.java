@@ -122,20 +122,20 @@ public class STabLayout2 extends HorizontalScrollView implements ViewPager.OnPag
 				if (position != -1) {
 					if (mMode == TYPE_VP_TAB) {
 						if (mViewPager.getCurrentItem() != position) {
-							// In pager mode the highlight is updated by onPageSelected. b reports
-							// a change, and a reports a click on the current tab.
+							// In pager mode the highlight is updated by onPageSelected. onTabSelect reports
+							// a change, and onTabReselect reports a click on the current tab.
 							mViewPager.setCurrentItem(position, false);
 							if (mListener != null) {
-								mListener.b(position);
+								mListener.onTabSelect(position);
 							}
 						} else {
 							if (mListener != null) {
-								mListener.a(position);
+								mListener.onTabReselect(position);
 							}
 						}
 					} else {
 						if (mListener != null) {
-							mListener.b(position);
+							mListener.onTabSelect(position);
 						}
 						mCurrentTab = position;
 						updateTabSelection(position);
