@@ -7,19 +7,19 @@ import io.reactivex.Observer;
  */
 public interface MainModel {
 
-    void fetchMainCategory(String ssid, Observer observer);
+    void fetchIndexRanking(String ssid, Observer observer);
 
-    void fetchMainNotice(String ssid, Observer observer);
+    void fetchAnnounceRecords(String ssid, Observer observer);
 
-    void fetchMainBanner(int type, int showcoe, Observer observer);
+    void fetchHalloweenRoomList(int page, int limit, Observer observer);
 
-    void fetchMainRecommend(int limit, int type, Observer observer);
+    void fetchCatcherRoomList(int page, int limit, Observer observer);
 
-    void fetchMainTabs(int type, int page, Observer observer);
+    void fetchPusherRoomList(int page, int limit, Observer observer);
 
-    void fetchMainPopup(int type, int page, Observer observer);
+    void fetchBallRoomList(int page, int limit, Observer observer);
 
-    void fetchMainGoods(int id, int page, Observer observer);
+    void fetchRoomList(int page, int limit, Observer observer);
 
     /**
      * Banners of one classify (banners/list).

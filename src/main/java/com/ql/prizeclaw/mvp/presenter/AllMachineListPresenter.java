@@ -27,19 +27,19 @@ public class AllMachineListPresenter extends BaseListPresenter<ListEntiy<GameRoo
     public void requestPage(int page, int pageSize, Observer observer) {
         switch (gameType) {
             case 1:
-                model.fetchMainRecommend(page, pageSize, observer);
+                model.fetchCatcherRoomList(page, pageSize, observer);
                 break;
             case 2:
-                model.fetchMainTabs(page, pageSize, observer);
+                model.fetchPusherRoomList(page, pageSize, observer);
                 break;
             case 3:
-                model.fetchMainPopup(page, pageSize, observer);
+                model.fetchBallRoomList(page, pageSize, observer);
                 break;
             case 4:
-                model.fetchMainBanner(page, pageSize, observer);
+                model.fetchHalloweenRoomList(page, pageSize, observer);
                 break;
             default:
-                model.fetchMainGoods(page, pageSize, observer);
+                model.fetchRoomList(page, pageSize, observer);
                 break;
         }
     }

@@ -34,7 +34,7 @@ public class HomeMessagePresenter extends BasePresenter {
                 view.showError(data);
             }
         };
-        model.fetchMainNotice(AcountManager.getSsid(), observer);
+        model.fetchAnnounceRecords(AcountManager.getSsid(), observer);
         addDisposable(observer);
     }
 }

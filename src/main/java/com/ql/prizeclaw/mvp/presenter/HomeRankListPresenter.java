@@ -42,7 +42,7 @@ public class HomeRankListPresenter extends BasePresenter {
                 view.showError(data);
             }
         };
-        model.fetchMainCategory(AcountManager.getSsid(), observer);
+        model.fetchIndexRanking(AcountManager.getSsid(), observer);
         addDisposable(observer);
     }
 }

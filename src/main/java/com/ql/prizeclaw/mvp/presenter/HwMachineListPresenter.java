@@ -41,8 +41,8 @@ public class HwMachineListPresenter extends BasePresenter {
                         view.showError(data);
                     }
                 };
-        // The request goes through fetchMainBanner with PAGE_SIZE as the page size.
-        model.fetchMainBanner(page, PAGE_SIZE, observer);
+        // The request goes through fetchHalloweenRoomList with PAGE_SIZE as the page size.
+        model.fetchHalloweenRoomList(page, PAGE_SIZE, observer);
         disposables.add(observer);
     }
 }

@@ -16,7 +16,7 @@ public class MainModelImpl implements MainModel {
      * Ranking of the home page (activity/index_ranking/info).
      */
     @Override
-    public void fetchMainCategory(String ssid, Observer observer) {
+    public void fetchIndexRanking(String ssid, Observer observer) {
         Api.subscribe2(Api.getApiServer().getIndexRankingInfo(ssid), observer);
     }
 
@@ -24,7 +24,7 @@ public class MainModelImpl implements MainModel {
      * Latest announcement (announce/records).
      */
     @Override
-    public void fetchMainNotice(String ssid, Observer observer) {
+    public void fetchAnnounceRecords(String ssid, Observer observer) {
         Api.subscribe2(Api.getApiServer().getAnnounceRecords(ssid), observer);
     }
 
@@ -32,7 +32,7 @@ public class MainModelImpl implements MainModel {
      * Halloween rooms.
      */
     @Override
-    public void fetchMainBanner(int page, int limit, Observer observer) {
+    public void fetchHalloweenRoomList(int page, int limit, Observer observer) {
         Api.subscribe2(Api.getApiServer().getHalloweenRoomList(page, limit), observer);
     }
 
@@ -40,7 +40,7 @@ public class MainModelImpl implements MainModel {
      * Catcher (claw) rooms.
      */
     @Override
-    public void fetchMainRecommend(int page, int limit, Observer observer) {
+    public void fetchCatcherRoomList(int page, int limit, Observer observer) {
         Api.subscribe2(Api.getApiServer().getCatcherRoomList(page, limit), observer);
     }
 
@@ -48,7 +48,7 @@ public class MainModelImpl implements MainModel {
      * Pusher rooms.
      */
     @Override
-    public void fetchMainTabs(int page, int limit, Observer observer) {
+    public void fetchPusherRoomList(int page, int limit, Observer observer) {
         Api.subscribe2(Api.getApiServer().getPusherRoomList(page, limit), observer);
     }
 
@@ -56,7 +56,7 @@ public class MainModelImpl implements MainModel {
      * Pinball rooms.
      */
     @Override
-    public void fetchMainPopup(int page, int limit, Observer observer) {
+    public void fetchBallRoomList(int page, int limit, Observer observer) {
         Api.subscribe2(Api.getApiServer().getBallRoomList(page, limit), observer);
     }
 
@@ -64,7 +64,7 @@ public class MainModelImpl implements MainModel {
      * Rooms of every kind (/rooms/list).
      */
     @Override
-    public void fetchMainGoods(int page, int limit, Observer observer) {
+    public void fetchRoomList(int page, int limit, Observer observer) {
         Api.subscribe2(Api.getApiServer().getRoomList(page, limit), observer);
     }
 
