@@ -6,9 +6,9 @@ import io.reactivex.Observer;
  * Each method loads one status kind for gameId and reports the result to observer.
  */
 public interface MachiceStatusModel {
-    void loadStatusType2(int gameId, int type, Observer observer);
+    void loadPusherRoomStatus(int gameId, int type, Observer observer);
 
-    void loadStatusType3(int gameId, int type, Observer observer);
+    void loadBallRoomStatus(int gameId, int type, Observer observer);
 
-    void loadStatusType1(int gameId, int type, Observer observer);
+    void loadCatcherRoomStatus(int gameId, int type, Observer observer);
 }

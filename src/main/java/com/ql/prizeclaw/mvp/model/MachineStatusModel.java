@@ -3,15 +3,16 @@ package com.ql.prizeclaw.mvp.model;
 import io.reactivex.Observer;
 
 /**
- * Machine queries, each taking an id and a page. Answers come through the observer.
+ * Room status checks, one per game kind, each taking a room id and the game type. Answers come
+ * through the observer.
  */
 public interface MachineStatusModel {
 
-    void fetchMachineStatus(int id, int page, Observer observer);
+    void fetchBallRoomStatus(int id, int type, Observer observer);
 
-    void fetchMachineQueue( int id, int page, Observer observer);
+    void fetchCatcherRoomStatus(int id, int type, Observer observer);
 
-    void fetchMachineLog(int id, int page, Observer observer);
+    void fetchPusherRoomStatus(int id, int type, Observer observer);
 
-    void fetchMachineState(int id, int page, Observer observer);
+    void fetchHalloweenRoomStatus(int id, int type, Observer observer);
 }

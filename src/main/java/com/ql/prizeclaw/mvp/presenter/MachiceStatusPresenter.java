@@ -52,13 +52,13 @@ public class MachiceStatusPresenter implements IRoomStatusPresenter {
         // called.
         switch (type){
             case 1:
-                model.loadStatusType1(gameId, type, observer);
+                model.loadCatcherRoomStatus(gameId, type, observer);
                 break;
             case 2:
-                model.loadStatusType2(gameId, type, observer);
+                model.loadPusherRoomStatus(gameId, type, observer);
                 break;
             case 3:
-                model.loadStatusType3(gameId, type, observer);
+                model.loadBallRoomStatus(gameId, type, observer);
                 break;
         }
         disposables.add(observer);

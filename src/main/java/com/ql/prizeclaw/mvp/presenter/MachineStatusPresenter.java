@@ -48,16 +48,16 @@ public class MachineStatusPresenter extends BasePresenter implements IRoomStatus
         // though the observer is still registered.
         switch (type){
             case 1:
-                model.fetchMachineQueue(roomId, type, observer);
+                model.fetchCatcherRoomStatus(roomId, type, observer);
                 break;
             case 2:
-                model.fetchMachineLog(roomId, type, observer);
+                model.fetchPusherRoomStatus(roomId, type, observer);
                 break;
             case 3:
-                model.fetchMachineStatus(roomId, type, observer);
+                model.fetchBallRoomStatus(roomId, type, observer);
                 break;
             case 4:
-                model.fetchMachineState(roomId, type, observer);
+                model.fetchHalloweenRoomStatus(roomId, type, observer);
                 break;
         }
 

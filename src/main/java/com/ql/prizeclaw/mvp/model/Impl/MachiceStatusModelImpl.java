@@ -12,17 +12,17 @@ import io.reactivex.Observer;
 public class MachiceStatusModelImpl implements MachiceStatusModel {
 
     @Override
-    public void loadStatusType2(int gameId, int type, Observer observer) {
+    public void loadPusherRoomStatus(int gameId, int type, Observer observer) {
         Api.subscribe2(Api.getApiServer().getPusherRoomStatus(gameId), observer);
     }
 
     @Override
-    public void loadStatusType3(int gameId, int type, Observer observer) {
+    public void loadBallRoomStatus(int gameId, int type, Observer observer) {
         Api.subscribe2(Api.getApiServer().getBallRoomStatus(gameId), observer);
     }
 
     @Override
-    public void loadStatusType1(int gameId, int type, Observer observer) {
+    public void loadCatcherRoomStatus(int gameId, int type, Observer observer) {
         Api.subscribe2(Api.getApiServer().getCatcherRoomStatus(gameId), observer);
     }
 }

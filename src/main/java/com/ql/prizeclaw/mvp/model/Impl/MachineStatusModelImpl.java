@@ -12,22 +12,22 @@ import io.reactivex.Observer;
 public class MachineStatusModelImpl implements MachineStatusModel {
 
     @Override
-    public void fetchMachineStatus(int id, int page, Observer observer) {
+    public void fetchBallRoomStatus(int id, int type, Observer observer) {
         Api.subscribe2(Api.getApiServer().getBallRoomStatus(id), observer);
     }
 
     @Override
-    public void fetchMachineQueue(int id, int page, Observer observer) {
+    public void fetchCatcherRoomStatus(int id, int type, Observer observer) {
         Api.subscribe2(Api.getApiServer().getCatcherRoomStatus(id), observer);
     }
 
     @Override
-    public void fetchMachineLog(int id, int page, Observer observer) {
+    public void fetchPusherRoomStatus(int id, int type, Observer observer) {
         Api.subscribe2(Api.getApiServer().getPusherRoomStatus(id), observer);
     }
 
     @Override
-    public void fetchMachineState(int id, int page, Observer observer) {
+    public void fetchHalloweenRoomStatus(int id, int type, Observer observer) {
         Api.subscribe2(Api.getApiServer().getHalloweenRoomStatus(id), observer);
     }
 }
