@@ -8,7 +8,7 @@ import io.reactivex.Observer;
  */
 public interface BaseGameModel {
 
-    void fetchGameConfig(String code, Observer observer);
+    void fetchAdminMessages(String ssid, Observer observer);
 
     void fetchGameInfo(int id, Observer observer);
 
@@ -18,11 +18,11 @@ public interface BaseGameModel {
 
     void fetchGameRank(int id, Observer observer);
 
-    void startGame(int id, int count, Observer observer);
+    void commitMachineIssue(int busId, int issueId, Observer observer);
 
-    void fetchGameStatus(int id, Observer observer);
+    void fetchMachineIssues(int classify, Observer observer);
 
-    void fetchGameDetail(int id, Observer observer);
+    void fetchAppealSettings(int classify, Observer observer);
 
     void fetchGameByCode(String code, int gameType, Observer observer);
 

@@ -106,7 +106,7 @@ public class MachineRepairDialog extends BaseDialog implements View.OnClickListe
         };
 
         if(model!=null)
-            model.fetchGameStatus(gameType,callback);
+            model.fetchMachineIssues(gameType,callback);
     }
 
 
@@ -141,7 +141,7 @@ public class MachineRepairDialog extends BaseDialog implements View.OnClickListe
             }
         };
         if(model!=null)
-            model.startGame(busId,Integer.parseInt(problemId),callback);
+            model.commitMachineIssue(busId,Integer.parseInt(problemId),callback);
     }
 
     @Override

@@ -6,28 +6,29 @@ import com.ql.prizeclaw.mvp.model.BaseGameModel;
 import io.reactivex.Observer;
 
 /**
- * Covers only config, start, status and detail. Because the class is abstract, the other
- * BaseGameModel methods are left to concrete subclasses.
+ * Covers only the admin messages, the machine issues (list and commit) and the appeal
+ * settings. Because the class is abstract, the other BaseGameModel methods are left to concrete
+ * subclasses.
  */
 public abstract class BaseGameModelImpl implements BaseGameModel {
 
     @Override
-    public void fetchGameConfig(String code, Observer observer) {
-        Api.subscribe2(Api.getApiServer().gameConfig(code), observer);
+    public void fetchAdminMessages(String ssid, Observer observer) {
+        Api.subscribe2(Api.getApiServer().gameConfig(ssid), observer);
     }
 
     @Override
-    public void startGame(int id, int flag, Observer observer) {
-        Api.subscribe2(Api.getApiServer().gameStart(id, flag), observer);
+    public void commitMachineIssue(int busId, int issueId, Observer observer) {
+        Api.subscribe2(Api.getApiServer().gameStart(busId, issueId), observer);
     }
 
     @Override
-    public void fetchGameStatus(int id, Observer observer) {
-        Api.subscribe2(Api.getApiServer().gameStatus(id), observer);
+    public void fetchMachineIssues(int classify, Observer observer) {
+        Api.subscribe2(Api.getApiServer().gameStatus(classify), observer);
     }
 
     @Override
-    public void fetchGameDetail(int id, Observer observer) {
-        Api.subscribe2(Api.getApiServer().gameDetail(id), observer);
+    public void fetchAppealSettings(int classify, Observer observer) {
+        Api.subscribe2(Api.getApiServer().gameDetail(classify), observer);
     }
 }

@@ -138,7 +138,7 @@ public abstract class BaseGamePresenter extends BasePresenter implements IBaseGa
 
             }
         };
-        gameModel.fetchGameConfig(AcountManager.getSsid(),historyObserver);
+        gameModel.fetchAdminMessages(AcountManager.getSsid(),historyObserver);
         addDisposable(historyObserver);
     }
 
@@ -165,7 +165,7 @@ public abstract class BaseGamePresenter extends BasePresenter implements IBaseGa
 
             }
         };
-        gameModel.fetchGameStatus(this.gameType,problems);
+        gameModel.fetchMachineIssues(this.gameType,problems);
         addDisposable(problems);
     }
 

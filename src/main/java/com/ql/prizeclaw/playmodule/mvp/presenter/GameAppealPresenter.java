@@ -57,7 +57,7 @@ public class GameAppealPresenter extends BasePresenter implements IGameAppealPre
             }
         };
 
-        gameModel.fetchGameDetail(gameCode, problems);
+        gameModel.fetchAppealSettings(gameCode, problems);
         // Registered with the presenter's disposables so the request can be disposed along with
         // it.
         addDisposable(problems);
