@@ -85,7 +85,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
     }
 
     /**
-     * The instance is created and init2 runs once, under the class lock. Later calls ignore their
+     * The instance is created and init runs once, under the class lock. Later calls ignore their
      * context, so only the first caller's context reaches the SDK.
      */
     public static TIMClientManager getInstance(Context context) {
@@ -93,7 +93,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
             synchronized (TIMClientManager.class) {
                 if (instance == null) {
                     instance = new TIMClientManager();
-                    instance.init2(context);
+                    instance.init(context);
                 }
             }
         }
@@ -104,7 +104,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
      * Configures and initializes the SDK, then attaches the listeners. A null context only reports
      * the problem and leaves the SDK uninitialized. Returns this for chaining.
      */
-    public TIMClientManager init2(Context context){
+    public TIMClientManager init(Context context){
 
         if(context != null) {
             TIMSdkConfig config = new TIMSdkConfig(0); // IM SDK app id
@@ -133,7 +133,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
             // below then runs inside that nested call, not in this one.
             if(!TIMManager.getInstance().init(context, config)){
                 EventUtil.reportInitFailed();
-                init2(context);
+                init(context);
                 return this;
             }
 
@@ -164,7 +164,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
                 ThrowableExtension.printStackTrace(e);
                 EventUtil.reportInitError(103);
             }
-            // The listeners are attached before any login2 call, so they are in place for the
+            // The listeners are attached before any login call, so they are in place for the
             // session.
             TIMManager.getInstance().setUserConfig(userConfig);
             TIMManager.getInstance().addMessageListener(this);
@@ -180,7 +180,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
      * Logs in only when stored login info exists and loggedIn is false. If loggedIn is already
      * true, this call does not log in but clears loggedIn, so the next call will log in again.
      */
-    public void login2(TimListener listener){
+    public void login(TimListener listener){
         this.listener = listener;
         userInfo = getLoginUserInfo();
         if(userInfo != null && !loggedIn){
@@ -212,7 +212,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
     }
 
     /**
-     * Only the first failure creates a timer. It calls login2 with the current listener every 6
+     * Only the first failure creates a timer. It calls login with the current listener every 6
      * seconds, and the first tick comes 6 s after the failure.
      */
     private void scheduleLoginRetry(){
@@ -221,7 +221,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
                     .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
-                            login2(listener);
+                            login(listener);
                         }
                     });
         }
@@ -238,7 +238,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
     }
 
     /**
-     * Only local state is cleared and no SDK call is made. The next login2 reloads the user info
+     * Only local state is cleared and no SDK call is made. The next login reloads the user info
      * from preferences.
      */
     public void logout(){
@@ -286,9 +286,9 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
             @Override
             public void onSuccess(List<TIMGroupBaseInfo> timGroupBaseInfos) {
                 for(TIMGroupBaseInfo timGroupBaseInfo:timGroupBaseInfos){
-                    final String ID = timGroupBaseInfo.getGroupId();
-                    if(ID != null && !ID.equals(groupId) && !ID.equals(globalGroupId)){
-                        quitGroup2(ID);
+                    final String joinedGroupId = timGroupBaseInfo.getGroupId();
+                    if(joinedGroupId != null && !joinedGroupId.equals(groupId) && !joinedGroupId.equals(globalGroupId)){
+                        quitGroup(joinedGroupId);
                     }
                 }
             }
@@ -377,8 +377,8 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
      * A null id is ignored. The leave notice (userAction 4) goes through the current conversation
      * before the quit request. Any successful quit clears conversation, whichever group was left.
      */
-    public void quitGroup2(String ID){
-        if(ID == null) return;
+    public void quitGroup(String id){
+        if(id == null) return;
         if(userInfo != null){
             //发送离开消息
             TIMMessageBean messageBean = new TIMMessageBean();
@@ -389,7 +389,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
             sendMessage(new Gson().toJson(messageBean));
         }
 
-        TIMGroupManager.getInstance().quitGroup(ID, new TIMCallBack() {
+        TIMGroupManager.getInstance().quitGroup(id, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
 
@@ -435,14 +435,14 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
     }
 
     /**
-     * 6208 is ignored, and 60014 runs login2 again. Other codes do nothing.
+     * 6208 is ignored, and 60014 runs login again. Other codes do nothing.
      */
     private void handleJoinError(int code){
         switch (code){
             case 6208:
                 break;
             case 60014:
-                login2(listener);
+                login(listener);
                 break;
         }
     }
@@ -456,7 +456,7 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
             this.listener = listener;
             joinGlobalGroup();
         } else {
-            login2(listener);
+            login(listener);
         }
     }
 
@@ -505,10 +505,10 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
     }
 
     /**
-     * Leaves a game room's chat group with the leave notice (see quitGroup2).
+     * Leaves a game room's chat group with the leave notice (see quitGroup).
      */
     public void exitRoom(String payload){
-        quitGroup2(payload);
+        quitGroup(payload);
     }
 
     /**

@@ -76,7 +76,7 @@ public class ImManager implements TimListener, WebSockClient.ServerListener {
         Gson gson = new Gson();
         String action = gson.toJson(command);
         WebSockClient.getInstance().send(action);
-        TIMClientManager.getInstance(BaseApplication.getApplicationContext()).quitGroup2(groupId);
+        TIMClientManager.getInstance(BaseApplication.getApplicationContext()).quitGroup(groupId);
     }
 
     /**
@@ -208,7 +208,7 @@ public class ImManager implements TimListener, WebSockClient.ServerListener {
     }
 
     public void registerImListener(Context context) {
-        TIMClientManager.getInstance(context.getApplicationContext()).login2(this);
+        TIMClientManager.getInstance(context.getApplicationContext()).login(this);
     }
 
     public void logout(){

@@ -902,7 +902,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     }
 
     @Override
-    public void onBookMachineRenewed0(GamePushStartBean result) {
+    public void onHandUpCancelled(GamePushStartBean result) {
         logState("取消挂机成功 ");
 
         onGameStarted(result);

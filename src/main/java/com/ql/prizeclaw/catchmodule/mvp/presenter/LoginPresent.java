@@ -39,7 +39,7 @@ public class LoginPresent implements ILoginPresent {
                 // The ssid is saved before IM registration and before the view is told, so those
                 // later steps run with it already stored.
                 AcountManager.saveUserSsid(userInfo.getSsid());
-                TIMClientManager.getInstance(BaseApplication.getInstance().getApplicationContext()).login2(ImManager.getInstance());
+                TIMClientManager.getInstance(BaseApplication.getInstance().getApplicationContext()).login(ImManager.getInstance());
                 view.onLoginSuccess(loginUser);
             }
 

@@ -528,7 +528,7 @@ public class PushGamePresenter extends BaseGamePresenter {
             public void onSuccess(BaseBean<GamePushStartBean> result) {
                 cachedStartBean = result.getD();
                 if (!destroyed) {
-                    view.onBookMachineRenewed0(result.getD());
+                    view.onHandUpCancelled(result.getD());
                 }
             }
 

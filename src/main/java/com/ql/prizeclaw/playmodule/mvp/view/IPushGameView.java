@@ -47,7 +47,7 @@ public interface IPushGameView extends IGameGoldenEggActivityView {
     /**
      * The hand-up was cancelled and the round goes on with this start bean.
      */
-    void onBookMachineRenewed0(GamePushStartBean result);
+    void onHandUpCancelled(GamePushStartBean result);
 
     void onBookMachineStarted(BookMachineResult result);
 
