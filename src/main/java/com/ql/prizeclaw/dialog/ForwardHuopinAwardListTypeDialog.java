@@ -108,7 +108,7 @@ public class ForwardHuopinAwardListTypeDialog extends BaseDialog implements View
         // The last entry must be non-null.
         HuopinMsg last = awardMsgList.get(awardMsgList.size() - 1);
         // The gpid of the last entry is stored, whichever message is on screen.
-        PreferencesUtils.putInt2("other_info_file","act_hp_award_dialog",last.getGpid());
+        PreferencesUtils.putInt("other_info_file","act_hp_award_dialog",last.getGpid());
         if (last.isRead()) {
             return true;
         }

@@ -428,7 +428,7 @@ public class MachineFragment extends BaseVpFragment implements IHomeRankListView
             // The id of the last opened home message is kept in preferences. If nothing is stored,
             // or the stored id differs from this message, the button is slid fully in and the dot
             // is shown. If it matches, the dot is hidden and the button is shifted by dp_135.
-            String lastId = PreferencesUtils.getString2("users_file", "home_message_last_id", (String) null);
+            String lastId = PreferencesUtils.getString("users_file", "home_message_last_id", (String) null);
             if (TextUtils.isEmpty(lastId)) {
                 messageLayout.animate().translationX(0L);
                 messageDot.setVisibility(View.VISIBLE);
@@ -447,7 +447,7 @@ public class MachineFragment extends BaseVpFragment implements IHomeRankListView
         if (message != null) {
             // Storing the amid marks this message as read. A later showHomeMessage with the same
             // amid then keeps the dot hidden and the button shifted.
-            PreferencesUtils.putString2("users_file", "home_message_last_id", message.getAmid());
+            PreferencesUtils.putString("users_file", "home_message_last_id", message.getAmid());
             messageDot.setVisibility(View.INVISIBLE);
             messageLayout.animate().translationX(UIUtil.getDimension(getActivity(), R.dimen.dp_135));
             HomeMessageDialog dialog = HomeMessageDialog.newInstance(message);

@@ -43,16 +43,16 @@ public class PreferencesUtils {
         return getPreferences(name).getInt(key, defaultValue);
     }
 
-    public static void putInt2(String name, String key, int value) {
+    public static void putInt(String name, String key, int value) {
         getEditor(name).putInt(key, value).commit();
     }
 
-    public static void putString2(String name, String key, String value) {
+    public static void putString(String name, String key, String value) {
         // commit() writes synchronously on the calling thread; its result is not returned.
         getEditor(name).putString(key, value).commit();
     }
 
-    public static String getString2(String name, String key, String defaultValue) {
+    public static String getString(String name, String key, String defaultValue) {
         return (getPreferences(name).getString(key, defaultValue));
     }
 

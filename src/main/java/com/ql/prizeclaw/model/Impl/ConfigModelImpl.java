@@ -53,7 +53,7 @@ public class ConfigModelImpl implements ConfigModel {
     @Override
     public ConfigInfoBean getConfigInfo() {
         // Returns null when nothing is stored; Gson throws on malformed stored JSON.
-        String configinfo = PreferencesUtils.getString2("config_file", "local_config_global_file", null);
+        String configinfo = PreferencesUtils.getString("config_file", "local_config_global_file", null);
         ConfigInfoBean configInfoBean = null;
         if (!TextUtils.isEmpty(configinfo)) {
             configInfoBean = new Gson().fromJson(configinfo, ConfigInfoBean.class);
@@ -66,7 +66,7 @@ public class ConfigModelImpl implements ConfigModel {
         // A null config is ignored, so the previously saved value stays.
         if(config != null){
             String configstr = new Gson().toJson(config);
-            PreferencesUtils.putString2("config_file", "local_config_global_file", configstr);
+            PreferencesUtils.putString("config_file", "local_config_global_file", configstr);
         }
     }
 
@@ -74,13 +74,13 @@ public class ConfigModelImpl implements ConfigModel {
     public void saveActConfig(ActConfigBean config) {
         if (config != null) {
             String configstr = new Gson().toJson(config);
-            PreferencesUtils.putString2("other", "activity", configstr);
+            PreferencesUtils.putString("other", "activity", configstr);
         }
     }
 
     @Override
     public ActConfigBean getActConfig() {
-        String actinfo = PreferencesUtils.getString2("other", "activity", null);
+        String actinfo = PreferencesUtils.getString("other", "activity", null);
         ActConfigBean configInfoBean = null;
         if (!TextUtils.isEmpty(actinfo)) {
             configInfoBean = new Gson().fromJson(actinfo, ActConfigBean.class);

@@ -101,7 +101,7 @@ public class GameWinningTipsDialog extends BaseDialog implements View.OnClickLis
     // Writes 1 only when the toggle is selected. Nothing here ever writes 0, so an earlier 1
     // stays. The null check covers a destroy before initViews ran.
     if (notShowView != null && notShowView.isSelected()) {
-      PreferencesUtils.putInt2("config_game_file","push_not_show_winning_btn",1);
+      PreferencesUtils.putInt("config_game_file","push_not_show_winning_btn",1);
     }
   }
 

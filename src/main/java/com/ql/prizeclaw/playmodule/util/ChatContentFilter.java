@@ -195,7 +195,7 @@ public class ChatContentFilter implements IDownLoadNetWorkFileView {
             String words = readFile(wordsFile);
             if(!TextUtils.isEmpty(words)){
                 cachedWords = words;
-                PreferencesUtils.putInt2("config_global_file",
+                PreferencesUtils.putInt("config_global_file",
                         "local_dirty_words_version",
                         PreferencesUtils.getInt2("config_global_file",
                                 "config_dirty_words_version",

@@ -51,7 +51,7 @@ public class ConfigModelImpl implements ConfigModel {
      */
     @Override
     public ConfigInfoBean getConfigInfo() {
-        String config = PreferencesUtils.getString2("config_global_file", "config_global", null);
+        String config = PreferencesUtils.getString("config_global_file", "config_global", null);
         if (TextUtils.isEmpty(config)) {
             return null;
         }
@@ -65,9 +65,9 @@ public class ConfigModelImpl implements ConfigModel {
     @Override
     public void saveConfigInfo(ConfigInfoBean config) {
         if (config != null) {
-            PreferencesUtils.putString2("config_global_file", "config_global", new Gson().toJson(config));
-            PreferencesUtils.putInt2("config_global_file", "config_dirty_words_version", config.getDirty_words_version());
-            PreferencesUtils.putString2("config_global_file", "config_wx_conf", config.getWx_app_conf());
+            PreferencesUtils.putString("config_global_file", "config_global", new Gson().toJson(config));
+            PreferencesUtils.putInt("config_global_file", "config_dirty_words_version", config.getDirty_words_version());
+            PreferencesUtils.putString("config_global_file", "config_wx_conf", config.getWx_app_conf());
         }
     }
 
@@ -100,7 +100,7 @@ public class ConfigModelImpl implements ConfigModel {
 
     @Override
     public VersionConfig loadVersionConfig() {
-        String config = PreferencesUtils.getString2("config_vsersion_file", "config_version", null);
+        String config = PreferencesUtils.getString("config_vsersion_file", "config_version", null);
         if (TextUtils.isEmpty(config)) {
             return null;
         }
@@ -110,7 +110,7 @@ public class ConfigModelImpl implements ConfigModel {
     @Override
     public void saveVersionConfig(VersionConfig config) {
         if (config != null) {
-            PreferencesUtils.putString2("config_vsersion_file", "config_version", new Gson().toJson(config));
+            PreferencesUtils.putString("config_vsersion_file", "config_version", new Gson().toJson(config));
         }
     }
 
@@ -131,7 +131,7 @@ public class ConfigModelImpl implements ConfigModel {
 
     @Override
     public ActConfigBean getActConfig() {
-        String config = PreferencesUtils.getString2("config_activity_file", "config_activity", null);
+        String config = PreferencesUtils.getString("config_activity_file", "config_activity", null);
         if (TextUtils.isEmpty(config)) {
             return null;
         }
@@ -141,7 +141,7 @@ public class ConfigModelImpl implements ConfigModel {
     @Override
     public void saveActConfig(ActConfigBean config) {
         if (config != null) {
-            PreferencesUtils.putString2("config_activity_file", "config_activity", new Gson().toJson(config));
+            PreferencesUtils.putString("config_activity_file", "config_activity", new Gson().toJson(config));
         }
     }
 
@@ -174,7 +174,7 @@ public class ConfigModelImpl implements ConfigModel {
      */
     @Override
     public List<WithdrawInfo> getWithdrawList() {
-        String list = PreferencesUtils.getString2("config_withdraw_file", "value", null);
+        String list = PreferencesUtils.getString("config_withdraw_file", "value", null);
         if (TextUtils.isEmpty(list)) {
             return null;
         }
@@ -185,7 +185,7 @@ public class ConfigModelImpl implements ConfigModel {
     @Override
     public void saveWithdrawList(List<WithdrawInfo> list) {
         if (list != null) {
-            PreferencesUtils.putString2("config_withdraw_file", "value", new Gson().toJson(list));
+            PreferencesUtils.putString("config_withdraw_file", "value", new Gson().toJson(list));
         }
     }
 
@@ -235,7 +235,7 @@ public class ConfigModelImpl implements ConfigModel {
 
     @Override
     public StartPageInfoBean loadStartPage() {
-        String startPage = PreferencesUtils.getString2("config_start_file", "start_page_info", null);
+        String startPage = PreferencesUtils.getString("config_start_file", "start_page_info", null);
         if (TextUtils.isEmpty(startPage)) {
             return null;
         }
@@ -245,7 +245,7 @@ public class ConfigModelImpl implements ConfigModel {
     @Override
     public void saveStartPage(StartPageInfoBean startPage) {
         if (startPage != null) {
-            PreferencesUtils.putString2("config_start_file", "start_page_info", new Gson().toJson(startPage));
+            PreferencesUtils.putString("config_start_file", "start_page_info", new Gson().toJson(startPage));
         }
     }
 
