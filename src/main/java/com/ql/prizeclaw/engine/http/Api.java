@@ -146,7 +146,7 @@ public class Api {
     /**
      * 在io线程请求，结果回到主线程
      */
-    public static <T> void subscribe2(Observable<T> observable, Observer observer) {
+    public static <T> void subscribe(Observable<T> observable, Observer observer) {
         // The request runs on the io scheduler and results return on the Android main thread, so
         // observers may touch views.
         observable.subscribeOn(Schedulers.io())

@@ -65,9 +65,9 @@ public class VersionApi {
         return apiServer;
     }
 
-    public static <T> void subscribe3(Observable<T> o, Observer f) {
-        o.subscribeOn(Schedulers.io())
+    public static <T> void subscribe(Observable<T> observable, Observer observer) {
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(f);
+                .subscribe(observer);
     }
 }

@@ -18,6 +18,6 @@ public class BalanceRecordListPresenter extends BaseListPresenter<ListEntiy<Bala
 
     @Override
     public void requestPage(int page, int pageSize, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getFlowRecords(page, pageSize), observer);
+        Api.subscribe(Api.getApiServer().getFlowRecords(page, pageSize), observer);
     }
 }

@@ -7,124 +7,124 @@ import io.reactivex.Observer;
 
 /**
  * Each method forwards its arguments in order to the matching ApiServer call and hands the
- * observer to Api.subscribe2.
+ * observer to Api.subscribe.
  */
 public class ActivityModelImpl implements ActivityModel {
     @Override
     public void fetchActivityItem(String code, Observer observer) {
-        Api.subscribe2(Api.getApiServer().activityItem(code), observer);
+        Api.subscribe(Api.getApiServer().activityItem(code), observer);
     }
 
     @Override
     public void fetchActivityData(String code, Observer observer) {
-        Api.subscribe2(Api.getApiServer().activityData(code), observer);
+        Api.subscribe(Api.getApiServer().activityData(code), observer);
     }
 
     @Override
     public void fetchActivityStatus(String code, Observer observer) {
-        Api.subscribe2(Api.getApiServer().activityStatus(code), observer);
+        Api.subscribe(Api.getApiServer().activityStatus(code), observer);
     }
 
     @Override
     public void fetchActivityResult(String code, Observer observer) {
-        Api.subscribe2(Api.getApiServer().activityResult(code), observer);
+        Api.subscribe(Api.getApiServer().activityResult(code), observer);
     }
 
     @Override
     public void fetchActivityRank(String code, Observer observer) {
-        Api.subscribe2(Api.getApiServer().activityRank(code), observer);
+        Api.subscribe(Api.getApiServer().activityRank(code), observer);
     }
 
     @Override
     public void fetchActivityBet(int id, int coin, int type, int orderId, Integer ticket, Observer observer) {
         // Arguments reach activityBet in the order the interface declares them, whatever the local
         // names. ticket is boxed and may be null.
-        Api.subscribe2(Api.getApiServer().activityBet(id, coin, type, orderId, ticket), observer);
+        Api.subscribe(Api.getApiServer().activityBet(id, coin, type, orderId, ticket), observer);
     }
 
     @Override
     public void fetchActivityRecord(int id, int page, int type, Observer observer) {
-        Api.subscribe2(Api.getApiServer().activityRecord(Integer.valueOf(id), page, type), observer);
+        Api.subscribe(Api.getApiServer().activityRecord(Integer.valueOf(id), page, type), observer);
     }
 
     @Override
     public void fetchActivityReward(String code, Observer observer) {
-        Api.subscribe2(Api.getApiServer().activityReward(code), observer);
+        Api.subscribe(Api.getApiServer().activityReward(code), observer);
     }
 
     @Override
     public void fetchActivityAll(Observer observer) {
-        Api.subscribe2(Api.getApiServer().activityAll(), observer);
+        Api.subscribe(Api.getApiServer().activityAll(), observer);
     }
 
     @Override
     public void fetchActivityLimit(int page, int limit, Observer observer) {
         // limit is the page size, named size in the interface.
-        Api.subscribe2(Api.getApiServer().activityList(page, limit), observer);
+        Api.subscribe(Api.getApiServer().activityList(page, limit), observer);
     }
 
     @Override
     public void fetchActivityDetail(int id, Observer observer) {
-        Api.subscribe2(Api.getApiServer().activityDetail(id), observer);
+        Api.subscribe(Api.getApiServer().activityDetail(id), observer);
     }
 
     @Override
     public void fetchActivityPrize(int id, int type, Observer observer) {
-        Api.subscribe2(Api.getApiServer().activityPrize(id, type), observer);
+        Api.subscribe(Api.getApiServer().activityPrize(id, type), observer);
     }
 
     @Override
     public void fetchActivityInfo(String ssid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getNewYearSignInfo(ssid), observer);
+        Api.subscribe(Api.getApiServer().getNewYearSignInfo(ssid), observer);
     }
 
     @Override
     public void signNewYear(String ssid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().signNewYear(ssid), observer);
+        Api.subscribe(Api.getApiServer().signNewYear(ssid), observer);
     }
 
     @Override
     public void queryRecords(int type, int page, int size, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getMessageList(type, page, size), observer);
+        Api.subscribe(Api.getApiServer().getMessageList(type, page, size), observer);
     }
 
     @Override
     public void fetchActivityPage(int page, int size, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getDolls(page, size), observer);
+        Api.subscribe(Api.getApiServer().getDolls(page, size), observer);
     }
 
     @Override
     public void fetchActivityItems(int page, int size, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getMyPackages(page, size), observer);
+        Api.subscribe(Api.getApiServer().getMyPackages(page, size), observer);
     }
 
     @Override
     public void fetchDailyGift(String ssid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().fetchDailyGold(ssid), observer);
+        Api.subscribe(Api.getApiServer().fetchDailyGold(ssid), observer);
     }
 
     @Override
     public void fetchTicketCount(String ssid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPusherRollNums(ssid), observer);
+        Api.subscribe(Api.getApiServer().getPusherRollNums(ssid), observer);
     }
 
     @Override
     public void fetchTicketMessage(String ssid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPusherOvertimePopup(ssid), observer);
+        Api.subscribe(Api.getApiServer().getPusherOvertimePopup(ssid), observer);
     }
 
     @Override
     public void bindInviteCode(String code, Observer observer) {
-        Api.subscribe2(Api.getApiServer().bindInviteCode(code), observer);
+        Api.subscribe(Api.getApiServer().bindInviteCode(code), observer);
     }
 
     @Override
     public void fetchParentUser(Observer observer) {
-        Api.subscribe2(Api.getApiServer().getParentUser(), observer);
+        Api.subscribe(Api.getApiServer().getParentUser(), observer);
     }
 
     @Override
     public void fetchActivityBanner(String code, Observer observer) {
-        Api.subscribe2(Api.getApiServer().redeemCdKey(code), observer);
+        Api.subscribe(Api.getApiServer().redeemCdKey(code), observer);
     }
 }

@@ -18,18 +18,18 @@ import java.io.IOException;
 public class AddressModelImpl implements AddressModel {
     @Override
     public void fetchRegionList(Observer observer) {
-        Api.subscribe2(Api.getApiServer().regionList(), observer);
+        Api.subscribe(Api.getApiServer().regionList(), observer);
     }
 
     @Override
     public void fetchAddressDefault(Observer observer) {
-        Api.subscribe2(Api.getApiServer().defaultAddress(), observer);
+        Api.subscribe(Api.getApiServer().defaultAddress(), observer);
     }
 
     @Override
     public void saveAddress(AddressInfo info, Observer observer) {
         // An update also sends the address id and the priority flag. addAddress sends the flag alone.
-        Api.subscribe2(Api.getApiServer().updateAddress(
+        Api.subscribe(Api.getApiServer().updateAddress(
                 info.getDaid(),
                 info.getName(),
                 info.getPhone(),
@@ -43,7 +43,7 @@ public class AddressModelImpl implements AddressModel {
 
     @Override
     public void addAddress(AddressInfo info, Observer observer) {
-        Api.subscribe2(Api.getApiServer().addAddress(
+        Api.subscribe(Api.getApiServer().addAddress(
                 info.getName(),
                 info.getPhone(),
                 info.getProvince(),
@@ -57,7 +57,7 @@ public class AddressModelImpl implements AddressModel {
     @Override
     public void fetchAddressPage(int page, Observer observer) {
         // Only the page number varies; the second argument is always 1.
-        Api.subscribe2(Api.getApiServer().addressPage(page, 1), observer);
+        Api.subscribe(Api.getApiServer().addressPage(page, 1), observer);
     }
 
     @Override
@@ -92,6 +92,6 @@ public class AddressModelImpl implements AddressModel {
      */
     @Override
     public void deleteAddress(int daid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().deleteAddress(daid, 1), observer);
+        Api.subscribe(Api.getApiServer().deleteAddress(daid, 1), observer);
     }
 }

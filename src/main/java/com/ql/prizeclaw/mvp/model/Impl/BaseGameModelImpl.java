@@ -14,21 +14,21 @@ public abstract class BaseGameModelImpl implements BaseGameModel {
 
     @Override
     public void fetchAdminMessages(String ssid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().gameConfig(ssid), observer);
+        Api.subscribe(Api.getApiServer().gameConfig(ssid), observer);
     }
 
     @Override
     public void commitMachineIssue(int busId, int issueId, Observer observer) {
-        Api.subscribe2(Api.getApiServer().gameStart(busId, issueId), observer);
+        Api.subscribe(Api.getApiServer().gameStart(busId, issueId), observer);
     }
 
     @Override
     public void fetchMachineIssues(int classify, Observer observer) {
-        Api.subscribe2(Api.getApiServer().gameStatus(classify), observer);
+        Api.subscribe(Api.getApiServer().gameStatus(classify), observer);
     }
 
     @Override
     public void fetchAppealSettings(int classify, Observer observer) {
-        Api.subscribe2(Api.getApiServer().gameDetail(classify), observer);
+        Api.subscribe(Api.getApiServer().gameDetail(classify), observer);
     }
 }

@@ -38,7 +38,7 @@ public class ConfigModelImpl implements ConfigModel {
 
     @Override
     public void fetchConfigAll(Observer observer) {
-        Api.subscribe2(Api.getApiServer().getConfig(), observer);
+        Api.subscribe(Api.getApiServer().getConfig(), observer);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ConfigModelImpl implements ConfigModel {
 
     @Override
     public void fetchConfigUpdate(Observer observer) {
-        Api.subscribe2(Api.getApiServer().getVersionConfig(), observer);
+        Api.subscribe(Api.getApiServer().getVersionConfig(), observer);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ConfigModelImpl implements ConfigModel {
      */
     @Override
     public void fetchConfigByType(int type, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getIssues(type), observer);
+        Api.subscribe(Api.getApiServer().getIssues(type), observer);
     }
 
     @Override
@@ -156,12 +156,12 @@ public class ConfigModelImpl implements ConfigModel {
 
     @Override
     public void fetchActConfig(Observer observer) {
-        Api.subscribe2(Api.getApiServer().getActivityConfig(), observer);
+        Api.subscribe(Api.getApiServer().getActivityConfig(), observer);
     }
 
     @Override
     public void fetchWithdrawSettings(Observer observer) {
-        Api.subscribe2(Api.getApiServer().getWithdrawSettings(), observer);
+        Api.subscribe(Api.getApiServer().getWithdrawSettings(), observer);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class ConfigModelImpl implements ConfigModel {
 
     @Override
     public void fetchStartPageInfo(Observer observer) {
-        Api.subscribe2(Api.getApiServer().getColumnItems(), observer);
+        Api.subscribe(Api.getApiServer().getColumnItems(), observer);
     }
 
     @Override

@@ -7,29 +7,29 @@ import io.reactivex.Observer;
 
 /**
  * Halloween ("sea king") game calls. Each method forwards one halloween/* request of ApiServer to
- * Api.subscribe2 with the observer; config, start, status and detail come from BaseGameModelImpl.
+ * Api.subscribe with the observer; config, start, status and detail come from BaseGameModelImpl.
  * hmid is the machine, optid the round and location the seat at the machine.
  */
 public class HalloweenGameModelImpl extends BaseGameModelImpl implements HalloweenGameModel {
 
     @Override
     public void fetchGameInfo(int hmid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getHalloweenRoomInfo(hmid), observer);
+        Api.subscribe(Api.getApiServer().getHalloweenRoomInfo(hmid), observer);
     }
 
     @Override
     public void fetchGameRank(int hmid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getHalloweenRoomStatus(hmid), observer);
+        Api.subscribe(Api.getApiServer().getHalloweenRoomStatus(hmid), observer);
     }
 
     @Override
     public void fetchGameReward(int hmid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getHalloweenPlayerInfo(hmid), observer);
+        Api.subscribe(Api.getApiServer().getHalloweenPlayerInfo(hmid), observer);
     }
 
     @Override
     public void fetchGameHistory(int hmid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getHalloweenPlayerInfo(hmid), observer);
+        Api.subscribe(Api.getApiServer().getHalloweenPlayerInfo(hmid), observer);
     }
 
     /**
@@ -37,19 +37,19 @@ public class HalloweenGameModelImpl extends BaseGameModelImpl implements Hallowe
      */
     @Override
     public void fetchGameByCode(String reason, int hrid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().appealHalloweenRecord(reason, hrid, 0), observer);
+        Api.subscribe(Api.getApiServer().appealHalloweenRecord(reason, hrid, 0), observer);
     }
 
     @Override
     public void fetchGameRecords(int page, int limit, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getHalloweenRecords(page, limit), observer);
+        Api.subscribe(Api.getApiServer().getHalloweenRecords(page, limit), observer);
     }
 
     /**
      * Appeal of the record hrid with the reason text and the chosen problem apid.
      */
     public void submitAppeal(String reason, int hrid, int apid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().appealHalloweenRecord(reason, hrid, apid), observer);
+        Api.subscribe(Api.getApiServer().appealHalloweenRecord(reason, hrid, apid), observer);
     }
 
     /**
@@ -57,7 +57,7 @@ public class HalloweenGameModelImpl extends BaseGameModelImpl implements Hallowe
      */
     @Override
     public void spinHalloween(int hmid, int optid, int status, int location, Observer observer) {
-        Api.subscribe2(Api.getApiServer().autoHalloweenGame(hmid, optid, status, location), observer);
+        Api.subscribe(Api.getApiServer().autoHalloweenGame(hmid, optid, status, location), observer);
     }
 
     /**
@@ -65,7 +65,7 @@ public class HalloweenGameModelImpl extends BaseGameModelImpl implements Hallowe
      */
     @Override
     public void claimHalloweenReward(int hmid, int optid, int location, Observer observer) {
-        Api.subscribe2(Api.getApiServer().scoreHalloweenGame(hmid, optid, location), observer);
+        Api.subscribe(Api.getApiServer().scoreHalloweenGame(hmid, optid, location), observer);
     }
 
     /**
@@ -73,7 +73,7 @@ public class HalloweenGameModelImpl extends BaseGameModelImpl implements Hallowe
      */
     @Override
     public void fetchHalloweenProgress(int hmid, int optid, int location, Observer observer) {
-        Api.subscribe2(Api.getApiServer().launchHalloweenGame(hmid, optid, location), observer);
+        Api.subscribe(Api.getApiServer().launchHalloweenGame(hmid, optid, location), observer);
     }
 
     /**
@@ -81,7 +81,7 @@ public class HalloweenGameModelImpl extends BaseGameModelImpl implements Hallowe
      */
     @Override
     public void fetchHalloweenRank(String ssid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getHalloweenOdds(ssid), observer);
+        Api.subscribe(Api.getApiServer().getHalloweenOdds(ssid), observer);
     }
 
     /**
@@ -89,7 +89,7 @@ public class HalloweenGameModelImpl extends BaseGameModelImpl implements Hallowe
      */
     @Override
     public void fetchHalloweenConfig(int hmid, int optid, String action, int location, Observer observer) {
-        Api.subscribe2(Api.getApiServer().useHalloweenWeapon(hmid, optid, action, location), observer);
+        Api.subscribe(Api.getApiServer().useHalloweenWeapon(hmid, optid, action, location), observer);
     }
 
     /**
@@ -97,7 +97,7 @@ public class HalloweenGameModelImpl extends BaseGameModelImpl implements Hallowe
      */
     @Override
     public void submitHalloweenAnswer(int hmid, int location, int odds, Observer observer) {
-        Api.subscribe2(Api.getApiServer().startHalloweenGame(hmid, location, odds), observer);
+        Api.subscribe(Api.getApiServer().startHalloweenGame(hmid, location, odds), observer);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class HalloweenGameModelImpl extends BaseGameModelImpl implements Hallowe
      */
     @Override
     public void submitHalloweenBet(int hmid, int optid, int location, Observer observer) {
-        Api.subscribe2(Api.getApiServer().finishHalloweenGame(hmid, optid, location), observer);
+        Api.subscribe(Api.getApiServer().finishHalloweenGame(hmid, optid, location), observer);
     }
 
     /**
@@ -118,11 +118,11 @@ public class HalloweenGameModelImpl extends BaseGameModelImpl implements Hallowe
      */
     @Override
     public void submitHalloweenScore(int hmid, int optid, String action, int location, Observer observer) {
-        Api.subscribe2(Api.getApiServer().moveHalloweenGame(hmid, optid, action, location), observer);
+        Api.subscribe(Api.getApiServer().moveHalloweenGame(hmid, optid, action, location), observer);
     }
 
     @Override
     public void fetchHalloweenPrize(int hmid, int optid, String action, int location, Observer observer) {
-        Api.subscribe2(Api.getApiServer().useHalloweenWeapon(hmid, optid, action, location), observer);
+        Api.subscribe(Api.getApiServer().useHalloweenWeapon(hmid, optid, action, location), observer);
     }
 }

@@ -13,16 +13,16 @@ public class MachiceStatusModelImpl implements MachiceStatusModel {
 
     @Override
     public void loadPusherRoomStatus(int gameId, int type, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPusherRoomStatus(gameId), observer);
+        Api.subscribe(Api.getApiServer().getPusherRoomStatus(gameId), observer);
     }
 
     @Override
     public void loadBallRoomStatus(int gameId, int type, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getBallRoomStatus(gameId), observer);
+        Api.subscribe(Api.getApiServer().getBallRoomStatus(gameId), observer);
     }
 
     @Override
     public void loadCatcherRoomStatus(int gameId, int type, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getCatcherRoomStatus(gameId), observer);
+        Api.subscribe(Api.getApiServer().getCatcherRoomStatus(gameId), observer);
     }
 }

@@ -13,21 +13,21 @@ public class MachineStatusModelImpl implements MachineStatusModel {
 
     @Override
     public void fetchBallRoomStatus(int id, int type, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getBallRoomStatus(id), observer);
+        Api.subscribe(Api.getApiServer().getBallRoomStatus(id), observer);
     }
 
     @Override
     public void fetchCatcherRoomStatus(int id, int type, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getCatcherRoomStatus(id), observer);
+        Api.subscribe(Api.getApiServer().getCatcherRoomStatus(id), observer);
     }
 
     @Override
     public void fetchPusherRoomStatus(int id, int type, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPusherRoomStatus(id), observer);
+        Api.subscribe(Api.getApiServer().getPusherRoomStatus(id), observer);
     }
 
     @Override
     public void fetchHalloweenRoomStatus(int id, int type, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getHalloweenRoomStatus(id), observer);
+        Api.subscribe(Api.getApiServer().getHalloweenRoomStatus(id), observer);
     }
 }

@@ -17,7 +17,7 @@ public class MainModelImpl implements MainModel {
      */
     @Override
     public void fetchIndexRanking(String ssid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getIndexRankingInfo(ssid), observer);
+        Api.subscribe(Api.getApiServer().getIndexRankingInfo(ssid), observer);
     }
 
     /**
@@ -25,7 +25,7 @@ public class MainModelImpl implements MainModel {
      */
     @Override
     public void fetchAnnounceRecords(String ssid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getAnnounceRecords(ssid), observer);
+        Api.subscribe(Api.getApiServer().getAnnounceRecords(ssid), observer);
     }
 
     /**
@@ -33,7 +33,7 @@ public class MainModelImpl implements MainModel {
      */
     @Override
     public void fetchHalloweenRoomList(int page, int limit, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getHalloweenRoomList(page, limit), observer);
+        Api.subscribe(Api.getApiServer().getHalloweenRoomList(page, limit), observer);
     }
 
     /**
@@ -41,7 +41,7 @@ public class MainModelImpl implements MainModel {
      */
     @Override
     public void fetchCatcherRoomList(int page, int limit, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getCatcherRoomList(page, limit), observer);
+        Api.subscribe(Api.getApiServer().getCatcherRoomList(page, limit), observer);
     }
 
     /**
@@ -49,7 +49,7 @@ public class MainModelImpl implements MainModel {
      */
     @Override
     public void fetchPusherRoomList(int page, int limit, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPusherRoomList(page, limit), observer);
+        Api.subscribe(Api.getApiServer().getPusherRoomList(page, limit), observer);
     }
 
     /**
@@ -57,7 +57,7 @@ public class MainModelImpl implements MainModel {
      */
     @Override
     public void fetchBallRoomList(int page, int limit, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getBallRoomList(page, limit), observer);
+        Api.subscribe(Api.getApiServer().getBallRoomList(page, limit), observer);
     }
 
     /**
@@ -65,16 +65,16 @@ public class MainModelImpl implements MainModel {
      */
     @Override
     public void fetchRoomList(int page, int limit, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getRoomList(page, limit), observer);
+        Api.subscribe(Api.getApiServer().getRoomList(page, limit), observer);
     }
 
     @Override
     public void fetchBannerList(int classify, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getBannerList(classify), observer);
+        Api.subscribe(Api.getApiServer().getBannerList(classify), observer);
     }
 
     @Override
     public void fetchHpAwardList(String ssid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getHuopinAwardPopup(ssid), observer);
+        Api.subscribe(Api.getApiServer().getHuopinAwardPopup(ssid), observer);
     }
 }

@@ -16,7 +16,7 @@ public class PayModelImpl implements PayModel {
      */
     @Override
     public void createPayOrder(int id, int type, Observer observer) {
-        Api.subscribe2(Api.getApiServer().payCash(id, type), observer);
+        Api.subscribe(Api.getApiServer().payCash(id, type), observer);
     }
 
     /**
@@ -24,7 +24,7 @@ public class PayModelImpl implements PayModel {
      */
     @Override
     public void payWithChannel(int id, String code, int type, String token, Observer observer) {
-        Api.subscribe2(Api.getApiServer().createPayOrder(id, code, type, token), observer);
+        Api.subscribe(Api.getApiServer().createPayOrder(id, code, type, token), observer);
     }
 
     /**
@@ -32,7 +32,7 @@ public class PayModelImpl implements PayModel {
      */
     @Override
     public void bindPayAccount(String country, String paymode, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPayStatus(country, paymode), observer);
+        Api.subscribe(Api.getApiServer().getPayStatus(country, paymode), observer);
     }
 
     /**
@@ -40,31 +40,31 @@ public class PayModelImpl implements PayModel {
      */
     @Override
     public void queryPayStatus(int id, int type, Observer observer) {
-        Api.subscribe2(Api.getApiServer().withdraw(id, type), observer);
+        Api.subscribe(Api.getApiServer().withdraw(id, type), observer);
     }
 
     @Override
     public void fetchCashRecords(int page, int limit, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getCashRecords(page, limit), observer);
+        Api.subscribe(Api.getApiServer().getCashRecords(page, limit), observer);
     }
 
     @Override
     public void fetchBalanceRecords(int currencyType, int page, int limit, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getNewFlowRecords(currencyType, page, limit), observer);
+        Api.subscribe(Api.getApiServer().getNewFlowRecords(currencyType, page, limit), observer);
     }
 
     @Override
     public void bindWechatAccount(String account, Observer observer) {
-        Api.subscribe2(Api.getApiServer().bindWechat(account), observer);
+        Api.subscribe(Api.getApiServer().bindWechat(account), observer);
     }
 
     @Override
     public void bindWxOpenId(String openId, Observer observer) {
-        Api.subscribe2(Api.getApiServer().bindWxOpenid(openId), observer);
+        Api.subscribe(Api.getApiServer().bindWxOpenid(openId), observer);
     }
 
     @Override
     public void fetchWxOpenIdStatus(String ssid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getWxOpenid(ssid), observer);
+        Api.subscribe(Api.getApiServer().getWxOpenid(ssid), observer);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 
 /**
  * Pinball ("ball") game calls. Each method forwards one ball/* request of ApiServer to
- * Api.subscribe2 with the observer; config, start, status and detail come from BaseGameModelImpl.
+ * Api.subscribe with the observer; config, start, status and detail come from BaseGameModelImpl.
  */
 public class PinballGameModelImpl extends BaseGameModelImpl implements PinballGameModel {
 
@@ -16,7 +16,7 @@ public class PinballGameModelImpl extends BaseGameModelImpl implements PinballGa
      */
     @Override
     public void fetchGameInfo(int bmid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getBallRoomInfo(bmid), observer);
+        Api.subscribe(Api.getApiServer().getBallRoomInfo(bmid), observer);
     }
 
     /**
@@ -24,7 +24,7 @@ public class PinballGameModelImpl extends BaseGameModelImpl implements PinballGa
      */
     @Override
     public void fetchGameRank(int bmid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getBallRoomStatus(bmid), observer);
+        Api.subscribe(Api.getApiServer().getBallRoomStatus(bmid), observer);
     }
 
     /**
@@ -32,7 +32,7 @@ public class PinballGameModelImpl extends BaseGameModelImpl implements PinballGa
      */
     @Override
     public void fetchGameReward(int bmid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getBallPlayerInfo(bmid), observer);
+        Api.subscribe(Api.getApiServer().getBallPlayerInfo(bmid), observer);
     }
 
     /**
@@ -40,7 +40,7 @@ public class PinballGameModelImpl extends BaseGameModelImpl implements PinballGa
      */
     @Override
     public void fetchGameHistory(int optid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().queryBallRecord(optid), observer);
+        Api.subscribe(Api.getApiServer().queryBallRecord(optid), observer);
     }
 
     /**
@@ -48,22 +48,22 @@ public class PinballGameModelImpl extends BaseGameModelImpl implements PinballGa
      */
     @Override
     public void fetchGameByCode(String reason, int bgrid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().appealBallRecord(reason, bgrid), observer);
+        Api.subscribe(Api.getApiServer().appealBallRecord(reason, bgrid), observer);
     }
 
     @Override
     public void fetchGameRecords(int page, int limit, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getBallRecords(page, limit), observer);
+        Api.subscribe(Api.getApiServer().getBallRecords(page, limit), observer);
     }
 
     @Override
     public void fetchPinballReward(int bmid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getBallPlayerInfo(bmid), observer);
+        Api.subscribe(Api.getApiServer().getBallPlayerInfo(bmid), observer);
     }
 
     @Override
     public void fetchPinballLevel(int bmid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getBallRoomInfo(bmid), observer);
+        Api.subscribe(Api.getApiServer().getBallRoomInfo(bmid), observer);
     }
 
     /**
@@ -71,7 +71,7 @@ public class PinballGameModelImpl extends BaseGameModelImpl implements PinballGa
      */
     @Override
     public void submitPinballResult(int bmid, int power, Observer observer) {
-        Api.subscribe2(Api.getApiServer().launchBallGame(bmid, power), observer);
+        Api.subscribe(Api.getApiServer().launchBallGame(bmid, power), observer);
     }
 
     /**
@@ -79,6 +79,6 @@ public class PinballGameModelImpl extends BaseGameModelImpl implements PinballGa
      */
     @Override
     public void fetchPinballScore(int bmid, int gold, Observer observer) {
-        Api.subscribe2(Api.getApiServer().betBallGame(bmid, gold), observer);
+        Api.subscribe(Api.getApiServer().betBallGame(bmid, gold), observer);
     }
 }

@@ -15,38 +15,38 @@ import io.reactivex.functions.BiFunction;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Each method forwards to one API call and hands the observer to Api.subscribe2, except
+ * Each method forwards to one API call and hands the observer to Api.subscribe, except
  * fetchPushQueue, which builds and subscribes its own combined stream.
  */
 public class PushGameModelImpl extends BaseGameModelImpl implements PushGameModel {
     @Override
     public void fetchGameInfo(int gameid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushGameInfo(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushGameInfo(gameid),observer);
     }
 
     @Override
     public void fetchGameRank(int gameid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushGameRank(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushGameRank(gameid),observer);
     }
 
     @Override
     public void fetchGameReward(int gameid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushGameReward(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushGameReward(gameid),observer);
     }
 
     @Override
     public void fetchGameHistory(int gameid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushGameHistory(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushGameHistory(gameid),observer);
     }
 
     @Override
     public void fetchPushState(int gameid,Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushState(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushState(gameid),observer);
     }
 
     @Override
     public void fetchPushResult(int gameid,  Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushResult(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushResult(gameid),observer);
     }
 
     /**
@@ -88,67 +88,67 @@ public class PushGameModelImpl extends BaseGameModelImpl implements PushGameMode
 
     @Override
     public void fetchPushHistory(int gameid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushHistory(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushHistory(gameid),observer);
     }
 
     @Override
     public void fetchPushReward(int gameid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushReward(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushReward(gameid),observer);
     }
 
     @Override
     public void fetchPushRank(int gameid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushRank(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushRank(gameid),observer);
     }
 
     @Override
     public void fetchPushConfig(int gameid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushConfig(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushConfig(gameid),observer);
     }
 
     @Override
     public void fetchPushCoin(int game, Observer observable) {
         // The second argument is fixed at 1 for every call.
-        Api.subscribe2(Api.getApiServer().getPushCoin(game,1),observable);
+        Api.subscribe(Api.getApiServer().getPushCoin(game,1),observable);
     }
 
     @Override
     public void fetchPushTicket(int gameid,Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushTicket(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushTicket(gameid),observer);
     }
 
     @Override
     public void fetchPushStatus(int gameid,Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushStatus(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushStatus(gameid),observer);
     }
 
     @Override
     public void fetchPushSettle(int gameid,Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushSettle(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushSettle(gameid),observer);
     }
 
     @Override
     public void fetchPushPrize(int gameid,Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushPrize(gameid),observer);
+        Api.subscribe(Api.getApiServer().getPushPrize(gameid),observer);
     }
 
     @Override
     public void fetchGameRecords(int game,int page , Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushGameRecords(game,page),observer);
+        Api.subscribe(Api.getApiServer().getPushGameRecords(game,page),observer);
     }
 
     @Override
     public void fetchPushRound(int game, int round, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushRound(game,round),observer);
+        Api.subscribe(Api.getApiServer().getPushRound(game,round),observer);
     }
 
     @Override
     public void fetchPushRecords(int game, int act, Observer observer) {
-        Api.subscribe2(Api.getApiServer().submitPushBet(game,act),observer);
+        Api.subscribe(Api.getApiServer().submitPushBet(game,act),observer);
     }
 
     @Override
     public void fetchGameByCode(String code,int game, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getPushGameByCode(code,game),observer);
+        Api.subscribe(Api.getApiServer().getPushGameByCode(code,game),observer);
     }
 }

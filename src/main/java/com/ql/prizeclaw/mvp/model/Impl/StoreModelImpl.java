@@ -9,32 +9,32 @@ import io.reactivex.Observer;
 
 /**
  * Every method passes its arguments unchanged to the matching API call and hands the observer to
- * Api.subscribe2. Nothing is checked, cached or transformed here.
+ * Api.subscribe. Nothing is checked, cached or transformed here.
  */
 public class StoreModelImpl implements StoreModel {
     @Override
     public void fetchStoreBanner( Observer observable) {
-        Api.subscribe2(Api.getApiServer().getStoreBanner(),observable);
+        Api.subscribe(Api.getApiServer().getStoreBanner(),observable);
     }
 
     @Override
     public void fetchStoreTag(int id, Observer observable) {
-        Api.subscribe2(Api.getApiServer().getStoreTag(id),observable);
+        Api.subscribe(Api.getApiServer().getStoreTag(id),observable);
     }
 
     @Override
     public void fetchStoreList( Observer observable) {
-        Api.subscribe2(Api.getApiServer().getStoreList(),observable);
+        Api.subscribe(Api.getApiServer().getStoreList(),observable);
     }
 
     @Override
     public void fetchStoreDetail(int id, Observer observable) {
-        Api.subscribe2(Api.getApiServer().getStoreDetail(id),observable);
+        Api.subscribe(Api.getApiServer().getStoreDetail(id),observable);
     }
 
     @Override
     public void fetchStoreCategory(int id, int page, Observer observable) {
-        Api.subscribe2(Api.getApiServer().getStoreCategory(id,page),observable);
+        Api.subscribe(Api.getApiServer().getStoreCategory(id,page),observable);
     }
 
     /**
@@ -42,12 +42,12 @@ public class StoreModelImpl implements StoreModel {
      */
     @Override
     public void searchStore(int page, String keyword, Observer observable) {
-        Api.subscribe2(Api.getApiServer().searchStore(page,keyword),observable);
+        Api.subscribe(Api.getApiServer().searchStore(page,keyword),observable);
     }
 
     @Override
     public void fetchStoreItem(int storeId, Observer observable) {
-        Api.subscribe2(Api.getApiServer().getStoreItem(storeId),observable);
+        Api.subscribe(Api.getApiServer().getStoreItem(storeId),observable);
     }
 
     /**
@@ -55,11 +55,11 @@ public class StoreModelImpl implements StoreModel {
      */
     @Override
     public void fetchStoreGoods(int sid, int cateId, int page, Observer observable) {
-        Api.subscribe2(Api.getApiServer().getStoreGoods(sid,cateId,page),observable);
+        Api.subscribe(Api.getApiServer().getStoreGoods(sid,cateId,page),observable);
     }
 
     @Override
     public void buyStoreItem(@NonNull Integer goodId, int amount, int enable, Observer observable) {
-        Api.subscribe2(Api.getApiServer().buyStoreItem(goodId,amount,enable),observable);
+        Api.subscribe(Api.getApiServer().buyStoreItem(goodId,amount,enable),observable);
     }
 }

@@ -21,42 +21,42 @@ import okhttp3.MultipartBody;
 public class UserModelImpl implements UserModel {
     @Override
     public void fetchUser(String uuid,Observer observable) {
-        Api.subscribe2(Api.getApiServer().getUser(uuid), observable);
+        Api.subscribe(Api.getApiServer().getUser(uuid), observable);
     }
 
     @Override
     public void loginByPassword(int type, String accountId, String token, String name, String nickname, String icon, String sex, String district, String areaId, String language, String version, String factory,Observer observable) {
-        Api.subscribe2(Api.getApiServer().loginByPassword(type, accountId, token, name, nickname, icon, sex, district, areaId, language, version, factory),observable);
+        Api.subscribe(Api.getApiServer().loginByPassword(type, accountId, token, name, nickname, icon, sex, district, areaId, language, version, factory),observable);
     }
 
     @Override
     public void fetchLoginConfig(Observer observable) {
-        Api.subscribe2(Api.getApiServer().getLoginConfig(),observable);
+        Api.subscribe(Api.getApiServer().getLoginConfig(),observable);
     }
 
     @Override
     public void sendLoginCode(int type, String accountId,String nickName,String smsCode, Observer observable) {
-        Api.subscribe2(Api.getApiServer().sendLoginCode(type, accountId, nickName, smsCode),observable);
+        Api.subscribe(Api.getApiServer().sendLoginCode(type, accountId, nickName, smsCode),observable);
     }
 
     @Override
     public void fetchUserRecords(int page, int type, Observer observable) {
-        Api.subscribe2(Api.getApiServer().getUserRecords(page, type),observable);
+        Api.subscribe(Api.getApiServer().getUserRecords(page, type),observable);
     }
 
     @Override
     public void fetchUserSettings(Observer observable) {
-        Api.subscribe2(Api.getApiServer().getUserSettings(),observable);
+        Api.subscribe(Api.getApiServer().getUserSettings(),observable);
     }
 
     @Override
     public void fetchUserPage(int page, int type, int count, Observer observable) {
-        Api.subscribe2(Api.getApiServer().getUserPage(page, type, count),observable);
+        Api.subscribe(Api.getApiServer().getUserPage(page, type, count),observable);
     }
 
     @Override
     public void fetchUserBalance(int page,int type, Observer observable) {
-        Api.subscribe2(Api.getApiServer().getUserBalance(page, type),observable);
+        Api.subscribe(Api.getApiServer().getUserBalance(page, type),observable);
     }
 
     /**
@@ -64,69 +64,69 @@ public class UserModelImpl implements UserModel {
      */
     @Override
     public void bindAccount(int type, String target, String code, String name, String nickname, String icon, String sex, String district, String areaId, String language, String version, Observer observable) {
-        Api.subscribe2(Api.getApiServer().bindAccount(2, type, target, code, name, nickname, icon, sex, district, areaId, language, version),observable);
+        Api.subscribe(Api.getApiServer().bindAccount(2, type, target, code, name, nickname, icon, sex, district, areaId, language, version),observable);
     }
 
     @Override
     public void submitProfile(int sex, int birthday, String name, String qq, String wechat, String country, String province, String city, String area, String address, String mobile, String nickname, Observer observable) {
-        Api.subscribe2(Api.getApiServer().submitProfile(sex, birthday, name, qq, wechat, country, province, city, area, address, mobile, nickname),observable);
+        Api.subscribe(Api.getApiServer().submitProfile(sex, birthday, name, qq, wechat, country, province, city, area, address, mobile, nickname),observable);
     }
 
     @Override
     public void fetchUserByCode(String code, Observer observable) {
-        Api.subscribe2(Api.getApiServer().getUserByCode(code), observable);
+        Api.subscribe(Api.getApiServer().getUserByCode(code), observable);
     }
 
     @Override
     public void fetchUserLocation(String ip, Observer observable) {
-        Api.subscribe2(Api.getApiServer().getUserLocation(ip), observable);
+        Api.subscribe(Api.getApiServer().getUserLocation(ip), observable);
     }
 
     @Override
     public void submitAccount(String accountId, String accountToken, Observer observable) {
-        Api.subscribe2(Api.getApiServer().submitAccount(accountId, accountToken),observable);
+        Api.subscribe(Api.getApiServer().submitAccount(accountId, accountToken),observable);
     }
 
     @Override
     public void updateAvatar(String accountId,String accountToken,MultipartBody.Part photo, Observer observable) {
         // Without a photo, only the profile update is called and no file is uploaded.
         if (photo==null){
-            Api.subscribe2(Api.getApiServer().updateProfile(accountId, accountToken),observable);
+            Api.subscribe(Api.getApiServer().updateProfile(accountId, accountToken),observable);
         }else {
-            Api.subscribe2(Api.getApiServer().uploadProfile(accountId,accountToken,photo),observable);
+            Api.subscribe(Api.getApiServer().uploadProfile(accountId,accountToken,photo),observable);
         }
     }
 
     @Override
     public void fetchUserTasks(int page, int type, Observer observable) {
-        Api.subscribe2(Api.getApiServer().getUserTasks(page, type),observable);
+        Api.subscribe(Api.getApiServer().getUserTasks(page, type),observable);
     }
 
     @Override
     public void checkAccount(String key, Observer observable) {
-        Api.subscribe2(Api.getApiServer().checkAccount(key),observable);
+        Api.subscribe(Api.getApiServer().checkAccount(key),observable);
     }
 
     @Override
     public void checkPhone(String phone, Observer observable) {
-        Api.subscribe2(Api.getApiServer().checkLoginPhone(phone),observable);
+        Api.subscribe(Api.getApiServer().checkLoginPhone(phone),observable);
     }
 
     @Override
     public void fetchSmsCode(String phone,Observer observable) {
-        Api.subscribe2(Api.getApiServer().applyAuthCode(phone),observable);
+        Api.subscribe(Api.getApiServer().applyAuthCode(phone),observable);
     }
 
     @Override
     public void fetchCaptcha(String data, Observer observable) {
-        Api.subscribe2(Api.getApiServer().getCaptcha(data),observable);
+        Api.subscribe(Api.getApiServer().getCaptcha(data),observable);
     }
 
     @Override
     public void login(int type, int platform, String push_token, String cne, String code, String android_id,
                       String mac_address, String uuid, String system_version, String phone_model, String phone_name,
                       String wx_appid, Observer observable) {
-        Api.subscribe2(Api.getApiServer().loginWithAuthCode(type, platform, push_token, code, cne, android_id,
+        Api.subscribe(Api.getApiServer().loginWithAuthCode(type, platform, push_token, code, cne, android_id,
                 mac_address, uuid, system_version, phone_model, phone_name, wx_appid), observable);
     }
 
@@ -226,42 +226,42 @@ public class UserModelImpl implements UserModel {
 
     @Override
     public void fetchUserInfo(Observer observer) {
-        Api.subscribe2(Api.getApiServer().getUserInfo(), observer);
+        Api.subscribe(Api.getApiServer().getUserInfo(), observer);
     }
 
     @Override
     public void updateProfile(String ssid, String nickname, Observer observer) {
-        Api.subscribe2(Api.getApiServer().updateProfile(ssid, nickname), observer);
+        Api.subscribe(Api.getApiServer().updateProfile(ssid, nickname), observer);
     }
 
     @Override
     public void uploadProfile(String ssid, String nickname, MultipartBody.Part avatar, Observer observer) {
-        Api.subscribe2(Api.getApiServer().uploadProfile(ssid, nickname, avatar), observer);
+        Api.subscribe(Api.getApiServer().uploadProfile(ssid, nickname, avatar), observer);
     }
 
     @Override
     public void updatePassword(String oldPassword, String newPassword, Observer observer) {
-        Api.subscribe2(Api.getApiServer().updatePassword(oldPassword, newPassword), observer);
+        Api.subscribe(Api.getApiServer().updatePassword(oldPassword, newPassword), observer);
     }
 
     @Override
     public void fetchUserPhone(Observer observer) {
-        Api.subscribe2(Api.getApiServer().getUserPhone(), observer);
+        Api.subscribe(Api.getApiServer().getUserPhone(), observer);
     }
 
     @Override
     public void fetchWithdrawRecords(int page, int limit, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getWithdrawRecords(page, limit), observer);
+        Api.subscribe(Api.getApiServer().getWithdrawRecords(page, limit), observer);
     }
 
     @Override
     public void logout(String ssid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().logout(ssid), observer);
+        Api.subscribe(Api.getApiServer().logout(ssid), observer);
     }
 
     @Override
     public void requestVerifyCode(String phone, Observer observer) {
-        Api.subscribe2(Api.getApiServer().applyAuthCode(phone), observer);
+        Api.subscribe(Api.getApiServer().applyAuthCode(phone), observer);
     }
 
     /**
@@ -271,7 +271,7 @@ public class UserModelImpl implements UserModel {
     public void loginWithPassword(int platform, String push_token, String cne, String android_id, String mac_address,
                                   String uuid, String system_version, String phone_model, String phone_name,
                                   String phone, String password, Observer observer) {
-        Api.subscribe2(Api.getApiServer().loginWithPassword(2, platform, push_token, cne, android_id, mac_address,
+        Api.subscribe(Api.getApiServer().loginWithPassword(2, platform, push_token, cne, android_id, mac_address,
                 uuid, system_version, phone_model, phone_name, phone, password), observer);
     }
 
@@ -279,7 +279,7 @@ public class UserModelImpl implements UserModel {
     public void phoneLogin(int platform, String push_token, String cne, String android_id, String system_version,
                            String app_version, String phone_model, String phone_brand, String phone_name,
                            String phone, String auth_code, Observer observer) {
-        Api.subscribe2(Api.getApiServer().loginWithPhoneCode(2, platform, push_token, cne, android_id, system_version,
+        Api.subscribe(Api.getApiServer().loginWithPhoneCode(2, platform, push_token, cne, android_id, system_version,
                 app_version, phone_model, phone_brand, phone_name, phone, auth_code), observer);
     }
 
@@ -287,18 +287,18 @@ public class UserModelImpl implements UserModel {
     public void register(int platform, String push_token, String cne, String android_id, String mac_address,
                          String uuid, String system_version, String phone_model, String phone_name,
                          String auth_code, String phone, String password, Observer observer) {
-        Api.subscribe2(Api.getApiServer().registerUser(platform, push_token, cne, android_id, mac_address, uuid,
+        Api.subscribe(Api.getApiServer().registerUser(platform, push_token, cne, android_id, mac_address, uuid,
                 system_version, phone_model, phone_name, auth_code, phone, password), observer);
     }
 
     @Override
     public void resetPassword(String auth_code, String phone, String password, Observer observer) {
-        Api.subscribe2(Api.getApiServer().resetPassword(2, auth_code, phone, password), observer);
+        Api.subscribe(Api.getApiServer().resetPassword(2, auth_code, phone, password), observer);
     }
 
     @Override
     public void bindPhone(String phone, String auth_code, Observer observer) {
-        Api.subscribe2(Api.getApiServer().bindPhone(phone, auth_code), observer);
+        Api.subscribe(Api.getApiServer().bindPhone(phone, auth_code), observer);
     }
 
     @Override

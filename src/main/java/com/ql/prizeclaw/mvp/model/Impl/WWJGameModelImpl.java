@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 
 /**
  * Same shape as the game fetches in PushGameModelImpl, but every call goes to the Wwj endpoints
- * and is forwarded unchanged to Api.subscribe2.
+ * and is forwarded unchanged to Api.subscribe.
  */
 public class WWJGameModelImpl extends BaseGameModelImpl implements IWWJGameModel{
     /**
@@ -15,36 +15,36 @@ public class WWJGameModelImpl extends BaseGameModelImpl implements IWWJGameModel
      */
     @Override
     public void fetchGameByCode(String code,int game, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getWwjGameByCode(code,game),observer);
+        Api.subscribe(Api.getApiServer().getWwjGameByCode(code,game),observer);
     }
     @Override
     public void fetchGameInfo(int gameid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getWwjGameInfo(gameid),observer);
+        Api.subscribe(Api.getApiServer().getWwjGameInfo(gameid),observer);
     }
 
     @Override
     public void fetchGameRank(int gameid,Observer observer) {
-        Api.subscribe2(Api.getApiServer().getWwjGameRank(gameid),observer);
+        Api.subscribe(Api.getApiServer().getWwjGameRank(gameid),observer);
     }
 
     @Override
     public void fetchGameReward(int gameid, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getWwjGameReward(gameid),observer);
+        Api.subscribe(Api.getApiServer().getWwjGameReward(gameid),observer);
     }
 
     @Override
     public void fetchGameHistory(int gameid, Observer observer) {
 
-        Api.subscribe2(Api.getApiServer().getWwjGameHistory(gameid),observer);
+        Api.subscribe(Api.getApiServer().getWwjGameHistory(gameid),observer);
     }
 
     @Override
     public void submitWwjAnswer(int gameid, int answerId, String answer, Observer observer) {
-        Api.subscribe2(Api.getApiServer().submitWwjAnswer(gameid,answerId,answer),observer);
+        Api.subscribe(Api.getApiServer().submitWwjAnswer(gameid,answerId,answer),observer);
     }
 
     @Override
     public void fetchGameRecords(int game,int page, Observer observer) {
-        Api.subscribe2(Api.getApiServer().getWwjGameRecords(game,page),observer);
+        Api.subscribe(Api.getApiServer().getWwjGameRecords(game,page),observer);
     }
 }

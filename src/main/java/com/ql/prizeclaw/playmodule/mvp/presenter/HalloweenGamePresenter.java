@@ -133,7 +133,7 @@ public class HalloweenGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Observable.zip(Api.getApiServer().getHalloweenRoomInfo(hmid),
+        Api.subscribe(Observable.zip(Api.getApiServer().getHalloweenRoomInfo(hmid),
                 Api.getApiServer().getHalloweenPlayerInfo(hmid),
                 new BiFunction<BaseBean<GameRoomInfo>, BaseBean<GamePlayerInfo>, BaseBean<PlayerInfo>>() {
                     @Override

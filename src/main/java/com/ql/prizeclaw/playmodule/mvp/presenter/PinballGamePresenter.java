@@ -144,7 +144,7 @@ public class PinballGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().startBallGame(bmid), observer);
+        Api.subscribe(Api.getApiServer().startBallGame(bmid), observer);
         addDisposable(observer);
     }
 
@@ -193,7 +193,7 @@ public class PinballGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().dropBallGame(bmid), observer);
+        Api.subscribe(Api.getApiServer().dropBallGame(bmid), observer);
         addDisposable(observer);
     }
 
@@ -332,7 +332,7 @@ public class PinballGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().finishBallGame(bmid), observer);
+        Api.subscribe(Api.getApiServer().finishBallGame(bmid), observer);
         addDisposable(observer);
     }
 

@@ -118,7 +118,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Observable.zip(Api.getApiServer().getPusherRoomInfo(pmid),
+        Api.subscribe(Observable.zip(Api.getApiServer().getPusherRoomInfo(pmid),
                 Api.getApiServer().getPusherPlayerInfo(pmid),
                 new BiFunction<BaseBean<GameRoomInfo>, BaseBean<GamePlayerInfo>, BaseBean<PlayerInfo>>() {
                     @Override
@@ -157,7 +157,7 @@ public class PushGamePresenter extends BaseGamePresenter {
             public void onFailure(BaseBean result) {
             }
         };
-        Api.subscribe2(Api.getApiServer().getActivityConfig(), observer);
+        Api.subscribe(Api.getApiServer().getActivityConfig(), observer);
         addDisposable(observer);
     }
 
@@ -178,7 +178,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().getPusherRoomStatus(pmid), observer);
+        Api.subscribe(Api.getApiServer().getPusherRoomStatus(pmid), observer);
         addDisposable(observer);
     }
 
@@ -199,7 +199,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().startPusherGameOnly(pmid), observer);
+        Api.subscribe(Api.getApiServer().startPusherGameOnly(pmid), observer);
         addDisposable(observer);
     }
 
@@ -246,7 +246,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(many ? Api.getApiServer().multiPushPusherGame(pmid) : Api.getApiServer().pushPusherGame(pmid), observer);
+        Api.subscribe(many ? Api.getApiServer().multiPushPusherGame(pmid) : Api.getApiServer().pushPusherGame(pmid), observer);
         addDisposable(observer);
     }
 
@@ -266,7 +266,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().operatePusherGame(pmid), observer);
+        Api.subscribe(Api.getApiServer().operatePusherGame(pmid), observer);
         addDisposable(observer);
     }
 
@@ -302,7 +302,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                                 }
                             }
                         };
-                        Api.subscribe2(Api.getApiServer().pushPusherGame(pmid), observer);
+                        Api.subscribe(Api.getApiServer().pushPusherGame(pmid), observer);
                         addDisposable(observer);
                     }
                 });
@@ -342,7 +342,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                             public void onFailure(BaseBean result) {
                             }
                         };
-                        Api.subscribe2(Api.getApiServer().queryPusherGame(pmid), observer);
+                        Api.subscribe(Api.getApiServer().queryPusherGame(pmid), observer);
                         addDisposable(observer);
                     }
                 });
@@ -389,7 +389,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().finishPusherGame(pmid), observer);
+        Api.subscribe(Api.getApiServer().finishPusherGame(pmid), observer);
         addDisposable(observer);
     }
 
@@ -425,7 +425,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().startPusherGame(pmid, 1), observer);
+        Api.subscribe(Api.getApiServer().startPusherGame(pmid, 1), observer);
         addDisposable(observer);
     }
 
@@ -458,7 +458,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().finishPusherGame(pmid), observer);
+        Api.subscribe(Api.getApiServer().finishPusherGame(pmid), observer);
         addDisposable(observer);
     }
 
@@ -484,7 +484,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().continuePusherRoll(pmid), observer);
+        Api.subscribe(Api.getApiServer().continuePusherRoll(pmid), observer);
         addDisposable(observer);
     }
 
@@ -515,7 +515,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().applyPusherKeep(ksid, pmid), observer);
+        Api.subscribe(Api.getApiServer().applyPusherKeep(ksid, pmid), observer);
         addDisposable(observer);
     }
 
@@ -539,7 +539,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().cancelPusherKeep(pmid), observer);
+        Api.subscribe(Api.getApiServer().cancelPusherKeep(pmid), observer);
         addDisposable(observer);
     }
 
@@ -563,7 +563,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().awardGoldEgg(prid), observer);
+        Api.subscribe(Api.getApiServer().awardGoldEgg(prid), observer);
         addDisposable(observer);
     }
 
@@ -586,7 +586,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().cancelGoldEgg(prid), observer);
+        Api.subscribe(Api.getApiServer().cancelGoldEgg(prid), observer);
         addDisposable(observer);
     }
 
@@ -621,7 +621,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().openPusherBox(prid), observer);
+        Api.subscribe(Api.getApiServer().openPusherBox(prid), observer);
         addDisposable(observer);
     }
 
@@ -644,7 +644,7 @@ public class PushGamePresenter extends BaseGamePresenter {
                 }
             }
         };
-        Api.subscribe2(Api.getApiServer().activatePusherHero(pmid, prid), observer);
+        Api.subscribe(Api.getApiServer().activatePusherHero(pmid, prid), observer);
         addDisposable(observer);
     }
 
