@@ -32,7 +32,7 @@ public class OrderNormalDetailActivity extends BaseActivity implements IDelivery
     private int productPoid;
     private int productType;
 
-    private ProductDeliveryProgressPresenter presenter2;
+    private ProductDeliveryProgressPresenter deliveryProgressPresenter;
     private DeliveryProgressInfo progressInfo;
 
     private ImageView productImage;
@@ -88,8 +88,8 @@ public class OrderNormalDetailActivity extends BaseActivity implements IDelivery
     public IBasePresenter createPresenter() {
         // This relies on productType having been read already. Otherwise the field is still 0 when
         // the presenter is built.
-        presenter2 = new ProductDeliveryProgressPresenter(productType, this);
-        return presenter2;
+        deliveryProgressPresenter = new ProductDeliveryProgressPresenter(productType, this);
+        return deliveryProgressPresenter;
     }
 
 
@@ -136,7 +136,7 @@ public class OrderNormalDetailActivity extends BaseActivity implements IDelivery
 
         // The load starts only after every view field is bound, because showDeliveryProgress
         // writes into all of them.
-        presenter2.loadDeliveryProgress(productPoid);
+        deliveryProgressPresenter.loadDeliveryProgress(productPoid);
     }
 
     @Override
@@ -176,9 +176,9 @@ public class OrderNormalDetailActivity extends BaseActivity implements IDelivery
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter2 != null) {
-            presenter2.destroy();
-            presenter2 = null;
+        if (deliveryProgressPresenter != null) {
+            deliveryProgressPresenter.destroy();
+            deliveryProgressPresenter = null;
         }
         // Unregistering keeps the app bar from calling back into a destroyed activity.
         if (appBarLayout != null) {

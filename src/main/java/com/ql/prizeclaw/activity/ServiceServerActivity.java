@@ -32,7 +32,7 @@ public class ServiceServerActivity extends BaseActivity implements IQuestionList
 
     private View toolbarContainer;
     //Presenter
-    private QuestionListInfoPresenter presenter3;
+    private QuestionListInfoPresenter questionListPresenter;
     private ExpandableListView questionListView;
     private AppBarLayout appBarLayout;
 
@@ -81,8 +81,8 @@ public class ServiceServerActivity extends BaseActivity implements IQuestionList
 
     @Override
     public IBasePresenter createPresenter() {
-        presenter3 = new QuestionListInfoPresenter(this);
-        return presenter3;
+        questionListPresenter = new QuestionListInfoPresenter(this);
+        return questionListPresenter;
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ServiceServerActivity extends BaseActivity implements IQuestionList
         if(appBarLayout!=null){
             appBarLayout.addOnOffsetChangedListener(this);
         }
-        presenter3.loadQuestionList(1);
+        questionListPresenter.loadQuestionList(1);
     }
 
     @Override
@@ -154,9 +154,9 @@ public class ServiceServerActivity extends BaseActivity implements IQuestionList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(presenter3!=null){
-            presenter3.destroy();
-            presenter3=null;
+        if(questionListPresenter!=null){
+            questionListPresenter.destroy();
+            questionListPresenter=null;
         }
         if(appBarLayout!=null){
             appBarLayout.removeOnOffsetChangedListener(this);

@@ -31,7 +31,7 @@ public class NewUserAwardDialog extends BaseDialog implements IBindInviteCodeVie
 
     private Button nextButton;
     private EditText codeEdit;
-    private BindInvitePresenter presenter4;
+    private BindInvitePresenter bindInvitePresenter;
     /**
      * Starts true, and initViews disables the field, so nothing can be submitted until the
      * presenter reports a state.
@@ -104,7 +104,7 @@ public class NewUserAwardDialog extends BaseDialog implements IBindInviteCodeVie
                 if (!codeBound) {
                     if (!TextUtils.isEmpty(codeEdit.getText())) {
                         String sCode = codeEdit.getText().toString();
-                        presenter4.bindInviteCode(sCode);
+                        bindInvitePresenter.bindInviteCode(sCode);
                     } else {
                         ToastUtils.show(getActivity(), getString(R.string.app_invite_bind_code_empty));
                     }
@@ -120,9 +120,9 @@ public class NewUserAwardDialog extends BaseDialog implements IBindInviteCodeVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter4 != null) {
-            presenter4.destroy();
-            presenter4 = null;
+        if (bindInvitePresenter != null) {
+            bindInvitePresenter.destroy();
+            bindInvitePresenter = null;
         }
         // Posts the close event only when dismiss() did not already, for example when the dialog
         // is torn down without dismiss().
@@ -159,9 +159,9 @@ public class NewUserAwardDialog extends BaseDialog implements IBindInviteCodeVie
         rootView.findViewById(R.id.iv_close).setOnClickListener(this);
         nextButton = rootView.findViewById(R.id.btn_next);
         codeEdit = rootView.findViewById(R.id.et_code);
-        presenter4 = new BindInvitePresenter(this);
+        bindInvitePresenter = new BindInvitePresenter(this);
         // The field stays disabled until a presenter callback changes it.
-        presenter4.getParent();
+        bindInvitePresenter.getParent();
         codeEdit.setEnabled(false);
         codeEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override

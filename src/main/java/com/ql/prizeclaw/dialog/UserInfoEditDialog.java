@@ -39,7 +39,7 @@ public class UserInfoEditDialog extends BaseDialog implements IUpdateProfileView
 
     private EditText nickNameEdit;
 
-    private EditUserInfoPresenter presenter5;
+    private EditUserInfoPresenter editUserInfoPresenter;
     private UserInfo_ userInfo;
     /**
      * Target file of the crop, set by cropImage. It stays null until a crop starts, and the save
@@ -86,7 +86,7 @@ public class UserInfoEditDialog extends BaseDialog implements IUpdateProfileView
 
     @Override
     public IBasePresenter createPresenter() {
-        presenter5 = new EditUserInfoPresenter(this);
+        editUserInfoPresenter = new EditUserInfoPresenter(this);
         return null;
     }
 
@@ -124,10 +124,10 @@ public class UserInfoEditDialog extends BaseDialog implements IUpdateProfileView
         if(i == R.id.iv_close){
             dismiss();
         }else if(i == R.id.btn_back){
-            // presenter5 is null after onDestroy, so save clicks then do nothing.
-            if (presenter5 != null) {
+            // editUserInfoPresenter is null after onDestroy, so save clicks then do nothing.
+            if (editUserInfoPresenter != null) {
                 String nickName = nickNameEdit.getText().toString().trim();
-                presenter5.updateProfile(nickName,avatarPath);
+                editUserInfoPresenter.updateProfile(nickName,avatarPath);
                 // The loading stays until onProfileUpdated or showError hides it.
                 showLoading(UIUtil.getString(getActivity(), R.string.app_user_update_loading), false);
             }
@@ -162,9 +162,9 @@ public class UserInfoEditDialog extends BaseDialog implements IUpdateProfileView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter5 != null) {
-            presenter5.destroy();
-            presenter5 = null;
+        if (editUserInfoPresenter != null) {
+            editUserInfoPresenter.destroy();
+            editUserInfoPresenter = null;
         }
     }
 

@@ -32,7 +32,7 @@ public class CheckWithdrawDialog extends BaseDialog implements IWithdrawView,Vie
      */
     private WithdrawInfo withdrawInfo = new WithdrawInfo();
     private WithdrawAccount withdrawAccount = new WithdrawAccount();
-    private WithdrawPresenter presenter10;
+    private WithdrawPresenter withdrawPresenter;
     /**
      * These keys must match the ones read back in onPreInit.
      */
@@ -103,7 +103,7 @@ public class CheckWithdrawDialog extends BaseDialog implements IWithdrawView,Vie
     @Override
     public IBasePresenter createPresenter() {
         // The presenter is kept in a field and released in onDestroy, not returned.
-        presenter10 = new WithdrawPresenter(this);
+        withdrawPresenter = new WithdrawPresenter(this);
         return null;
     }
 
@@ -122,11 +122,11 @@ public class CheckWithdrawDialog extends BaseDialog implements IWithdrawView,Vie
                 // value submits nothing.
                 switch (bindType){
                     case 0:
-                        presenter10.withdraw(withdrawInfo,0);
+                        withdrawPresenter.withdraw(withdrawInfo,0);
                         break;
                     case 1:
                     case 2:
-                        presenter10.withdraw(withdrawInfo,1);
+                        withdrawPresenter.withdraw(withdrawInfo,1);
                         break;
                 }
                 break;
@@ -138,9 +138,9 @@ public class CheckWithdrawDialog extends BaseDialog implements IWithdrawView,Vie
     public void onDestroy() {
         super.onDestroy();
 
-        if (presenter10 != null) {
-            presenter10.destroy();
-            presenter10 = null;
+        if (withdrawPresenter != null) {
+            withdrawPresenter.destroy();
+            withdrawPresenter = null;
         }
     }
 }

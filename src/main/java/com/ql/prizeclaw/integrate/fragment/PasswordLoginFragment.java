@@ -38,7 +38,7 @@ public class PasswordLoginFragment extends BaseFragment implements ILoginView, I
 
     private EditText passwordEdit;
     private View nextButton;
-    private LoginPhonePwdPresenter presenter9;
+    private LoginPhonePwdPresenter loginPresenter;
 
     /**
      * All three must be granted before login proceeds outside check mode.
@@ -69,7 +69,7 @@ public class PasswordLoginFragment extends BaseFragment implements ILoginView, I
 
     @Override
     public IBasePresenter createPresenter() {
-        presenter9 = new LoginPhonePwdPresenter(this);
+        loginPresenter = new LoginPhonePwdPresenter(this);
         return null;
     }
 
@@ -173,9 +173,9 @@ public class PasswordLoginFragment extends BaseFragment implements ILoginView, I
     public void onDestroy() {
         super.onDestroy();
 
-        if (presenter9 != null) {
-            presenter9.destroy();
-            presenter9 = null;
+        if (loginPresenter != null) {
+            loginPresenter.destroy();
+            loginPresenter = null;
         }
     }
 
@@ -203,7 +203,7 @@ public class PasswordLoginFragment extends BaseFragment implements ILoginView, I
                         String account = container.getAccount();
                         nextButton.setEnabled(false);
                         showMessage(UIUtil.getString(getActivity(), R.string.app_landing));
-                        presenter9.loginByPhone(ChannelManager.getChannel(getActivity()), account, password);
+                        loginPresenter.loginByPhone(ChannelManager.getChannel(getActivity()), account, password);
                     } else {
                         ToastUtils.showLong(getActivity(), getString(R.string.catch_login_password_not_empty));
                     }
@@ -245,12 +245,12 @@ public class PasswordLoginFragment extends BaseFragment implements ILoginView, I
             if (ungranted == 0) {
                 nextButton.setEnabled(false);
                 showMessage(UIUtil.getString(getActivity(), R.string.app_landing));
-                presenter9.loginByPhone(ChannelManager.getChannel(getActivity()), account, pwd);
+                loginPresenter.loginByPhone(ChannelManager.getChannel(getActivity()), account, pwd);
             }
         } else {
             nextButton.setEnabled(false);
             showMessage(UIUtil.getString(getActivity(), R.string.app_landing));
-            presenter9.loginByPhone(ChannelManager.getChannel(getActivity()), account, pwd);
+            loginPresenter.loginByPhone(ChannelManager.getChannel(getActivity()), account, pwd);
         }
     }
 }

@@ -108,7 +108,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
      * 游戏逻辑
      */
     private HalloweenGameController gameController = new HalloweenGameController();
-    private HalloweenGamePresenter presenter11;
+    private HalloweenGamePresenter halloweenPresenter;
 
     private HwGameTipsFinishDialog tipsDialog;
 
@@ -135,9 +135,9 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         // super runs first. The same presenter instance is then stored in presenter1 so the base
         // class and this class share it.
         super.createPresenter();
-        presenter11 = new HalloweenGamePresenter(this, getGameType());
+        halloweenPresenter = new HalloweenGamePresenter(this, getGameType());
         userInfoPresenter = new UserInfoPresenter(this);
-        return gamePresenter = presenter11;
+        return gamePresenter = halloweenPresenter;
     }
 
     @Override
@@ -164,8 +164,8 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
 
     @Override
     public void exitGame() {
-        if (presenter11 != null) {
-            presenter11.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), true);
+        if (halloweenPresenter != null) {
+            halloweenPresenter.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), true);
         }
     }
 
@@ -183,9 +183,9 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         // press, so no click follows it.
         if (v.getId() == R.id.layout_control_luanch) {
             if (autoButton.isSelected()) {
-                presenter11.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
+                halloweenPresenter.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
             } else {
-                presenter11.autoFire(pmid, resetValueU, 1, gameController.getSelectedIndex());
+                halloweenPresenter.autoFire(pmid, resetValueU, 1, gameController.getSelectedIndex());
             }
         }
         return true;
@@ -212,28 +212,28 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             // The add, switch, reinforce, auto, launch and finish controls all require a start
             // bean. Without one, they only show a toast.
             if (gameController.getStartBean() != null) {
-                presenter11.addScore(pmid, resetValueU, gameController.getSelectedIndex());
+                halloweenPresenter.addScore(pmid, resetValueU, gameController.getSelectedIndex());
             } else {
                 ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.layout_control_switch) {
             if (gameController.getStartBean() != null) {
-                presenter11.switchWeapon(pmid, resetValueU, gameController.getSelectedIndex());
+                halloweenPresenter.switchWeapon(pmid, resetValueU, gameController.getSelectedIndex());
             } else {
                 ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.layout_control_reinfore) {
             if (gameController.getStartBean() != null) {
-                presenter11.reinforceWeapon(pmid, resetValueU, gameController.getSelectedIndex());
+                halloweenPresenter.reinforceWeapon(pmid, resetValueU, gameController.getSelectedIndex());
             } else {
                 ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.btn_operate_auto) {
             if (gameController.getStartBean() != null) {
                 if (autoButton.isSelected()) {
-                    presenter11.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
+                    halloweenPresenter.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
                 } else {
-                    presenter11.autoFire(pmid, resetValueU, 1, gameController.getSelectedIndex());
+                    halloweenPresenter.autoFire(pmid, resetValueU, 1, gameController.getSelectedIndex());
                 }
             } else {
                 ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
@@ -242,16 +242,16 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             if (gameController.getStartBean() != null) {
                 // With auto fire on, it is switched off (0) before the single shot is sent.
                 if (autoButton.isSelected()) {
-                    presenter11.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
+                    halloweenPresenter.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
                 }
-                presenter11.launch(pmid, resetValueU, gameController.getSelectedIndex());
+                halloweenPresenter.launch(pmid, resetValueU, gameController.getSelectedIndex());
             } else {
                 ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.layout_finish) {
-            if (gameController.getStartBean() != null && presenter11 != null) {
+            if (gameController.getStartBean() != null && halloweenPresenter != null) {
                 // false here, true from exitGame and confirmQuit.
-                presenter11.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), false);
+                halloweenPresenter.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), false);
             } else {
                 ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
@@ -259,11 +259,11 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             PlayingHwExplainDialog explainDialog = PlayingHwExplainDialog.newInstance(roomInfo.getClassify(), roomInfo.getBusid());
             explainDialog.showDialog(getSupportFragmentManager());
         } else if (view.getId() == R.id.layout_hide_tools) {
-            if (presenter11 != null) {
-                presenter11.setToolsShown(showTools);
+            if (halloweenPresenter != null) {
+                halloweenPresenter.setToolsShown(showTools);
             }
         } else if (view.getId() == R.id.root_view) {
-            BaseGamePresenter gamePresenter = presenter11;
+            BaseGamePresenter gamePresenter = halloweenPresenter;
             if (gamePresenter != null) {
                 gamePresenter.setSimpleLayout(simpleLayout);
             }
@@ -380,17 +380,17 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                         message = event.getMessage();
                         // Refreshes only for a start in this room by another user. The user's own
                         // start is refreshed from onStartSuccess instead.
-                        if (presenter11 != null && message != null
+                        if (halloweenPresenter != null && message != null
                                 && message.getBusid() == busId
-                                && message.getUid() != presenter11.getUserInfo().getUid()) {
-                            presenter11.loadRoomInfo(pmid);
+                                && message.getUid() != halloweenPresenter.getUserInfo().getUid()) {
+                            halloweenPresenter.loadRoomInfo(pmid);
                         }
                         break;
                     case "game_other_finish_game":
                         message = event.getMessage();
                         if (playerStatus == 1
                                 || (message != null
-                                && message.getUid() != presenter11.getUserInfo().getUid())) {
+                                && message.getUid() != halloweenPresenter.getUserInfo().getUid())) {
                             // The refresh waits 2000 ms. The callback checks destroyed again
                             // because the activity may have closed during the delay.
                             timerDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS)
@@ -398,8 +398,8 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                                     .subscribe(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long integer) {
-                                            if (!destroyed && presenter11 != null)
-                                                presenter11.loadRoomInfo(pmid);
+                                            if (!destroyed && halloweenPresenter != null)
+                                                halloweenPresenter.loadRoomInfo(pmid);
                                         }
                                     });
                         }
@@ -408,7 +408,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                         // Only notifications for the current user are handled. A different room,
                         // or the AppControlManager.isCheckMode() case, just shows a snackbar.
                         if (event.getMessage() != null
-                                && event.getMessage().getUid() == presenter11.getUserInfo().getUid()) {
+                                && event.getMessage().getUid() == halloweenPresenter.getUserInfo().getUid()) {
                             if (event.getMessage().getBusid() == busId) {
                                 if (AppControlManager.isCheckMode()) {
                                     TopSnackBar snackbar = TopSnackBar.make(getWindow().getDecorView(),
@@ -420,7 +420,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                                     }).show();
                                     snackbar.show();
                                 } else if (resetValueU == event.getMessage().getOptid()) {
-                                    int myScore = presenter11.getUserInfo().getNow_score();
+                                    int myScore = halloweenPresenter.getUserInfo().getNow_score();
                                     int game_point = 0;
                                     // gain_gold is parsed before now_score. If gain_gold fails,
                                     // both stay at their defaults: 0 points, which leads to the
@@ -461,8 +461,8 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                         }
                         // Room data is refreshed after every result notification, whichever branch
                         // above ran.
-                        if (presenter11 != null) {
-                            presenter11.loadRoomInfo(pmid);
+                        if (halloweenPresenter != null) {
+                            halloweenPresenter.loadRoomInfo(pmid);
                         }
                         break;
                     case "room_message_quit":
@@ -503,8 +503,8 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             if (readyFlag) {
                 readyFlag = false;
                 startPlay(roomInfo.getQpull_url());
-                if (presenter11 != null)
-                    presenter11.loadOdds();
+                if (halloweenPresenter != null)
+                    halloweenPresenter.loadOdds();
             }
             statusImageView.setText(UIUtil.formatString(getActivity(), R.string.play_hw_room_number, roomInfo.getBusid()));
             roomIdText.setText(String.valueOf(roomInfo.getBusid()));
@@ -563,16 +563,16 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                     PlayerBean playerBean = players.get(i);
                     if (playerBean.getLocation() == gameController.getSelectedIndex()) {
                         playerBean.setStatus(1);
-                        playerBean.setAvatar(presenter11.getUserInfo().getAvatar());
-                        playerBean.setUid(presenter11.getUserInfo().getUid());
+                        playerBean.setAvatar(halloweenPresenter.getUserInfo().getAvatar());
+                        playerBean.setUid(halloweenPresenter.getUserInfo().getUid());
                     }
                 }
             }
             updateGameState(2);
 
             applyStatusView(status);
-            if (presenter11 != null) {
-                presenter11.loadRoomInfo(pmid);
+            if (halloweenPresenter != null) {
+                halloweenPresenter.loadRoomInfo(pmid);
             }
 
             restartCountDown(maxPlayMillis);
@@ -632,7 +632,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         if (gameController.getCurrentGame() != null && roomInfo != null) {
             // The gold shown is the last known balance minus that running total. For example, a
             // balance of 1000 after two top-ups at a cost of 10 shows 980.
-            updateGoldAndScore(gameController.getCurrentGame().getNow_gold() - gameController.getRoundCount(), presenter11.getUserInfo().getNow_score());
+            updateGoldAndScore(gameController.getCurrentGame().getNow_gold() - gameController.getRoundCount(), halloweenPresenter.getUserInfo().getNow_score());
         }
         applyStatusView(status);
         restartCountDown(maxPlayMillis);
@@ -659,10 +659,10 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
 
         updateGameState(0);
         cancelCountDown();
-        if (presenter11 != null) {
-            presenter11.stopHoldFire();
+        if (halloweenPresenter != null) {
+            halloweenPresenter.stopHoldFire();
             if (!isExited)
-                presenter11.loadRoomInfo(pmid);
+                halloweenPresenter.loadRoomInfo(pmid);
         }
         // The start bean is cleared, so from here getStartBean() is null and every control in onClickEvent
         // falls back to the "please start" toast.
@@ -712,7 +712,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 PlayerBean p = list.get(i);
                 if (p.getLocation() == gameController.getSelectedIndex()) {
                     if (p.getStatus() == 1) {
-                        if (p.getUid() == presenter11.getUserInfo().getUid()
+                        if (p.getUid() == halloweenPresenter.getUserInfo().getUid()
                                 && gameController.getStartBean() != null) {
                             myState = 2;
                         } else {
@@ -737,7 +737,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 countdownView.setText("");
                 countdownLayout.setVisibility(View.GONE);
                 statusImageView.setVisibility(View.VISIBLE);
-                onUserInfoUpdate(presenter11.getUserInfo().getNickname(), presenter11.getUserInfo().getAvatar(), -1);
+                onUserInfoUpdate(halloweenPresenter.getUserInfo().getNickname(), halloweenPresenter.getUserInfo().getAvatar(), -1);
                 break;
             case 0:
                 TLog.info("不在游戏中");
@@ -750,7 +750,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 if (roomInfo != null) {
                     updatePlayerAvatars(roomInfo, roomInfo.getPlayer());
                 }
-                onUserInfoUpdate(presenter11.getUserInfo().getNickname(), presenter11.getUserInfo().getAvatar(), 0);
+                onUserInfoUpdate(halloweenPresenter.getUserInfo().getNickname(), halloweenPresenter.getUserInfo().getAvatar(), 0);
                 break;
             case 1:
                 TLog.info("我不在线上游戏或者其他人在玩");
@@ -788,7 +788,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 if (roomInfo != null) {
                     updatePlayerAvatars(roomInfo, roomInfo.getPlayer());
                 }
-                onUserInfoUpdate(presenter11.getUserInfo().getNickname(), presenter11.getUserInfo().getAvatar(), 2);
+                onUserInfoUpdate(halloweenPresenter.getUserInfo().getNickname(), halloweenPresenter.getUserInfo().getAvatar(), 2);
                 break;
         }
     }
@@ -858,7 +858,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 for (int i = 0; i < showList.size(); i++) {
                     PlayerBean p = showList.get(i);
                     // The guide animation runs only when this user is found in their own slot.
-                    if (p.getUid() == presenter11.getUserInfo().getUid() && p.getLocation() == gameController.getSelectedIndex()) {
+                    if (p.getUid() == halloweenPresenter.getUserInfo().getUid() && p.getLocation() == gameController.getSelectedIndex()) {
                         playerLocationText.setText(UIUtil.formatString(getActivity(), R.string.play_player_count_p, p.getLocation()));
                         showGuideAnimation(p.getLocation(), positionLayout);
                     }
@@ -970,15 +970,15 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         goldLayout = findViewById(R.id.layout_gold);
         hideToolsIcon = (ImageView) findViewById(R.id.iv_hide_tools);
 
-        onUserInfoUpdate(presenter11.getUserInfo().getNickname(), presenter11.getUserInfo().getAvatar(), 0);
+        onUserInfoUpdate(halloweenPresenter.getUserInfo().getNickname(), halloweenPresenter.getUserInfo().getAvatar(), 0);
     }
 
     private void refreshData() {
 
         userInfoPresenter.loadUserInfo();
-        presenter11.loadRoomInfo(pmid);
-        presenter11.loadRepairProblems();
-        presenter11.loadSettings();
+        halloweenPresenter.loadRoomInfo(pmid);
+        halloweenPresenter.loadRepairProblems();
+        halloweenPresenter.loadSettings();
     }
 
     private void logStatus(String logStatus) {
@@ -1101,8 +1101,8 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                     countdownView.setText(UIUtil.formatString(getActivity(), R.string.play_game_second_unit
                             , 0));
                     cutdownTipsView.setText("");
-                    if (presenter11 != null)
-                        presenter11.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), false);
+                    if (halloweenPresenter != null)
+                        halloweenPresenter.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), false);
                     updateGameState(0);
                     startRetryTimer();
                 }
@@ -1140,9 +1140,9 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                     // With no slot, a different presenter call is used than the one that takes a
                     // location.
                     if (gameController.getSelectedIndex() == -1) {
-                        presenter11.loadRoomForStart(pmid);
+                        halloweenPresenter.loadRoomForStart(pmid);
                     } else {
-                        presenter11.startGame(pmid, gameController.getSelectedIndex(), gameController.getCurrentLevel());
+                        halloweenPresenter.startGame(pmid, gameController.getSelectedIndex(), gameController.getCurrentLevel());
                     }
                 } else {
                     ToastUtils.showShortToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_game_location_not_empty));
@@ -1190,7 +1190,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         public void onCancel() {
             // Releasing the pad always sends "stop" during a game and clears every arrow.
             if (gameController.getStartBean() != null) {
-                presenter11.move(pmid, resetValueU, "stop", gameController.getSelectedIndex());
+                halloweenPresenter.move(pmid, resetValueU, "stop", gameController.getSelectedIndex());
             }
             arrowUp.setSelected(false);
             arrowDown.setSelected(false);
@@ -1200,7 +1200,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
 
         @Override
         public void onCliched(int latrtDirection) {
-            if (presenter11 != null) {
+            if (halloweenPresenter != null) {
                 String action = "stop";
                 // Direction codes: 1 forward, 2 right, 3 back, 4 left. Any other code sends
                 // "stop". The arrows update even when no game is active, but a command is sent
@@ -1236,7 +1236,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                     arrowRight.setSelected(false);
                 }
                 if (gameController.getStartBean() != null) {
-                    presenter11.move(pmid, resetValueU, action, gameController.getSelectedIndex());
+                    halloweenPresenter.move(pmid, resetValueU, action, gameController.getSelectedIndex());
                 }
             }
         }
@@ -1251,18 +1251,18 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             if (!autoButton.isSelected()) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        presenter11.launch(pmid, resetValueU, gameController.getSelectedIndex());
-                        presenter11.startHoldFire();
+                        halloweenPresenter.launch(pmid, resetValueU, gameController.getSelectedIndex());
+                        halloweenPresenter.startHoldFire();
                         launchLayout.setSelected(true);
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        presenter11.stopHoldFire();
+                        halloweenPresenter.stopHoldFire();
                         launchLayout.setSelected(false);
                         break;
                 }
             } else {
-                presenter11.stopHoldFire();
+                halloweenPresenter.stopHoldFire();
                 ToastUtils.showToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_game_operate_close_auto));
             }
             return true;
@@ -1276,8 +1276,8 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         super.onStop();
         // Whenever the activity stops mid-game, auto fire is sent as 0.
         if (gameController.getStartBean() != null) {
-            if (presenter11 != null)
-                presenter11.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
+            if (halloweenPresenter != null)
+                halloweenPresenter.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
         }
     }
 
@@ -1291,8 +1291,8 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         }
         if (gameController.getSelectedIndex() == -1) {
             ToastUtils.showShortToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_c_camera_not_load));
-        } else if (presenter11 != null) {
-            presenter11.startGame(pmid, gameController.getSelectedIndex(), gameController.getCurrentLevel());
+        } else if (halloweenPresenter != null) {
+            halloweenPresenter.startGame(pmid, gameController.getSelectedIndex(), gameController.getCurrentLevel());
         } else {
             ToastUtils.showShortToast(getActivity(), UIUtil.getString(getActivity(), R.string.play_c_camera_not_load));
         }
@@ -1315,14 +1315,14 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
 
     @Override
     public void showUserInfo(UserInfo_ info) {
-        if (presenter11 != null && info != null) {
+        if (halloweenPresenter != null && info != null) {
             if (!dataInitialized) {
                 // On the first user info, an empty bean is created so that getCurrentGame() is non-null before
                 // the balance is stored in it.
                 gameController.setCurrentGame(new GameHalloweenGameBean());
             }
             gameController.getCurrentGame().setNow_gold(info.getNow_gold());
-            presenter11.setUserInfo(info);
+            halloweenPresenter.setUserInfo(info);
             // Subtracts the same running total used in onScoreSuccess, so a balance refresh during
             // play keeps the deduction.
             updateGoldAndScore(info.getNow_gold() - gameController.getRoundCount(), info.getNow_score());
@@ -1344,8 +1344,8 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
 
     @Override
     protected void confirmQuit(BaseDialog dialog) {
-        if (presenter11 != null) {
-            presenter11.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), true);
+        if (halloweenPresenter != null) {
+            halloweenPresenter.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), true);
         }
         if (dialog != null) {
             dialog.dismiss();

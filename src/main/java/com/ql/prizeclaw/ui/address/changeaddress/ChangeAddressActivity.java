@@ -41,7 +41,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
     private EditText phoneEdit;
     private EditText detailEdit;
     private TextView confirmButton;
-    private ChangeAddressContract.Presenter presenter2;
+    private ChangeAddressContract.Presenter changeAddressPresenter;
     private AddressInfoBean addressInfo;
     //是否进入修改界面
     private boolean isEditMode = false;
@@ -55,10 +55,10 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public BasePresenter createPresenter() {
-        // presenter2 is only assigned here, and initModules calls it at once, so this must run
+        // changeAddressPresenter is only assigned here, and initModules calls it at once, so this must run
         // before initModules.
-        presenter2 = new ChangeAddressPresenter(this);
-        return presenter2;
+        changeAddressPresenter = new ChangeAddressPresenter(this);
+        return changeAddressPresenter;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
         phoneEdit = (EditText) findViewById(R.id.newaddress_phone);
         detailEdit = (EditText) findViewById(R.id.newaddress_address);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        presenter2.loadRegions();
+        changeAddressPresenter.loadRegions();
         // 是否编辑传进来的地址
         addressInfo = (AddressInfoBean) getIntent().getParcelableExtra(EXTRA_ADDRESS);
         if (addressInfo == null) {
@@ -125,12 +125,12 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
                     addressInfo.setName(nameEdit.getText().toString());
                     addressInfo.setPhone(phoneEdit.getText().toString());
                     addressInfo.setAddress(detailEdit.getText().toString());
-                    presenter2.updateAddress(addressInfo);
+                    changeAddressPresenter.updateAddress(addressInfo);
                 } else {
                     addressInfo.setName(nameEdit.getText().toString());
                     addressInfo.setPhone(phoneEdit.getText().toString());
                     addressInfo.setAddress(detailEdit.getText().toString());
-                    presenter2.addAddress(addressInfo);
+                    changeAddressPresenter.addAddress(addressInfo);
                 }
                 break;
         }
