@@ -100,7 +100,7 @@ public class VpBalanceRecordActivity extends BaseVpActivity implements
      * Reloading user info on each page change makes the header match the new tab.
      */
     @Override
-    public void onPageSelected2(int position) {
+    public void onTabPageSelected(int position) {
         if (userInfoPresenter != null) {
             userInfoPresenter.loadUserInfo();
         }

@@ -159,13 +159,13 @@ public class CashRecordDialog extends BaseDialog implements View.OnClickListener
     }
 
     @Override
-    public void onRefreshComplete2() {
+    public void onCashRecordsRefreshComplete() {
         // The footer switches to its failed state. The rows already loaded stay.
         cashRecordAdapter.loadMoreFail();
     }
 
     @Override
-    public void onLoadMoreComplete2() {
+    public void onCashRecordsLoadMoreComplete() {
         cashRecordAdapter.loadMoreComplete();
     }
 

@@ -231,7 +231,7 @@ public class MachineFragment extends BaseVpFragment implements IHomeRankListView
     }
 
     @Override
-    public void onPageSelected3(int position) {
+    public void onTabPageSelected(int position) {
         // A null tab bean leaves the previous id in place.
         TabBean tabBean = tabs.get(position);
         if (tabBean != null) {

@@ -97,7 +97,7 @@ public class BPkgRechargeDialogActivity extends BaseVpActivity implements ITabVi
     }
 
     @Override
-    public void onPageSelected2(int position) {
+    public void onTabPageSelected(int position) {
 
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
  * id tab_layout) and optionally a second strip for the collapsed header (subTabLayout, set by the
  * subclass before super.initData()). setTabs builds one page per tab from createFragment(tab id)
  * (the tab's game type or record type), like BaseVpFragment;
- * onPageSelected2 tells the subclass about page changes, currentPos holds the page shown.
+ * onTabPageSelected tells the subclass about page changes, currentPos holds the page shown.
  */
 public abstract class BaseVpActivity extends BaseActivity {
 
@@ -42,7 +42,7 @@ public abstract class BaseVpActivity extends BaseActivity {
                 @Override
                 public void onPageSelected(int position) {
                     currentPos = position;
-                    onPageSelected2(position);
+                    onTabPageSelected(position);
                 }
             });
         }
@@ -51,7 +51,7 @@ public abstract class BaseVpActivity extends BaseActivity {
     /**
      * A page was selected.
      */
-    public void onPageSelected2(int position) {
+    public void onTabPageSelected(int position) {
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Base of the dialogs with tabbed pages, like BaseVpActivity: a ViewPager (id view_pager) with a
  * tab strip (STabLayout2, id tab_layout). setTabs builds one page per tab from
- * createFragment(tab id) (the page type, as in BaseVpActivity), as child fragments; onPageSelected2 tells the subclass about page
+ * createFragment(tab id) (the page type, as in BaseVpActivity), as child fragments; onTabPageSelected tells the subclass about page
  * changes, currentPos holds the page shown.
  */
 public abstract class BaseVpDialog extends BaseDialog {
@@ -40,7 +40,7 @@ public abstract class BaseVpDialog extends BaseDialog {
                 @Override
                 public void onPageSelected(int position) {
                     currentPos = position;
-                    onPageSelected2(position);
+                    onTabPageSelected(position);
                 }
             });
         }
@@ -49,7 +49,7 @@ public abstract class BaseVpDialog extends BaseDialog {
     /**
      * A page was selected.
      */
-    public void onPageSelected2(int position) {
+    public void onTabPageSelected(int position) {
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.List;
  * Base of the fragments with tabbed pages, like BaseVpActivity: a ViewPager (id view_pager) with a
  * tab strip (STabLayout2, id tab_layout). setTabs builds one page per tab from
  * createFragment(tab id) (the tab's game type, store classify or bag list), as child fragments;
- * onPageSelected3 tells the subclass about page changes, currentPos holds the page shown.
+ * onTabPageSelected tells the subclass about page changes, currentPos holds the page shown.
  */
 public abstract class BaseVpFragment extends BaseFragment {
 
@@ -39,7 +39,7 @@ public abstract class BaseVpFragment extends BaseFragment {
                 @Override
                 public void onPageSelected(int position) {
                     currentPos = position;
-                    onPageSelected3(position);
+                    onTabPageSelected(position);
                 }
             });
         }
@@ -48,7 +48,7 @@ public abstract class BaseVpFragment extends BaseFragment {
     /**
      * A page was selected.
      */
-    public void onPageSelected3(int position) {
+    public void onTabPageSelected(int position) {
     }
 
     /**

@@ -38,7 +38,7 @@ public class CashRecordPresenter extends BasePresenter {
             @Override
             public void handleError(BaseBean bean) {
                 view.showError(bean);
-                view.onRefreshComplete2();
+                view.onCashRecordsRefreshComplete();
             }
 
             @Override
@@ -65,7 +65,7 @@ public class CashRecordPresenter extends BasePresenter {
             @Override
             public void handleError(BaseBean bean) {
                 view.showError(bean);
-                view.onLoadMoreComplete2();
+                view.onCashRecordsLoadMoreComplete();
             }
 
             @Override

@@ -12,11 +12,11 @@ import java.util.List;
 public interface ICashRecordListView extends IBaseView{
     void showCashRecords(List<CashRecord> list);
 
-    void onRefreshComplete2();
+    void onCashRecordsRefreshComplete();
 
     void appendCashRecords(List<CashRecord> list);
 
-    void onLoadMoreComplete2();
+    void onCashRecordsLoadMoreComplete();
 
     void showMoreCashRecords(List<CashRecord> list);
 

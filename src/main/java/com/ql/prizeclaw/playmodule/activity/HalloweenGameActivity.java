@@ -369,7 +369,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGameMessage2(GameMessageEvent event) {
+    public void onHalloweenGameMessage(GameMessageEvent event) {
         // Every exception is caught and logged here, so a malformed event never escapes to the
         // event bus.
         try {

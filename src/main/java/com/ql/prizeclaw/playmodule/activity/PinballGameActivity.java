@@ -836,7 +836,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGameMessage3(GameMessageEvent event) {
+    public void onPinballGameMessage(GameMessageEvent event) {
 
         try {
             if (!destroyed) {

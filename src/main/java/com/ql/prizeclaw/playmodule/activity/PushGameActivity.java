@@ -382,7 +382,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     }
 
     private void resumeHandUp() {
-        // Stamps the local change so the matching echo within 3 s is ignored in onGameMessage4.
+        // Stamps the local change so the matching echo within 3 s is ignored in onPushGameMessage.
         handUpController.setTimestamp(System.currentTimeMillis());
         pushPresenter.loadPlayerInfo(pushPmId);
     }
@@ -1229,7 +1229,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGameMessage4(final GameMessageEvent event) {
+    public void onPushGameMessage(final GameMessageEvent event) {
         // Errors from any message are logged so one bad message cannot stop the event handler.
         try {
             if (!destroyed) {

@@ -891,7 +891,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onGameMessage5(GameMessageEvent event) {
+    public void onWawaGameMessage(GameMessageEvent event) {
         // Events can reach this subscriber after teardown, so the destroyed flag stops them.
         if (destroyed) {
             return;
