@@ -28,7 +28,7 @@ import java.util.List;
  * Detail page for one store item. The submit button becomes an exchange action only once the
  * presenter calls showDetails.
  */
-public class StoreDetailsActivity extends BaseActivity implements View.OnClickListener,StoreDetailsContract.View2 {
+public class StoreDetailsActivity extends BaseActivity implements View.OnClickListener,StoreDetailsContract.View {
 
     private static final String EXTRA_DID="did";
     private RecyclerView recyclerView;

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface StoreDetailsContract {
 
-    interface View2 {
+    interface View {
         void onFailure(BaseBean baseBean);
 
         void showCover(String imgUrl);

@@ -18,10 +18,10 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class StoreDetailsPresenter extends StoreDetailsContract.Presenter {
 
-    private final StoreDetailsContract.View2 view;
+    private final StoreDetailsContract.View view;
     private int costPoint;
 
-    public StoreDetailsPresenter(StoreDetailsContract.View2 view) {
+    public StoreDetailsPresenter(StoreDetailsContract.View view) {
         this.view = view;
     }
 

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Store home: a banner, a grid of groups and a grid of items, reloaded by pulling down. The
  * activity is itself the refresh callback.
  */
-public class StoreActivity extends BaseActivity implements View.OnClickListener,StoreContract.View2,OnRefreshListener {
+public class StoreActivity extends BaseActivity implements View.OnClickListener,StoreContract.View,OnRefreshListener {
 
     private static final int SPAN_COUNT_STORE=2;
     private static final int SPAN_COUNT_GROUP=4;

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface StoreContract {
 
-    interface View2 {
+    interface View {
         void finishRefresh();
 
         void onFailure(BaseBean baseBean);

@@ -13,9 +13,9 @@ import com.ql.prizeclaw.model.bean.StoreDataBean;
  */
 public class StorePresenter extends BasePresenter {
 
-    private final StoreContract.View2 view;
+    private final StoreContract.View view;
 
-    public StorePresenter(StoreContract.View2 view) {
+    public StorePresenter(StoreContract.View view) {
         this.view = view;
     }
 

@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the stores, optionally limited to one group passed in the intent; the presenter loads the
  * first page, further pages and pull-to-refresh reloads.
  */
-public class StoreListActivity extends BaseActivity implements View.OnClickListener,StoreListContract.View2, OnRefreshListener {
+public class StoreListActivity extends BaseActivity implements View.OnClickListener,StoreListContract.View, OnRefreshListener {
 
     private static final String EXTRA_GROUP = "group";
 

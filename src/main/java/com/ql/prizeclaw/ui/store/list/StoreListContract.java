@@ -9,7 +9,7 @@ import com.ql.prizeclaw.model.bean.StoreBean;
  */
 public interface StoreListContract {
 
-    interface View2 {
+    interface View {
         void showError(BaseBean baseBean);
 
         void setAllStoreTitle();

@@ -16,11 +16,11 @@ public class StoreListPresenter extends BasePresenter {
 
     static final int PAGE_SIZE = 20;
 
-    private final StoreListContract.View2 view;
+    private final StoreListContract.View view;
     private int dtid;
     private int page = 1;
 
-    public StoreListPresenter(StoreListContract.View2 view) {
+    public StoreListPresenter(StoreListContract.View view) {
         this.view = view;
     }
 

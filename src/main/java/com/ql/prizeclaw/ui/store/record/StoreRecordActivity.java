@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Lists store records; tapping one opens CaptureActivity for that record's coid.
  */
-public class StoreRecordActivity extends BaseActivity implements View.OnClickListener,StoreRecordContract.View2,OnRefreshListener {
+public class StoreRecordActivity extends BaseActivity implements View.OnClickListener,StoreRecordContract.View,OnRefreshListener {
 
     private StoreRecordPresenter presenter;
 

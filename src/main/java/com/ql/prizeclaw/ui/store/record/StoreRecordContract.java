@@ -9,7 +9,7 @@ import com.ql.prizeclaw.model.bean.DollBean;
  */
 public interface StoreRecordContract {
 
-    interface View2 {
+    interface View {
         void showError(BaseBean baseBean);
 
         void showRecords(DollBean doll);

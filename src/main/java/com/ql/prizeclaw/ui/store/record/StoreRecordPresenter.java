@@ -14,10 +14,10 @@ public class StoreRecordPresenter extends BasePresenter {
 
     static final int PAGE_SIZE = 20;
 
-    private final StoreRecordContract.View2 view;
+    private final StoreRecordContract.View view;
     private int page = 1;
 
-    public StoreRecordPresenter(StoreRecordContract.View2 view) {
+    public StoreRecordPresenter(StoreRecordContract.View view) {
         this.view = view;
     }
 
