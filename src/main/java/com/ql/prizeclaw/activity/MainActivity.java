@@ -213,10 +213,10 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
             this.isFirstOpenApp = savedInstanceState.getBoolean("isFirstOpenApp");
         }
         this.findViewById(R.id.layout_recharge).setOnClickListener(this);
-        VpItemView item_tab_huopin = (VpItemView) this.findViewById(R.id.item_home);
-        VpItemView item_tab_machine = (VpItemView) this.findViewById(R.id.item_store);
-        VpItemView item_tab_wallet = (VpItemView) this.findViewById(R.id.item_bag);
-        VpItemView item_tab_machine_finder = (VpItemView) this.findViewById(R.id.item_me);
+        VpItemView item_tab_huopin = this.findViewById(R.id.item_home);
+        VpItemView item_tab_machine = this.findViewById(R.id.item_store);
+        VpItemView item_tab_wallet = this.findViewById(R.id.item_bag);
+        VpItemView item_tab_machine_finder = this.findViewById(R.id.item_me);
         // Add order defines the tab index used by updateTabSelection and must match initViewPager:
         // home 0, store 1, bag 2, me 3.
         this.tabItemViews.add(item_tab_huopin);
@@ -233,7 +233,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
     }
 
     protected void initViewPager(Bundle savedInstanceState) {
-        this.viewPager = (ViewPager) this.findViewById(R.id.vp_home);
+        this.viewPager = this.findViewById(R.id.vp_home);
         this.homeTabIndex = 0;
         this.storeTabIndex = 1;
         this.bagTabIndex = 2;
@@ -302,7 +302,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
                 }
 
                 if (this.dialogQueue.size() > 0) {
-                    this.currentDialogConfig2 = (ActivityDialogConfigInfo) this.dialogQueue.get(0);
+                    this.currentDialogConfig2 = this.dialogQueue.get(0);
                     // The case numbers are the flag values given to ActivityDialogConfigInfo by
                     // the methods that enqueue entries.
                     switch (this.currentDialogConfig2.getFlag()) {
@@ -381,7 +381,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
     }
 
     private void initEnvButton() {
-        TextView btn_api = (TextView) this.findViewById(R.id.btn_Api);
+        TextView btn_api = this.findViewById(R.id.btn_Api);
         if (EnvConfig.showEnvSwitch) {
             btn_api.setVisibility(View.VISIBLE);
             if (EnvConfig.isGrayEnv) {

@@ -105,10 +105,10 @@ public class OrderCheckDetailActivity extends BaseAddrListActivity implements IP
         findViewById(R.id.toolbar_back).setOnClickListener(this);
         findViewById(R.id.btn_ack).setOnClickListener(this);
         findViewById(R.id.layout_bind_phone).setOnClickListener(this);
-        productNameView = (TextView) findViewById(R.id.tv_product_name);
-        priceView = (TextView) findViewById(R.id.tv_price);
-        myGoldView = (TextView) findViewById(R.id.tv_my_gold);
-        productImage = (ImageView) findViewById(R.id.iv_product_img);
+        productNameView = findViewById(R.id.tv_product_name);
+        priceView = findViewById(R.id.tv_price);
+        myGoldView = findViewById(R.id.tv_my_gold);
+        productImage = findViewById(R.id.iv_product_img);
         bindTipsLayout = findViewById(R.id.layout_bind_tips);
         phoneInfoLayout = findViewById(R.id.layout_phone_info);
         bindPhoneIcon = findViewById(R.id.iv_bind_phone);

@@ -231,13 +231,13 @@ public class SettingCenterActivity extends BaseAddrListActivity implements ISett
         findViewById(R.id.layout_protocal).setOnClickListener(this);
         findViewById(R.id.layout_feedback).setOnClickListener(this);
 
-        versionText = (TextView) findViewById(R.id.tv_project_release_version);
-        cacheSizeText = (TextView) findViewById(R.id.tv_cache);
-        avatarImage = (ImageView) findViewById(R.id.iv_avatar);
-        nicknameText = (TextView) findViewById(R.id.tv_nickName);
-        soundSwitch = (SwitchButton2) findViewById(R.id.sw_sound);
-        musicSwitch = (SwitchButton2) findViewById(R.id.sw_music);
-        vibratorSwitch = (SwitchButton2) findViewById(R.id.sw_vibrator);
+        versionText = findViewById(R.id.tv_project_release_version);
+        cacheSizeText = findViewById(R.id.tv_cache);
+        avatarImage = findViewById(R.id.iv_avatar);
+        nicknameText = findViewById(R.id.tv_nickName);
+        soundSwitch = findViewById(R.id.sw_sound);
+        musicSwitch = findViewById(R.id.sw_music);
+        vibratorSwitch = findViewById(R.id.sw_vibrator);
         soundSwitch.setFocusable(false);
         musicSwitch.setFocusable(false);
         vibratorSwitch.setFocusable(false);

@@ -46,8 +46,8 @@ public class VpBalanceRecordActivity extends BaseVpActivity implements
     public void initData() {
         super.initData();
         findViewById(R.id.toolbar_back).setOnClickListener(this);
-        descText = (TextView) findViewById(R.id.tv_desc);
-        valueText = (TextView) findViewById(R.id.tv_value);
+        descText = findViewById(R.id.tv_desc);
+        valueText = findViewById(R.id.tv_value);
         toolbarContainer = findViewById(R.id.toolbar_container);
         statusBarPlace = findViewById(R.id.statusbar_place);
         appBarLayout = findViewById(R.id.app_barlayout);

@@ -45,7 +45,7 @@ public class WelfareCodeActivity extends BaseActivity implements IWelfareCodeVie
         findViewById(R.id.toolbar_back).setOnClickListener(this);
         findViewById(R.id.tv_welfare_submit).setOnClickListener(this);
 
-        codeInput = (EditText) findViewById(R.id.et_welfare_text);
+        codeInput = findViewById(R.id.et_welfare_text);
 
         TextView qqView = findViewById(R.id.tv_qq);
         ConfigInfoBean configInfoBean = new ConfigModelImpl().getConfigInfo();

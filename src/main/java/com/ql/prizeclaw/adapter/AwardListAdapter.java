@@ -26,7 +26,7 @@ public class AwardListAdapter extends BaseQuickAdapter<CompetitorBean,BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, CompetitorBean item) {
-        ImageView avatarIv=(ImageView)helper.getView(R.id.item_avatar);
+        ImageView avatarIv=helper.getView(R.id.item_avatar);
 
         // An empty avatar URL falls back to the default drawable so a recycled row does not keep
         // an earlier picture.

@@ -25,8 +25,8 @@ public class BalanceRecordAdapter extends BaseQuickAdapter<BalanceRecord,BaseVie
     @Override
     protected void convert(BaseViewHolder helper, BalanceRecord item) {
         try{
-            TextView tvGold=(TextView)helper.getView(R.id.tv_gold);
-            TextView tvScore=(TextView)helper.getView(R.id.tv_score);
+            TextView tvGold=helper.getView(R.id.tv_gold);
+            TextView tvScore=helper.getView(R.id.tv_score);
             helper.setText(R.id.tv_title,item.getContent());
             // create_time is turned into a string for the formatter and shown as yyyy-MM-dd
             // HH:mm:ss.

@@ -33,8 +33,8 @@ public class BalanceRecordFragmentAdapter extends BaseQuickAdapter<BalanceRecord
     @Override
     protected void convert(BaseViewHolder helper, BalanceRecord item) {
         try{
-            TextView tvValue=(TextView)helper.getView(R.id.tv_value);
-            TextView tvValue2 = (TextView)helper.getView(R.id.tv_value2);
+            TextView tvValue=helper.getView(R.id.tv_value);
+            TextView tvValue2 = helper.getView(R.id.tv_value2);
             helper.setText(R.id.tv_title,item.getContent());
             helper.setText(R.id.tv_time, DateTimeUtils.formatTimestampString(item.getCreate_time()+"","yyyy-MM-dd HH:mm:ss"));
             // The divider is hidden only under the last row and only after load-more has ended, so

@@ -27,7 +27,7 @@ public class BannerPagerAdapter extends BaseBannerPagerAdapter<BannerConfigBean>
     @Override
     public void handleView(BannerConfigBean bean, View convertView) {
         if (bean!=null){
-            ImageView img= (ImageView) convertView.findViewById(R.id.img);
+            ImageView img= convertView.findViewById(R.id.img);
             // defaultImg shows while loading. With no URL it is set as the background, not as the
             // image source.
             if (!TextUtils.isEmpty(bean.getImage_url())) {

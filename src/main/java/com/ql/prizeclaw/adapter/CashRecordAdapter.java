@@ -25,7 +25,7 @@ public class CashRecordAdapter extends BaseQuickAdapter<CashRecord,BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, CashRecord item) {
         try{
-            TextView tvValue=(TextView)helper.getView(R.id.tv_value);
+            TextView tvValue=helper.getView(R.id.tv_value);
             helper.setText(R.id.tv_title,item.getContent());
             helper.setText(R.id.tv_time, DateTimeUtils.formatTimestampString(item.getCreate_time()+"","yyyy-MM-dd HH:mm:ss"));
             //2-收入，其他为支出

@@ -67,7 +67,7 @@ public class CommenQuestionListAdapter extends BaseExpandableListAdapter {
             // Inflating with a null parent drops the root layout params declared in the XML.
             convertView = LayoutInflater.from(context).inflate(R.layout.app_item_commen_ques_elv_child, null);
             childHold = new ChildHold();
-            childHold.tvChildName = (TextView)convertView.findViewById(R.id.tv_elv_childName);
+            childHold.tvChildName = convertView.findViewById(R.id.tv_elv_childName);
             convertView.setTag(childHold);
         }else{
             childHold = (ChildHold) convertView.getTag();
@@ -100,9 +100,9 @@ public class CommenQuestionListAdapter extends BaseExpandableListAdapter {
         if(convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.app_item_commen_ques_elv_group, null);
             groupHold = new GroupHold();
-            groupHold.tvGroupName = (TextView) convertView.findViewById(R.id.tv_groupName);
-            groupHold.ivGoToChildLv = (ImageView) convertView.findViewById(R.id.iv_goToChildLV);
-            groupHold.rl_tv_group = (RelativeLayout) convertView.findViewById(R.id.lly_tv_group);
+            groupHold.tvGroupName = convertView.findViewById(R.id.tv_groupName);
+            groupHold.ivGoToChildLv = convertView.findViewById(R.id.iv_goToChildLV);
+            groupHold.rl_tv_group = convertView.findViewById(R.id.lly_tv_group);
             convertView.setTag(groupHold);
         }else{
             groupHold = (GroupHold) convertView.getTag();

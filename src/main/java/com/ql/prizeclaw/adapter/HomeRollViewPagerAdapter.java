@@ -38,7 +38,7 @@ public class HomeRollViewPagerAdapter extends LoopPagerAdapter {
         BannerConfigBean homeRollBean = mData.get(position);
         // A null entry leaves the page with an empty image.
         if (homeRollBean != null) {
-            ImageView imgRollView = (ImageView) newsView.findViewById(R.id.item_roll_img);
+            ImageView imgRollView = newsView.findViewById(R.id.item_roll_img);
             ImageUtil.loadRoundedCornersWithSize(mContext,4,homeRollBean.getImage_url(),imgRollView);
         }
 

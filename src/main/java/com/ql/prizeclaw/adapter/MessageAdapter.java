@@ -38,7 +38,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageInfoBean,BaseViewHol
             // the end. Changing the label means changing that number.
             String content = item.getContent() + "立即前往>>";
             final String uri=item.getUri();
-            TextView tv=(TextView)helper.getView(R.id.tv_content);
+            TextView tv=helper.getView(R.id.tv_content);
             SpannableString spannableString = new SpannableString(content);
             ClickableSpan clickSpan = new ClickableSpan() {
                 @Override

@@ -67,7 +67,7 @@ public class AddressRegionSelectDialog extends BaseDialog implements View.OnClic
 
 	@Override
 	public void initViews(View view, Bundle savedInstanceState) {
-		LinearLayout optionspickerView = (LinearLayout) view.findViewById(R.id.optionspicker);
+		LinearLayout optionspickerView = view.findViewById(R.id.optionspicker);
 		wheelOptions = new WheelOptions<>(optionspickerView, true);
 		wheelOptions.setCyclic(false, false, false);
 		wheelOptions.setTextColorOut(Color.BLACK);

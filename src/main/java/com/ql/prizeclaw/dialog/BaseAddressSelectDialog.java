@@ -99,14 +99,14 @@ public abstract class BaseAddressSelectDialog extends BaseDialog implements View
         addr2ContentLayout = rootView.findViewById(R.id.layout_addr2_content);
         addr1EmptyLayout = rootView.findViewById(R.id.layout_addr1_empty);
         addr2EmptyLayout = rootView.findViewById(R.id.layout_addr2_empty);
-        name1Text = (TextView) rootView.findViewById(R.id.tv_name1);
-        name2Text = (TextView) rootView.findViewById(R.id.tv_name2);
-        phone1Text = (TextView) rootView.findViewById(R.id.tv_phone1);
-        phone2Text = (TextView) rootView.findViewById(R.id.tv_phone2);
-        addr1Text = (TextView) rootView.findViewById(R.id.tv_addr1);
-        addr2Text = (TextView) rootView.findViewById(R.id.tv_addr2);
-        use1Image = (ImageView) rootView.findViewById(R.id.iv_use_addr1);
-        use2Image = (ImageView) rootView.findViewById(R.id.iv_use_addr2);
+        name1Text = rootView.findViewById(R.id.tv_name1);
+        name2Text = rootView.findViewById(R.id.tv_name2);
+        phone1Text = rootView.findViewById(R.id.tv_phone1);
+        phone2Text = rootView.findViewById(R.id.tv_phone2);
+        addr1Text = rootView.findViewById(R.id.tv_addr1);
+        addr2Text = rootView.findViewById(R.id.tv_addr2);
+        use1Image = rootView.findViewById(R.id.iv_use_addr1);
+        use2Image = rootView.findViewById(R.id.iv_use_addr2);
         // With no preloaded list, the slots stay as laid out until onAddressListLoaded arrives.
         // With a list, they render at once.
         if (ListUtils.isEmpty(addressList)) {

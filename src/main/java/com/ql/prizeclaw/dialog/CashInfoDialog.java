@@ -48,7 +48,7 @@ public class CashInfoDialog extends BaseDialog implements View.OnClickListener, 
         view.findViewById(R.id.tv_way_to_get_cash).setOnClickListener(this);
         view.findViewById(R.id.tv_withdraw_rule).setOnClickListener(this);
         view.findViewById(R.id.tv_withdraw).setOnClickListener(this);
-        cashText = (TextView) view.findViewById(R.id.tv_cash);
+        cashText = view.findViewById(R.id.tv_cash);
 
         // The presenter answers through showUserInfo or onRequestFailed. It is detached and
         // cleared in onDestroy.

@@ -68,18 +68,18 @@ public class CashRecordDialog extends BaseDialog implements View.OnClickListener
         view.findViewById(R.id.rl_iv_cash_arrow).setOnClickListener(this);
         view.findViewById(R.id.tv_cash).setOnClickListener(this);
 
-        numberText = (TextView) view.findViewById(R.id.tv_number);
-        cashText = (TextView) view.findViewById(R.id.tv_cash);
-        numberUp = (ImageView) view.findViewById(R.id.iv_number_up);
-        numberDown = (ImageView) view.findViewById(R.id.iv_number_down);
-        cashUp = (ImageView) view.findViewById(R.id.iv_cash_up);
-        cashDown = (ImageView) view.findViewById(R.id.iv_cash_down);
+        numberText = view.findViewById(R.id.tv_number);
+        cashText = view.findViewById(R.id.tv_cash);
+        numberUp = view.findViewById(R.id.iv_number_up);
+        numberDown = view.findViewById(R.id.iv_number_down);
+        cashUp = view.findViewById(R.id.iv_cash_up);
+        cashDown = view.findViewById(R.id.iv_cash_down);
 
-        changeText = (TextView) view.findViewById(R.id.tv_change);
-        complainLayout = (RelativeLayout) view.findViewById(R.id.rl_complain);
-        cashRecordList = (RecyclerView) view.findViewById(R.id.rv_cash_record_list);
-        withdrawUserList = (RecyclerView) view.findViewById(R.id.rv_withdraw_user_list);
-        withdrawUserLayout = (RelativeLayout) view.findViewById(R.id.rl_withdraw_user);
+        changeText = view.findViewById(R.id.tv_change);
+        complainLayout = view.findViewById(R.id.rl_complain);
+        cashRecordList = view.findViewById(R.id.rv_cash_record_list);
+        withdrawUserList = view.findViewById(R.id.rv_withdraw_user_list);
+        withdrawUserLayout = view.findViewById(R.id.rl_withdraw_user);
         setupCashRecordList();
         setupWithdrawUserList();
         cashRecordPresenter = new CashRecordPresenter(this);

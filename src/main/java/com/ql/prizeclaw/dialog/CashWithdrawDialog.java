@@ -65,8 +65,8 @@ public class CashWithdrawDialog extends BaseDialog implements View.OnClickListen
         View view = inflater.inflate(R.layout.app_dialog_cash_wtihdraw, container, false);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
         view.findViewById(R.id.tv_withdraw).setOnClickListener(this);
-        cashText = (TextView) view.findViewById(R.id.tv_cash);
-        withdrawTypeList = (RecyclerView) view.findViewById(R.id.rv_cash_list);
+        cashText = view.findViewById(R.id.tv_cash);
+        withdrawTypeList = view.findViewById(R.id.rv_cash_list);
         userInfoPresenter = new UserInfoPresenter(this);
         cashWithdrawPresenter = new CashWtihDrawPresenter(this);
         withdrawTypesPresenter = new WithdrawTypesPresenter(this);

@@ -52,10 +52,10 @@ public class CommenQuestionDialog extends BaseDialog implements View.OnClickList
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.app_dialog_commen_question, container, false);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
-        questionList = (ExpandableListView) view.findViewById(R.id.elv_01);
+        questionList = view.findViewById(R.id.elv_01);
         // Arguments exist only when the dialog is built through newInstance.
         int classicfy = getArguments().getInt("extra_question_classicfy");
-        DialogTitleViewTextStyle titleTextView = (DialogTitleViewTextStyle) view.findViewById(R.id.dtv_commen);
+        DialogTitleViewTextStyle titleTextView = view.findViewById(R.id.dtv_commen);
         if (classicfy == 1) {
             titleTextView.setTitleText(getString(R.string.app_dialog_title_commn));
         } else {

@@ -77,11 +77,11 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener, I
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MessageInfoBean bean = (MessageInfoBean) MessageDialog.this.adapter.getItem(position);
+                MessageInfoBean bean = MessageDialog.this.adapter.getItem(position);
                 if (bean!=null){
 
                     for (int i = 0; i < MessageDialog.this.adapter.getData().size(); i++) {
-                        MessageInfoBean item = (MessageInfoBean) MessageDialog.this.adapter.getItem(i);
+                        MessageInfoBean item = MessageDialog.this.adapter.getItem(i);
                         item.setSelected(false);
                     }
                     bean.setSelected(true);
@@ -116,7 +116,7 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener, I
         // With an empty or null list, nothing is selected and the detail views keep their earlier
         // text.
         if (!ListUtils.isEmpty(messages.getOlist())){
-            MessageInfoBean bean = (MessageInfoBean) messages.getOlist().get(0);
+            MessageInfoBean bean = messages.getOlist().get(0);
             bean.setSelected(true);
             String currentTime =  bean.getCreate_time()+"";
             String timeText = DateTimeUtils.formatTimestampString(currentTime, "yyyy-MM-dd HH:mm:ss");

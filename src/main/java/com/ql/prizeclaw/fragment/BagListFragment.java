@@ -69,7 +69,7 @@ public class BagListFragment extends BaseListFragment<MyPackage>
         // other position gets the ww text.
         if (ListUtils.isEmpty(rawDatas)) {
             View empty_layout = View.inflate(getContext(), R.layout.act_dialog_empty_bag, null);
-            TextView tv = (TextView) empty_layout.findViewById(R.id.stv_desc);
+            TextView tv = empty_layout.findViewById(R.id.stv_desc);
             if (listPosition == 0) {
                 tv.setText(getString(R.string.app_product_list_empty_store));
             } else {

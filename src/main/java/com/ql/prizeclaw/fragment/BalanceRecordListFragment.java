@@ -83,7 +83,7 @@ public class BalanceRecordListFragment extends BaseListFragment<BalanceRecord> {
             getRecyclerView().setLayoutParams(layoutParams);
             getRecyclerView().setBackgroundColor(UIUtil.getColor(getActivity(), R.color.transparent));
             View view = View.inflate(getActivity(), R.layout.app_list_game_record_empty, null);
-            TextView tvDes = (TextView) view.findViewById(R.id.tv_des);
+            TextView tvDes = view.findViewById(R.id.tv_des);
             tvDes.setText(getString(R.string.app_message_list_empty));
             adapter.setEmptyView(view);
         } else {

@@ -160,15 +160,15 @@ public class MachineFragment extends BaseVpFragment implements IHomeRankListView
         findView(R.id.layout_recharge_rank).setOnClickListener(this);
         findView(R.id.layout_message).setOnClickListener(this);
         View activityLayout = findView(R.id.layout_activity);
-        TextView appName = (TextView) findView(R.id.tv_app_name);
-        awardListView = (RecyclerView) findView(R.id.rv_award_list);
+        TextView appName = findView(R.id.tv_app_name);
+        awardListView = findView(R.id.rv_award_list);
         rankInfoLayout = findView(R.id.layout_rank_info);
-        bannerView = (BannerView) findView(R.id.banner_view);
-        barrageView = (BarrageView) findView(R.id.barrageview);
+        bannerView = findView(R.id.banner_view);
+        barrageView = findView(R.id.barrageview);
         messageLayout = findView(R.id.layout_message);
         messageDot = findView(R.id.iv_mes_dot);
         appName.setText(AppPackageInfoManager.getAppName());
-        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findView(R.id.refresh_layout);
+        SmartRefreshLayout refreshLayout = findView(R.id.refresh_layout);
         initAdapter();
         // The tab request runs 800 ms later. The destroyed check stops it from firing after the
         // fragment is gone.
@@ -182,7 +182,7 @@ public class MachineFragment extends BaseVpFragment implements IHomeRankListView
         }, 800);
         tabLayout2 = findView(R.id.layout_tab);
         statusBarPlace = findView(R.id.statusbar_place);
-        appBarLayout = (AppBarLayout) findView(R.id.app_barlayout);
+        appBarLayout = findView(R.id.app_barlayout);
         appBarLayout.addOnOffsetChangedListener(this);
         bannersPresenter.requestBanners(1);
         rankListPresenter.requestData();

@@ -76,8 +76,8 @@ public class MyBagListFragment extends BaseListFragment<MyPackage> {
             // An empty result shows the empty view. Otherwise the list gets top padding instead.
             if (ListUtils.isEmpty(data)) {
                 View empty = View.inflate(getActivity(), R.layout.app_list_empty, null);
-                ImageView bg = (ImageView) empty.findViewById(R.id.iv_bg);
-                TextView des = (TextView) empty.findViewById(R.id.tv_des);
+                ImageView bg = empty.findViewById(R.id.iv_bg);
+                TextView des = empty.findViewById(R.id.tv_des);
                 des.setText(getString(R.string.app_bag_list_empty));
                 bg.setImageResource(R.drawable.app_bg_list_empty);
                 getAdapter().setEmptyView(empty);
@@ -95,8 +95,8 @@ public class MyBagListFragment extends BaseListFragment<MyPackage> {
         super.showError(response);
         if (getAdapter() != null && getActivity() != null) {
             View empty = View.inflate(getActivity(), R.layout.app_list_empty, null);
-            ImageView bg = (ImageView) empty.findViewById(R.id.iv_bg);
-            TextView des = (TextView) empty.findViewById(R.id.tv_des);
+            ImageView bg = empty.findViewById(R.id.iv_bg);
+            TextView des = empty.findViewById(R.id.tv_des);
             des.setText(getString(R.string.app_bag_list_fail));
             bg.setImageResource(R.drawable.app_bg_no_net);
             getAdapter().setEmptyView(empty);

@@ -126,13 +126,13 @@ public class MyUserFragment extends BaseFragment implements IUserInfoView, OnLog
         findView(R.id.layout_gold_record).setOnClickListener(this);
         findView(R.id.layout_enter_vip).setOnClickListener(this);
 
-        nicknameView = (TextView) findView(R.id.tv_nickName);
-        uidView = (TextView) findView(R.id.tv_uid);
-        goldView = (TextView) findView(R.id.tv_gold);
-        scoreView = (TextView) findView(R.id.tv_score);
-        diamondView = (TextView) findView(R.id.tv_diamond);
-        cashView = (TextView) findView(R.id.tv_cash);
-        avatarView = (ImageView) findView(R.id.iv_avatar);
+        nicknameView = findView(R.id.tv_nickName);
+        uidView = findView(R.id.tv_uid);
+        goldView = findView(R.id.tv_gold);
+        scoreView = findView(R.id.tv_score);
+        diamondView = findView(R.id.tv_diamond);
+        cashView = findView(R.id.tv_cash);
+        avatarView = findView(R.id.iv_avatar);
         diamondLayout = findView(R.id.layout_diamond);
         cashLayout = findView(R.id.layout_cash);
         messageDotView = findView(R.id.iv_mes_dot);
@@ -153,7 +153,7 @@ public class MyUserFragment extends BaseFragment implements IUserInfoView, OnLog
         items.add(new MyUserItemBean(UIUtil.getString(getActivity(), R.string.app_user_item_service_title), UIUtil.getString(getActivity(), R.string.app_user_item_service_des), 4));
         items.add(new MyUserItemBean(UIUtil.getString(getActivity(), R.string.app_user_item_invite_title), UIUtil.getString(getActivity(), R.string.app_user_item_invite_des), 5));
         items.add(new MyUserItemBean(UIUtil.getString(getActivity(), R.string.app_user_item_red_package_title), UIUtil.getString(getActivity(), R.string.app_user_item_red_package_des), 6));
-        recyclerView = (RecyclerView) findView(R.id.recycler_view2);
+        recyclerView = findView(R.id.recycler_view2);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new MyUserGridAdapter(R.layout.app_item_myuser, items);
         // Two columns, so the six items fill three rows.

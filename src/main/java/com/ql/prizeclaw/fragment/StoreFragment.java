@@ -106,9 +106,9 @@ public class StoreFragment extends BaseVpFragment implements IStoreView, OnLogin
             findView(R.id.tv_tips_check_mode).setVisibility(View.VISIBLE);
         }
         findView(R.id.layout_score).setVisibility(View.VISIBLE);
-        scoreView = (TextView) findView(R.id.tv_myscore);
-        bannerImageView = (ImageView) findView(R.id.iv_banner_img);
-        bannerPager = (RollPagerView) findView(R.id.rpv_banner_img);
+        scoreView = findView(R.id.tv_myscore);
+        bannerImageView = findView(R.id.iv_banner_img);
+        bannerPager = findView(R.id.rpv_banner_img);
         initBanner();
         // initBanner must run before these loads. Loading config leads through showConfigInfo to
         // showBanners, which uses bannerAdapter and the views found above.

@@ -37,8 +37,8 @@ public class ForwardHuopinAwardDialog extends BaseDialog implements View.OnClick
         view.findViewById(R.id.iv_close)
                 .setOnClickListener(this);
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvDes = (TextView) view.findViewById(R.id.tv_des);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvDes = view.findViewById(R.id.tv_des);
         if (awardMsg != null) {
             tvTitle.setText("第" + awardMsg.getPeriod_no() + "期");
             tvDes.setText(awardMsg.getGood_name() + "");

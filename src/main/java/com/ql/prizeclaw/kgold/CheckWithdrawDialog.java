@@ -73,11 +73,11 @@ public class CheckWithdrawDialog extends BaseDialog implements IWithdrawView,Vie
     public void initViews(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.btn_ack).setOnClickListener(this);
         view.findViewById(R.id.iv_close).setOnClickListener(this);
-        TextView tvSumMoney = (TextView) view.findViewById(R.id.tv_sum_money);
-        TextView tvPoundageFee = (TextView) view.findViewById(R.id.tv_poundage_fee);
-        TextView tvWithdrawFee = (TextView) view.findViewById(R.id.tv_withdraw_fee);
-        TextView tvAccountInfo = (TextView) view.findViewById(R.id.tv_account_info);
-        TextView tvAccountInfoTitle = (TextView) view.findViewById(R.id.tv_tv_account_info_title);
+        TextView tvSumMoney = view.findViewById(R.id.tv_sum_money);
+        TextView tvPoundageFee = view.findViewById(R.id.tv_poundage_fee);
+        TextView tvWithdrawFee = view.findViewById(R.id.tv_withdraw_fee);
+        TextView tvAccountInfo = view.findViewById(R.id.tv_account_info);
+        TextView tvAccountInfoTitle = view.findViewById(R.id.tv_tv_account_info_title);
         if(withdrawInfo!=null){
 
             tvSumMoney.setText(UIUtil.getFormatString(getActivity(),R.string.app_kgold_withdraw_sum, NumberUtil.formatNumber(withdrawInfo.getPrice())));

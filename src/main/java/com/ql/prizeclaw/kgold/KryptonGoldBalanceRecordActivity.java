@@ -109,9 +109,9 @@ public class KryptonGoldBalanceRecordActivity extends BaseListActivity<BalanceRe
         layoutCashInfo = findViewById(R.id.layout_cash_info);
         ivBg1 = findViewById(R.id.iv_bg1);
         ivBg2 = findViewById(R.id.iv_bg2);
-        ivBack = (ImageView)findViewById(R.id.iv_back);
-        tvNowCash = (TextView)findViewById(R.id.tv_now_cash);
-        tvToWithdraw = (TextView)findViewById(R.id.tv_to_withdraw);
+        ivBack = findViewById(R.id.iv_back);
+        tvNowCash = findViewById(R.id.tv_now_cash);
+        tvToWithdraw = findViewById(R.id.tv_to_withdraw);
         // Non-SVIP users cannot see the withdraw record entry. An INVISIBLE view also receives no
         // taps.
         if(!AppControlManager.isSvip()){
@@ -213,7 +213,7 @@ public class KryptonGoldBalanceRecordActivity extends BaseListActivity<BalanceRe
             getRecyclerView().setLayoutParams(layoutParams);
             getRecyclerView().setBackgroundColor(UIUtil.getColor(getActivity(), R.color.transparent));
             View empty = View.inflate(getActivity(), R.layout.app_list_game_record_empty, null);
-            TextView tv = (TextView) empty.findViewById(R.id.tv_des);
+            TextView tv = empty.findViewById(R.id.tv_des);
             tv.setText(UIUtil.getString(getActivity(), R.string.app_message_list_empty));
             getAdapter().setEmptyView(empty);
         }else {

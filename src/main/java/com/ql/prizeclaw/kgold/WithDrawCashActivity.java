@@ -189,13 +189,13 @@ public class WithDrawCashActivity extends BaseFullScreenListActivity<WithdrawInf
         findViewById(R.id.layout_withdraw_account_info).setOnClickListener(this);
 
         bindAccountLayout = findViewById(R.id.layout_bind_account);
-        bindStatusText = (TextView) findViewById(R.id.tv_bind_account_status);
-        accountInfoText = (TextView) findViewById(R.id.tv_account_info);
-        bindIconView = (ImageView) findViewById(R.id.iv_alipay);
-        cashText = (TextView) findViewById(R.id.tv_cash);
+        bindStatusText = findViewById(R.id.tv_bind_account_status);
+        accountInfoText = findViewById(R.id.tv_account_info);
+        bindIconView = findViewById(R.id.iv_alipay);
+        cashText = findViewById(R.id.tv_cash);
 
         toolbarContainer3 = findViewById(R.id.toolbar_container);
-        appBarLayout3 = (AppBarLayout) findViewById(R.id.app_barlayout);
+        appBarLayout3 = findViewById(R.id.app_barlayout);
 
         if (appBarLayout3 != null) {
             appBarLayout3.addOnOffsetChangedListener(this);

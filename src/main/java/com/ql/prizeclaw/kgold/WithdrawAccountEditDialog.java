@@ -98,7 +98,7 @@ public class WithdrawAccountEditDialog extends BaseDialog implements IBindAccoun
         view.findViewById(R.id.iv_close).setOnClickListener(this);
         view.findViewById(R.id.btn_bind_account).setOnClickListener(this);
 
-        accountEditText = (EditText) view.findViewById(R.id.et_account);
+        accountEditText = view.findViewById(R.id.et_account);
 
         if (getRootView() != null) {
             // Tapping the root view hides the keyboard for the account field.

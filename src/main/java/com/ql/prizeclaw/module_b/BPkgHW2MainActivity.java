@@ -162,7 +162,7 @@ public class BPkgHW2MainActivity extends BPkgBaseMainActivity{
         mTabItems.add(me);
 
         for (int i = 0; i < mTabItems.size(); i++) {
-            VpItemView itemView = (VpItemView) mTabItems.get(i);
+            VpItemView itemView = mTabItems.get(i);
             mTabIdToIndex.put(itemView.getId(), i);
 
             switch (itemView.getId()) {

@@ -83,7 +83,7 @@ public class BPkgMyUserFragment1 extends BaseFragment implements IUserInfoView, 
         dataList.add(new MyUserItemBean(UIUtil.getString(getActivity(), R.string.app_user_item_invite_title), UIUtil.getString(getActivity(), R.string.app_user_item_invite_des), 3));
         dataList.add(new MyUserItemBean(UIUtil.getString(getActivity(), R.string.app_user_item_qiandao_title), UIUtil.getString(getActivity(), R.string.app_user_item_qiandao_des), 4));
         dataList.add(new MyUserItemBean("幸运大转盘", "每日免费抽", 5));
-        recyclerView = (RecyclerView) findView(R.id.recycler_view2);
+        recyclerView = findView(R.id.recycler_view2);
         // Lets the grid move with its scrolling parent instead of scrolling on its own.
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new BPkgMyUserGridAdapter(R.layout.b_pkg_app_item_myuser, dataList);
@@ -156,10 +156,10 @@ public class BPkgMyUserFragment1 extends BaseFragment implements IUserInfoView, 
         findView(R.id.btn_message).setOnClickListener(this);
 
         findView(R.id.layout_recharge).setOnClickListener(this);
-        avatarView = (ImageView) findView(R.id.iv_avatar);
-        nickNameView = (TextView) findView(R.id.tv_nickName);
-        uidView = (TextView) findView(R.id.tv_uid);
-        balanceView = (TextView) findView(R.id.tv_balance);
+        avatarView = findView(R.id.iv_avatar);
+        nickNameView = findView(R.id.tv_nickName);
+        uidView = findView(R.id.tv_uid);
+        balanceView = findView(R.id.tv_balance);
         messageDot = findView(R.id.iv_mes_dot);
 
         setupRecyclerView();

@@ -75,7 +75,7 @@ public class BPkgMyUserFragment2 extends BaseFragment implements IUserInfoView, 
         dataList.add(new MyUserItemBean(UIUtil.getString(getActivity(), R.string.app_user_item_welfare_title), UIUtil.getString(getActivity(), R.string.app_user_item_welfare_des), 3));
         dataList.add(new MyUserItemBean(UIUtil.getString(getActivity(), R.string.app_user_item_invite_title), UIUtil.getString(getActivity(), R.string.app_user_item_invite_des), 5));
 
-        recyclerView = (RecyclerView) findView(R.id.recycler_view2);
+        recyclerView = findView(R.id.recycler_view2);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new MyUserGridAdapter(R.layout.app_item_myuser, dataList);
         // Two columns, so three entries take two rows, with one cell in the second.
@@ -142,10 +142,10 @@ public class BPkgMyUserFragment2 extends BaseFragment implements IUserInfoView, 
         findView(R.id.layout_recharge).setOnClickListener(this);
         // The VIP entry is hidden unconditionally in this variant.
         findView(R.id.layout_enter_vip).setVisibility(View.GONE);
-        avatarView = (ImageView) findView(R.id.iv_avatar);
-        nickNameView = (TextView) findView(R.id.tv_nickName);
-        uidView = (TextView) findView(R.id.tv_uid);
-        balanceView = (TextView) findView(R.id.tv_balance);
+        avatarView = findView(R.id.iv_avatar);
+        nickNameView = findView(R.id.tv_nickName);
+        uidView = findView(R.id.tv_uid);
+        balanceView = findView(R.id.tv_balance);
         messageDot = findView(R.id.iv_mes_dot);
 
         setupRecyclerView();

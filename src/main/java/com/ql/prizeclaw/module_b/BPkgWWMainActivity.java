@@ -120,10 +120,10 @@ public class BPkgWWMainActivity extends BPkgBaseMainActivity {
 
     @Override
     protected void initTabs() {
-        VpItemView tabHomeView = (VpItemView) findViewById(R.id.item_home);
-        VpItemView tabStoreView = (VpItemView) findViewById(R.id.item_store);
-        VpItemView tabBagView = (VpItemView) findViewById(R.id.item_bag);
-        VpItemView tabMeView = (VpItemView) findViewById(R.id.item_me);
+        VpItemView tabHomeView = findViewById(R.id.item_home);
+        VpItemView tabStoreView = findViewById(R.id.item_store);
+        VpItemView tabBagView = findViewById(R.id.item_bag);
+        VpItemView tabMeView = findViewById(R.id.item_me);
 
         mTabItems.add(tabHomeView);
         mTabItems.add(tabStoreView);
@@ -134,7 +134,7 @@ public class BPkgWWMainActivity extends BPkgBaseMainActivity {
         // mTabIdToIndex and mFragments share the list index, so the add order above is the tab
         // order.
         for (int i = 0; i < mTabItems.size(); i++) {
-            VpItemView vpItemView = (VpItemView) mTabItems.get(i);
+            VpItemView vpItemView = mTabItems.get(i);
             mTabIdToIndex.put(vpItemView.getId(), i);
             switch (vpItemView.getId()) {
                 case R.id.item_home:

@@ -120,11 +120,11 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         productPid = getIntent().getIntExtra("extra_store_product_pid", -1);
 
         findViewById(R.id.toolbar_back).setOnClickListener(this);
-        goldText = (TextView) findViewById(R.id.tv_gold);
-        groupRecyclerView = (RecyclerView) findViewById(R.id.rv_store_list_types);
-        productRecyclerView = (RecyclerView) findViewById(R.id.rv_store_list);
+        goldText = findViewById(R.id.tv_gold);
+        groupRecyclerView = findViewById(R.id.rv_store_list_types);
+        productRecyclerView = findViewById(R.id.rv_store_list);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.main_refresh_layout);
+        refreshLayout = findViewById(R.id.main_refresh_layout);
         ((ToolbarLineView)findViewById(R.id.tlv_light)).startGo();
 
         refreshLayout.setOnRefreshListener(this);

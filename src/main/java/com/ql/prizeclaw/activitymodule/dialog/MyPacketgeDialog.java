@@ -77,7 +77,7 @@ public class MyPacketgeDialog extends BaseDialog implements View.OnClickListener
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Casts the tapped item to MyPackage and opens its delivery progress nested in
                 // this dialog.
-                OrderProgressStoreDetailDialog.newInstance(((MyPackage) MyPacketgeDialog.this.adapter.getItem(position)).getPoid(), 0)
+                OrderProgressStoreDetailDialog.newInstance(MyPacketgeDialog.this.adapter.getItem(position).getPoid(), 0)
                         .showDialog(MyPacketgeDialog.this.getChildFragmentManager());
             }
         });

@@ -95,21 +95,21 @@ public class OrderProgressStoreDetailDialog extends BaseDialog implements View.O
         view.findViewById(R.id.tv_jd_pwd).setOnClickListener(this);
         view.findViewById(R.id.tv_jd_num).setOnClickListener(this);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.pb);
-        productImage = (ImageView) view.findViewById(R.id.iv_product_img);
-        productNameText = (TextView) view.findViewById(R.id.tv_product_name);
-        receiverNameText = (TextView) view.findViewById(R.id.tv_name);
-        receiverPhoneText = (TextView) view.findViewById(R.id.tv_phone);
-        receiverAddressText = (TextView) view.findViewById(R.id.tv_address);
-        orderNumText = (TextView) view.findViewById(R.id.tv_order_num);
-        timeText = (TextView) view.findViewById(R.id.tv_time);
-        statusText = (TextView) view.findViewById(R.id.tv_order_status);
-        descText = (TextView) view.findViewById(R.id.tv_order_dec);
-        cardNumberText = (TextView) view.findViewById(R.id.tv_des_num);
-        cardPasswordText = (TextView) view.findViewById(R.id.tv_des_pwd);
-        ackButton = (TextView) view.findViewById(R.id.tv_ack);
-        copyPasswordButton = (TextView) view.findViewById(R.id.tv_jd_pwd);
-        copyNumberButton = (TextView) view.findViewById(R.id.tv_jd_num);
+        progressBar = view.findViewById(R.id.pb);
+        productImage = view.findViewById(R.id.iv_product_img);
+        productNameText = view.findViewById(R.id.tv_product_name);
+        receiverNameText = view.findViewById(R.id.tv_name);
+        receiverPhoneText = view.findViewById(R.id.tv_phone);
+        receiverAddressText = view.findViewById(R.id.tv_address);
+        orderNumText = view.findViewById(R.id.tv_order_num);
+        timeText = view.findViewById(R.id.tv_time);
+        statusText = view.findViewById(R.id.tv_order_status);
+        descText = view.findViewById(R.id.tv_order_dec);
+        cardNumberText = view.findViewById(R.id.tv_des_num);
+        cardPasswordText = view.findViewById(R.id.tv_des_pwd);
+        ackButton = view.findViewById(R.id.tv_ack);
+        copyPasswordButton = view.findViewById(R.id.tv_jd_pwd);
+        copyNumberButton = view.findViewById(R.id.tv_jd_num);
 
         // The spinner stays until the first load or error hides it.
         progressBar.setVisibility(View.VISIBLE);

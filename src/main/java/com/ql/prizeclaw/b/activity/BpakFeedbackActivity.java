@@ -36,7 +36,7 @@ public class BpakFeedbackActivity extends BaseActivity{
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        etMessage = (EditText) findViewById(R.id.et_message);
+        etMessage = findViewById(R.id.et_message);
         findViewById(R.id.btn_sumbit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,8 +72,8 @@ public class ExchangeGoldActivity extends BaseActivity implements IUserInfoView,
   public void initData() {
     super.initData();
     findViewById(R.id.toolbar_back).setOnClickListener(this);
-    scoreView = (TextView) findViewById(R.id.tv_score);
-    goldView = (TextView) findViewById(R.id.tv_gold);
+    scoreView = findViewById(R.id.tv_score);
+    goldView = findViewById(R.id.tv_gold);
     setupRecycler();
 
     userInfoPresenter.requestUserInfo();
@@ -92,7 +92,7 @@ public class ExchangeGoldActivity extends BaseActivity implements IUserInfoView,
     } else {
       exchangeRecords = createDefaultExchangeList();
     }
-    recyclerView = (RecyclerView) findViewById(R.id.recycler_view2);
+    recyclerView = findViewById(R.id.recycler_view2);
     recyclerView.setNestedScrollingEnabled(false);
     adapter = new BPkgScoreExchengeAdapter(R.layout.b_pkg_app_item_score_exchange, exchangeRecords);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());

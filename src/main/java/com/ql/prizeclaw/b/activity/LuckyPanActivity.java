@@ -60,12 +60,12 @@ public class LuckyPanActivity extends BaseActivity implements IGainGoldView, IUs
         findViewById(R.id.toolbar_back).setOnClickListener(this);
 
         prizeNames = getResources().getStringArray(R.array.names);
-        luckPanLayout = (LuckPanLayout) findViewById(R.id.luckpan_layout);
+        luckPanLayout = findViewById(R.id.luckpan_layout);
         luckPanLayout.setAnimationEndListener(this);
-        goImage = (ImageView) findViewById(R.id.go);
-        yunImage = (ImageView) findViewById(R.id.yun);
-        hitUserText = (TextView) findViewById(R.id.hit_user_tv);
-        playCountText = (TextView) findViewById(R.id.tv_count_play);
+        goImage = findViewById(R.id.go);
+        yunImage = findViewById(R.id.yun);
+        hitUserText = findViewById(R.id.hit_user_tv);
+        playCountText = findViewById(R.id.tv_count_play);
         showHitListAndCount();
         userInfoPresenter.loadUserInfo();
     }

@@ -54,11 +54,11 @@ public class HomeHwPagerAdapter extends LoopPagerAdapter {
     }
 
     public void bindRoomView(View view, GameRoomInfo info, int position) {
-        ImageView machineBg = (ImageView) view.findViewById(R.id.iv_machice_bg);
-        TextView statusTv = (TextView) view.findViewById(R.id.tv_status);
-        TextView costGoldTv = (TextView) view.findViewById(R.id.tv_cost_gold);
-        TextView nameTv = (TextView) view.findViewById(R.id.tv_name);
-        TextView titleTv = (TextView) view.findViewById(R.id.tv_title);
+        ImageView machineBg = view.findViewById(R.id.iv_machice_bg);
+        TextView statusTv = view.findViewById(R.id.tv_status);
+        TextView costGoldTv = view.findViewById(R.id.tv_cost_gold);
+        TextView nameTv = view.findViewById(R.id.tv_name);
+        TextView titleTv = view.findViewById(R.id.tv_title);
 
         costGoldTv.setText(UIUtil.formatString(context, R.string.play_game_cost_gold_unit_once, info.getCost_gold()));
         titleTv.setText(info.getName() == null ? "" : String.valueOf(info.getName()));

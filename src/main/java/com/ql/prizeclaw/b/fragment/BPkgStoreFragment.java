@@ -84,7 +84,7 @@ public class BPkgStoreFragment extends BaseVpFragment implements IStoreView,
         super.initViews();
 
         findView(R.id.layout_score).setVisibility(View.VISIBLE);
-        scoreText = (TextView) findView(R.id.tv_myscore);
+        scoreText = findView(R.id.tv_myscore);
 
         // Both loads start after the views exist, because showStoreGroups calls setTabs and
         // showUserInfo writes to scoreText.

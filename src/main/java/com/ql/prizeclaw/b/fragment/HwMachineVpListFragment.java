@@ -97,7 +97,7 @@ public class HwMachineVpListFragment extends BaseFragment implements IHwMachineV
     @Override
     public void initViews() {
         setEventBusEnabled(true);
-        bannerView = (RollPagerView) findView(R.id.rpv_banner_img);
+        bannerView = findView(R.id.rpv_banner_img);
         bannerView.setGalleryTransformer(new Hw3DGalleryTransformer());
         initBanner();
         machineListPresenter.loadMachines();

@@ -115,7 +115,7 @@ public class WaWaMachineListFragment extends BaseListFragment<GameRoomInfo> impl
     public void initViews() {
         setEventBusEnabled(true);
         super.initViews();
-        TextView tv_app_name = (TextView) findView(R.id.tv_app_name);
+        TextView tv_app_name = findView(R.id.tv_app_name);
         tv_app_name.setText(AppPackageInfoManager.getAppName());
     }
 

@@ -90,7 +90,7 @@ public class PushListActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.root_view).setOnClickListener(this);
         findViewById(R.id.rl_close).setOnClickListener(this);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.main_refresh_layout);
+        refreshLayout = findViewById(R.id.main_refresh_layout);
         refreshHeadView = findViewById(R.id.rl_refresh_headview);
         refreshLayout.setOnRefreshListener(this);
         // With a null parent the inflated root gets no layout params. Explicit MATCH_PARENT width
@@ -103,7 +103,7 @@ public class PushListActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initRecyclerView() {
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView mRecyclerView = findViewById(R.id.recycler_view);
 
         // The adapter starts with no data. Rows arrive through showRoomList and are appended by
         // appendRoomList or showCategoryRooms.
@@ -132,7 +132,7 @@ public class PushListActivity extends BaseActivity implements View.OnClickListen
                 ImManager.getInstance().connectIfNeeded();
                 // This reads the activity's adapter field, because the callback parameter of the
                 // same name shadows it.
-                final PusherRoomInfo item = (PusherRoomInfo) PushListActivity.this.adapter.getItem(position);
+                final PusherRoomInfo item = PushListActivity.this.adapter.getItem(position);
                 if (item == null) {
                     return;
                 }

@@ -63,10 +63,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.setting_address).setOnClickListener(this);
         findViewById(R.id.setting_login_quit).setOnClickListener(this);
 
-        soundSwitch = (Switch) findViewById(R.id.setting_sound_offect);
-        backgroundMusicSwitch = (Switch) findViewById(R.id.setting_background_music);
-        vibratorSwitch = (Switch) findViewById(R.id.setting_vibrator);
-        cacheText = (TextView) findViewById(R.id.setting_cache_text);
+        soundSwitch = findViewById(R.id.setting_sound_offect);
+        backgroundMusicSwitch = findViewById(R.id.setting_background_music);
+        vibratorSwitch = findViewById(R.id.setting_vibrator);
+        cacheText = findViewById(R.id.setting_cache_text);
 
         // Listeners are attached before loadSettings. showSetting detaches them while it sets
         // the switches, so loading the settings does not call saveSetting.

@@ -49,11 +49,11 @@ public class ShareInviteActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.share_fill_invite).setOnClickListener(this);
         findViewById(R.id.share_invite_btn).setOnClickListener(this);
 
-        TextView share_invite_btn = (TextView) findViewById(R.id.share_invite_btn);
-        TextView tv_small_title = (TextView) findViewById(R.id.tv_small_title);
-        TextView share_remind_text = (TextView) findViewById(R.id.share_remind_text);
+        TextView share_invite_btn = findViewById(R.id.share_invite_btn);
+        TextView tv_small_title = findViewById(R.id.tv_small_title);
+        TextView share_remind_text = findViewById(R.id.share_remind_text);
 
-        inviteEdit = (EditText) findViewById(R.id.share_invite_edit);
+        inviteEdit = findViewById(R.id.share_invite_edit);
 
         // Any other type keeps the texts from the layout and leaves the field editable.
         switch (inviteType) {

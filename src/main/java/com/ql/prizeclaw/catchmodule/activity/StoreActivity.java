@@ -90,12 +90,12 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         StatusBarUtils.setStatusBarStyle(getWindow(), getActivity());
         findViewById(R.id.toolbar_back).setOnClickListener(this);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.main_refresh_layout);
+        refreshLayout = findViewById(R.id.main_refresh_layout);
         contentLayout = findViewById(R.id.store_content_layout);
-        goldText = (TextView) findViewById(R.id.tv_gold);
-        debrisBanner = (ImageView) findViewById(R.id.store_debris_banner);
-        commodityRecycler = (RecyclerView) findViewById(R.id.store_commodity_recycler);
-        groupRecycler = (RecyclerView) findViewById(R.id.store_group_list);
+        goldText = findViewById(R.id.tv_gold);
+        debrisBanner = findViewById(R.id.store_debris_banner);
+        commodityRecycler = findViewById(R.id.store_commodity_recycler);
+        groupRecycler = findViewById(R.id.store_group_list);
         refreshLayout.setOnRefreshListener(this);
 
         // Both adapters must exist before the three requests below, because their results write
@@ -119,11 +119,11 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         groupAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StoreListGroup group = (StoreListGroup) groupAdapter.getItem(position);
+                StoreListGroup group = groupAdapter.getItem(position);
                 if (group != null) {
                     // Clears every group first, so exactly one stays selected after the tap.
                     for (int i = 0; i < groupAdapter.getData().size(); i++) {
-                        StoreListGroup temp = (StoreListGroup) groupAdapter.getItem(i);
+                        StoreListGroup temp = groupAdapter.getItem(i);
                         temp.setSelected(false);
                     }
                     group.setSelected(true);
@@ -151,7 +151,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
         storeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                StoreInfoBean item = (StoreInfoBean) storeAdapter.getItem(position);
+                StoreInfoBean item = storeAdapter.getItem(position);
                 // The tapped goods row is passed as it is to the details screen.
                 StoreDetailsActivity.start(getActivity(), item);
             }

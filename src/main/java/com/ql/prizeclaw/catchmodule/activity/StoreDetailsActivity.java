@@ -57,7 +57,7 @@ public class StoreDetailsActivity extends BaseActivity implements
         //初始化视图
         findViewById(R.id.toolbar_back).setOnClickListener(this);
         findViewById(R.id.store_details_submit).setOnClickListener(this);
-        productImage = (ImageView) findViewById(R.id.iv_product);
+        productImage = findViewById(R.id.iv_product);
         // This needs createPresenter to have run first, since the presenter field is only assigned
         // in initPresenter.
         presenter.loadProduct(storeInfo.getPid());

@@ -58,9 +58,9 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         super.initViews();
         StatusBarUtils.setStatusBarStyle(getWindow(), getActivity());
         //初始化视图对象
-        recyclerView = (RecyclerView) findViewById(R.id.rv_catch_list);
-        goldText = (TextView) findViewById(R.id.tv_gold);
-        userIdText = (TextView) findViewById(R.id.tv_userid);
+        recyclerView = findViewById(R.id.rv_catch_list);
+        goldText = findViewById(R.id.tv_gold);
+        userIdText = findViewById(R.id.tv_userid);
         //初始化控件监听
         findViewById(R.id.debris_container).setOnClickListener(this);
         findViewById(R.id.redpacket_container).setOnClickListener(this);

@@ -128,7 +128,7 @@ public abstract class BaseFragment extends Fragment {
         if (rootView == null) {
             return null;
         }
-        return (T) rootView.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     /**

@@ -133,7 +133,7 @@ public class ToastUtils {
      */
     private static void renderToast(Context appContext, Toast toast, String message, boolean status, int duration) {
         View toastView = View.inflate(appContext, R.layout.comm_toast_layout, null);
-        TextView tvMessage = (TextView) toastView.findViewById(R.id.tv_message);
+        TextView tvMessage = toastView.findViewById(R.id.tv_message);
         tvMessage.setText(String.valueOf(message));
 
         if(!status){

@@ -106,7 +106,7 @@ public class BarrageView extends LinearLayout {
         if (content != null) {
             content.setText(text);
         }
-        ImageView avatar = (ImageView) view.findViewById(R.id.iv_avatar);
+        ImageView avatar = view.findViewById(R.id.iv_avatar);
         if (avatar != null && bean.getAvatar() != null) {
             Glide.with(context).load(bean.getAvatar()).into(avatar);
         }

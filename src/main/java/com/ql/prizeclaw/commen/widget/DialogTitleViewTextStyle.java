@@ -40,7 +40,7 @@ public class DialogTitleViewTextStyle extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mTextView = (TextView) findViewById(R.id.tv_dialog_title);
+        mTextView = findViewById(R.id.tv_dialog_title);
         mTextView.setTypeface(BaseApplication.getTextTypeFace());
         mTextView.setText(titleText);
     }
@@ -49,7 +49,7 @@ public class DialogTitleViewTextStyle extends RelativeLayout {
      * Looks the TextView up again, so this works even when onFinishInflate never ran.
      */
     public void setTitleText(String text){
-        mTextView = (TextView) findViewById(R.id.tv_dialog_title);
+        mTextView = findViewById(R.id.tv_dialog_title);
         mTextView.setText(text);
     }
 

@@ -39,9 +39,9 @@ public class GPusherAwardView extends RelativeLayout {
     public GPusherAwardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.play_view_gpush_gold, this, true);
-        gold_count = (TextView)findViewById(R.id.gold_count);
-        gold_des = (TextView)findViewById(R.id.gold_des);
-        gold_icon = (ImageView) findViewById(R.id.gold_icon);
+        gold_count = findViewById(R.id.gold_count);
+        gold_des = findViewById(R.id.gold_des);
+        gold_icon = findViewById(R.id.gold_icon);
         mAwardView = this;
     }
 

@@ -63,8 +63,8 @@ public class GameAwardView extends RelativeLayout {
         layout_id = typedArray.getResourceId(R.styleable.GameAwardView_layout_id, R.layout.play_view_push_gold);
         typedArray.recycle();
         LayoutInflater.from(context).inflate(layout_id, this, true);
-        gold_count = (TextView) findViewById(R.id.gold_count);
-        gold_des = (TextView) findViewById(R.id.gold_des);
+        gold_count = findViewById(R.id.gold_count);
+        gold_des = findViewById(R.id.gold_des);
         findViewById(R.id.layout_award);
         // Inside the animator listeners, "this" is the listener, so the view is reached through
         // this field.

@@ -42,11 +42,11 @@ public class StartGameButton extends RelativeLayout {
     }
 
     private void findViews() {
-        mTvGameGoldCost = (TextView)findViewById(R.id.tv_player_gold_cost);
-        mControlStatusText = (TextView) findViewById(R.id.tv_start_game_normal);
+        mTvGameGoldCost = findViewById(R.id.tv_player_gold_cost);
+        mControlStatusText = findViewById(R.id.tv_start_game_normal);
         mControlStatusTextStart =  findViewById(R.id.tv_start_game_normal_start);
-        mControlLayoutBgNormal = (ImageView)findViewById(R.id.control_layout_bg_normal);
-        mControlLayoutBgOtherPlay = (ImageView)findViewById(R.id.control_layout_bg_other_play);
+        mControlLayoutBgNormal = findViewById(R.id.control_layout_bg_normal);
+        mControlLayoutBgOtherPlay = findViewById(R.id.control_layout_bg_other_play);
     }
 
     @Override

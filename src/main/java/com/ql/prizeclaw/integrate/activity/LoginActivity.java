@@ -76,8 +76,8 @@ public class LoginActivity extends FullscreenActivity implements View.OnClickLis
 		loginType = getIntent().getIntExtra("extra_login_type", -1);
 		findViewById(R.id.wechat_login).setOnClickListener(this);
 		findViewById(R.id.root_view).setOnClickListener(this);
-		wechatLoginButton = (Button)findViewById(R.id.wechat_login);
-		ImageView view = (ImageView) findViewById(R.id.iv_light);
+		wechatLoginButton = findViewById(R.id.wechat_login);
+		ImageView view = findViewById(R.id.iv_light);
 		ImageUtil.loadResource(getContext(), R.drawable.app_ic_login_light, view);
 	}
 

@@ -110,10 +110,10 @@ public class PhoneLoginActivity extends FullscreenActivity implements View.OnCli
 		findViewById(R.id.root_view).setOnClickListener(this);
 		findViewById(R.id.tv_code).setOnClickListener(this);
 		findViewById(R.id.root_view).setOnClickListener(this);
-		codeButton = (TextView)findViewById(R.id.tv_code);
-		codeInput = (EditText)findViewById(R.id.et_code);
-		phoneInput = (EditText)findViewById(R.id.et_phone);
-		submitButton = (ImageView)findViewById(R.id.iv_submit);
+		codeButton = findViewById(R.id.tv_code);
+		codeInput = findViewById(R.id.et_code);
+		phoneInput = findViewById(R.id.et_phone);
+		submitButton = findViewById(R.id.iv_submit);
 		// The submit background changes only when a code was sent, a token came back, and exactly
 		// 5 characters (after trim) are entered.
 		codeInput.addTextChangedListener(new SimpleTextWatcher() {

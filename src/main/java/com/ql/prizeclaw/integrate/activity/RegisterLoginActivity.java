@@ -78,7 +78,7 @@ public class RegisterLoginActivity extends FullscreenActivity
     }
 
     public void hideSystemUi() {
-        viewPager = (ViewPager) findViewById(R.id.vp_fragment);
+        viewPager = findViewById(R.id.vp_fragment);
         CheckPhoneStatusFragment checkPhoneStatusFragment = CheckPhoneStatusFragment.newInstance(2);
         ApplyAuthCodeFragment applyAuthCodeFragment = ApplyAuthCodeFragment.newInstance(1);
         SetPasswordFragment resetPasswordFragment = SetPasswordFragment.newInstance(1);

@@ -282,7 +282,7 @@ public class ShareDialogActivity extends BaseActivity implements IShareView, IDo
             findViewById(R.id.dialog_share_qq_zone).setOnClickListener(this);
             closeButton = findViewById(R.id.iv_close);
 
-            shareImageView = (ImageView) findViewById(R.id.iv_share_img);
+            shareImageView = findViewById(R.id.iv_share_img);
             imageLayout = findViewById(R.id.layout_img);
             if (shareConfig.getShareType().equals("2")) {
                 requestStoragePermissions();

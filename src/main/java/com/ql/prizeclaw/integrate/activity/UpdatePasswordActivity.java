@@ -79,7 +79,7 @@ public class UpdatePasswordActivity extends FullscreenActivity implements Fragme
     }
 
     public void hideSystemUi() {
-        viewPager = (ViewPager) findViewById(R.id.vp_fragment);
+        viewPager = findViewById(R.id.vp_fragment);
         CheckPhoneStatusFragment checkPhoneStatusFragment = CheckPhoneStatusFragment.newInstance(3);
         ApplyAuthCodeFragment applyAuthCodeFragment = ApplyAuthCodeFragment.newInstance(3);
         SetPasswordFragment setPasswordFragment = SetPasswordFragment.newInstance(3);

@@ -56,8 +56,8 @@ public class ActivityRechargeGiftNewDialog extends BaseDialog implements View.On
         view.findViewById(R.id.iv_close).setOnClickListener(this);
 
         view.findViewById(R.id.tv_recharge).setOnClickListener(this);
-        goldText=(TextView)view.findViewById(R.id.tv_gold);
-        goldDescText=(TextView)view.findViewById(R.id.tv_gold_decs);
+        goldText=view.findViewById(R.id.tv_gold);
+        goldDescText=view.findViewById(R.id.tv_gold_decs);
         // The model is created before loadGiftInfo, which reads it straight away.
         configModel=new ConfigModelImpl();
         loadGiftInfo();

@@ -67,10 +67,10 @@ public class BindPhoneDialog extends BaseDialog implements View.OnClickListener,
     public void initView(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.iv_bind).setOnClickListener(this);
         view.findViewById(R.id.tv_code).setOnClickListener(this);
-        codeButton = (TextView) view.findViewById(R.id.tv_code);
-        codeInput = (EditText) view.findViewById(R.id.et_code);
-        phoneInput = (EditText) view.findViewById(R.id.et_phone);
-        bindButton = (ImageView) view.findViewById(R.id.iv_bind);
+        codeButton = view.findViewById(R.id.tv_code);
+        codeInput = view.findViewById(R.id.et_code);
+        phoneInput = view.findViewById(R.id.et_phone);
+        bindButton = view.findViewById(R.id.iv_bind);
         // This only changes the bind button's background. It needs codeSent and sentPhone, so
         // typing a code before one was requested has no effect.
         codeInput.addTextChangedListener(new SimpleTextWatcher() {

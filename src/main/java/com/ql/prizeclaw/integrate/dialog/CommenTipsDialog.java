@@ -83,11 +83,11 @@ public class CommenTipsDialog extends BaseDialog implements View.OnClickListener
         view.findViewById(R.id.tv_center).setOnClickListener(this);
 
         View layoutBottom = view.findViewById(R.id.layout_bottom);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        TextView tvContent = (TextView) view.findViewById(R.id.tv_content);
-        TextView tvLeft = (TextView) view.findViewById(R.id.tv_left);
-        TextView tvRight = (TextView) view.findViewById(R.id.tv_right);
-        TextView tvCenter = (TextView) view.findViewById(R.id.tv_center);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvContent = view.findViewById(R.id.tv_content);
+        TextView tvLeft = view.findViewById(R.id.tv_left);
+        TextView tvRight = view.findViewById(R.id.tv_right);
+        TextView tvCenter = view.findViewById(R.id.tv_center);
         tvContent.setText(String.valueOf(content));
         tvTitle.setText(String.valueOf(title));
         if (style == STYLE_DOUBLE_BUTTON) {

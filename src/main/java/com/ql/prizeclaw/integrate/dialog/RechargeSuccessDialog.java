@@ -36,7 +36,7 @@ public class RechargeSuccessDialog extends BaseDialog implements View.OnClickLis
     public void initViews(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.iv_close).setOnClickListener(this);
         view.findViewById(R.id.btn_back).setOnClickListener(this);
-        TextView tv_content= (TextView) view.findViewById(R.id.tv_content);
+        TextView tv_content= view.findViewById(R.id.tv_content);
         // When rechargeInfo is missing, the layout's own text is left in place.
         if (rechargeInfo!=null) {
             // The cash-to-game message needs both recharge type 2 and game type 2. Every other

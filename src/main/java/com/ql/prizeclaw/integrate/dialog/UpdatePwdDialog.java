@@ -48,9 +48,9 @@ public class UpdatePwdDialog extends BaseDialog implements IUpdatePasswordView,V
     public void initViews(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.iv_close).setOnClickListener(this);
         view.findViewById(R.id.tv_next).setOnClickListener(this);
-        newPwdEdit = (EditText) view.findViewById(R.id.et_pwd);
-        confirmPwdEdit = (EditText) view.findViewById(R.id.et_pwd1);
-        repeatPwdEdit = (EditText) view.findViewById(R.id.et_pwd2);
+        newPwdEdit = view.findViewById(R.id.et_pwd);
+        confirmPwdEdit = view.findViewById(R.id.et_pwd1);
+        repeatPwdEdit = view.findViewById(R.id.et_pwd2);
         submitView = view.findViewById(R.id.tv_next);
         if (getRootView() != null) {
             // Tapping the root view hides the soft keyboard for all three fields.

@@ -211,7 +211,7 @@ public class VpRechargeDialog extends BaseVpDialog implements ITabView, View.OnC
         }
         EventProxy.register(this);
         contentView.findViewById(R.id.iv_close).setOnClickListener(this);
-        titleView = (TextView)contentView.findViewById(R.id.tv_title);
+        titleView = contentView.findViewById(R.id.tv_title);
         // Tabs load 600 ms after setup. The destroyed check skips the load if the dialog was
         // closed within that delay.
         contentView.findViewById(R.id.iv_close).postDelayed(new Runnable() {

@@ -169,9 +169,9 @@ public class ApplyAuthCodeFragment extends BaseFragment implements IAutchCodeVie
         findView(R.id.iv_next).setOnClickListener(this);
         findView(R.id.tv_code).setOnClickListener(this);
         findView(R.id.toolbar).setOnClickListener(this);
-        sendToView = (TextView)findView(R.id.tv_send_to);
-        codeButton = (TextView)findView(R.id.tv_code);
-        codeInput = (EditText)findView(R.id.et_code);
+        sendToView = findView(R.id.tv_send_to);
+        codeButton = findView(R.id.tv_code);
+        codeInput = findView(R.id.et_code);
         nextButton = findView(R.id.iv_next);
         SoftInputUtils.showSoftInput(getActivity(), codeInput);
         if(rootView != null){

@@ -83,10 +83,10 @@ public class AuthCodeLoginFragment extends BaseFragment implements View.OnClickL
         findView(R.id.root_view).setOnClickListener(this);
         findView(R.id.tv_code).setOnClickListener(this);
         findView(R.id.root_view).setOnClickListener(this);
-        codeButton = (TextView) findView(R.id.tv_code);
-        codeInput = (EditText) findView(R.id.et_code);
-        phoneInput = (EditText) findView(R.id.et_phone);
-        submitButton = (ImageView) findView(R.id.iv_submit);
+        codeButton = findView(R.id.tv_code);
+        codeInput = findView(R.id.et_code);
+        phoneInput = findView(R.id.et_phone);
+        submitButton = findView(R.id.iv_submit);
         // Only switches the submit background when a code has been sent and the input is exactly 5
         // characters.
         codeInput.addTextChangedListener(new SimpleTextWatcher() {

@@ -78,16 +78,16 @@ public class CheckPhoneStatusFragment extends BaseFragment implements IUserCheck
     @Override
     public void initViews() {
         findView(R.id.iv_next).setOnClickListener(this);
-        phoneInput = (EditText)findView(R.id.et_phone);
+        phoneInput = findView(R.id.et_phone);
         nextButton = findView(R.id.iv_next);
 
-        protocolCheck = (CheckBox)findView(R.id.cb_protocal);
+        protocolCheck = findView(R.id.cb_protocal);
         // The protocol row appears and responds only in check mode. In that mode its checkbox must
         // be ticked before Next works.
         if(AppControlManager.isCheckMode()){
             findView(R.id.layout_protocal).setOnClickListener(this);
             findView(R.id.layout_protocal).setVisibility(View.VISIBLE);
-            TextView protocolUrl = (TextView)findView(R.id.tv_protocal);
+            TextView protocolUrl = findView(R.id.tv_protocal);
             protocolUrl.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             protocolUrl.getPaint().setAntiAlias(true);
         }
@@ -99,7 +99,7 @@ public class CheckPhoneStatusFragment extends BaseFragment implements IUserCheck
                 phoneInput.setText(phone);
             }
         }
-        TextView titleView = (TextView) findView(R.id.tv_title);
+        TextView titleView = findView(R.id.tv_title);
         if(AppControlManager.isCheckMode()){
             titleView.setText(getString(R.string.app_login));
         }else {

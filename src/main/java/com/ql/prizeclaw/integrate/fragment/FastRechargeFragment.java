@@ -92,12 +92,12 @@ public class FastRechargeFragment extends BaseFragment implements IUserInfoView,
         findView(R.id.btn_back).setOnClickListener(this);
         findView(R.id.tv_gold_more).setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findView(R.id.recycler_view2);
+        recyclerView = findView(R.id.recycler_view2);
 
-        btnBack = (TextView) findView(R.id.btn_back);
-        goldText = (TextView) findView(R.id.tv_gold);
-        extraGoldText = (TextView) findView(R.id.tv_extra_gold);
-        extraDiamondText = (TextView) findView(R.id.tv_extra_diamond);
+        btnBack = findView(R.id.btn_back);
+        goldText = findView(R.id.tv_gold);
+        extraGoldText = findView(R.id.tv_extra_gold);
+        extraDiamondText = findView(R.id.tv_extra_diamond);
         extraTicketView = findView(R.id.tv_extra_ticket);
         extraDiamondTicketView = findView(R.id.tv_extra_diamond_ticket);
         extraGoldLayout = findView(R.id.layout_extra_gold);

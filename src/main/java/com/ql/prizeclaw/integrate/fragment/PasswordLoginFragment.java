@@ -79,9 +79,9 @@ public class PasswordLoginFragment extends BaseFragment implements ILoginView, I
         findView(R.id.tv_forget).setOnClickListener(this);
         findView(R.id.toolbar).setOnClickListener(this);
         nextButton = findView(R.id.iv_next);
-        passwordEdit = (EditText) findView(R.id.et_pwd);
+        passwordEdit = findView(R.id.et_pwd);
 
-        TextView forgetTV = (TextView) findView(R.id.tv_forget);
+        TextView forgetTV = findView(R.id.tv_forget);
         forgetTV.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         forgetTV.getPaint().setAntiAlias(true);
 

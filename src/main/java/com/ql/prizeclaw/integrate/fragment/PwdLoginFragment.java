@@ -71,9 +71,9 @@ public class PwdLoginFragment extends BaseFragment implements View.OnClickListen
         findView(R.id.tv_change_way).setOnClickListener(this);
         findView(R.id.iv_next).setOnClickListener(this);
         findView(R.id.root_view).setOnClickListener(this);
-        nextButton = (ImageView) findView(R.id.iv_next);
-        phoneInput = (EditText) findView(R.id.et_phone);
-        pwdInput = (EditText) findView(R.id.et_pwd);
+        nextButton = findView(R.id.iv_next);
+        phoneInput = findView(R.id.et_phone);
+        pwdInput = findView(R.id.et_pwd);
         pwdInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

@@ -67,13 +67,13 @@ public class SelectPayChannelFragment extends BaseFragment implements IUserInfoV
     @Override
     public void initViews() {
         findView(R.id.btn_back).setOnClickListener(this);
-        TextView tvTitle = (TextView) findView(R.id.btn_back);
+        TextView tvTitle = findView(R.id.btn_back);
         extraTicketView = findView(R.id.tv_extra_ticket);
         extraDiamondTicketView = findView(R.id.tv_extra_diamond_ticket);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view2);
-        TextView tvGold = (TextView) findView(R.id.tv_gold);
-        TextView tvExtraGold = (TextView) findView(R.id.tv_extra_gold);
-        TextView tvExtraDiamond = (TextView) findView(R.id.tv_extra_diamond);
+        recyclerView = findView(R.id.recycler_view2);
+        TextView tvGold = findView(R.id.tv_gold);
+        TextView tvExtraGold = findView(R.id.tv_extra_gold);
+        TextView tvExtraDiamond = findView(R.id.tv_extra_diamond);
         View layoutGold = findView(R.id.layout_extra_gold);
         View layoutDiamond = findView(R.id.layout_extra_diamond);
         // A missing offer or a price of 0 or less leaves the labels unset and shows a toast

@@ -95,8 +95,8 @@ public class SetPasswordFragment extends BaseFragment implements IRegisterView, 
     public void initViews() {
         findView(R.id.iv_next).setOnClickListener(this);
         findView(R.id.toolbar).setOnClickListener(this);
-        etPwd1 = (EditText) findView(R.id.et_pwd1);
-        etPwd2 = (EditText) findView(R.id.et_pwd2);
+        etPwd1 = findView(R.id.et_pwd1);
+        etPwd2 = findView(R.id.et_pwd2);
         nextView = findView(R.id.iv_next);
 
         if (rootView != null) {

@@ -943,32 +943,32 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         findViewById(R.id.layout_control_luanch).setOnLongClickListener(this);
 
         //方向控制
-        remoteMenu = (HWRemoteControlMenu) findViewById(R.id.layout_control_deretion);
+        remoteMenu = findViewById(R.id.layout_control_deretion);
         remoteMenu.setListener(menuListener);
         remoteMenu.setOnTouchListener(this);
         arrowUp = findViewById(R.id.iv_arrow_up);
         arrowLeft = findViewById(R.id.iv_arrow_left);
         arrowRight = findViewById(R.id.iv_arrow_right);
         arrowDown = findViewById(R.id.iv_arrow_down);
-        autoButton = (TextView) findViewById(R.id.btn_operate_auto);
-        autoLabel = (TextView) findViewById(R.id.tv_control_luanch_text);
+        autoButton = findViewById(R.id.btn_operate_auto);
+        autoLabel = findViewById(R.id.tv_control_luanch_text);
         launchLayout = findViewById(R.id.layout_control_luanch);
         //底部按钮
-        StartGameButton button1 = (StartGameButton) findViewById(R.id.start_game_button);
+        StartGameButton button1 = findViewById(R.id.start_game_button);
         startButtons.add(button1);
 
-        player1Avatar = (ImageView) findViewById(R.id.iv_player_1);
-        player2Avatar = (ImageView) findViewById(R.id.iv_player_2);
-        player3Avatar = (ImageView) findViewById(R.id.iv_player_3);
-        player4Avatar = (ImageView) findViewById(R.id.iv_player_4);
-        playerSumText = (TextView) findViewById(R.id.tv_player_sum);
-        playerLocationText = (TextView) findViewById(R.id.tv_player_location);
-        roomIdText = (TextView) findViewById(R.id.tv_room_id);
+        player1Avatar = findViewById(R.id.iv_player_1);
+        player2Avatar = findViewById(R.id.iv_player_2);
+        player3Avatar = findViewById(R.id.iv_player_3);
+        player4Avatar = findViewById(R.id.iv_player_4);
+        playerSumText = findViewById(R.id.tv_player_sum);
+        playerLocationText = findViewById(R.id.tv_player_location);
+        roomIdText = findViewById(R.id.tv_room_id);
         countdownLayout = findViewById(R.id.layout_time_cutdown);
         positionLayout = findViewById(R.id.layout_position);
         toolsLayout = findViewById(R.id.layout_tools);
         goldLayout = findViewById(R.id.layout_gold);
-        hideToolsIcon = (ImageView) findViewById(R.id.iv_hide_tools);
+        hideToolsIcon = findViewById(R.id.iv_hide_tools);
 
         onUserInfoUpdate(halloweenPresenter.getUserInfo().getNickname(), halloweenPresenter.getUserInfo().getAvatar(), 0);
     }
@@ -1003,7 +1003,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     private AnimatorSet animatorSet;
 
     public void showGuideAnimation(int location, View guideLayout) {
-        RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.root_view);
+        RelativeLayout rootLayout = findViewById(R.id.root_view);
         int x = rootLayout.getWidth();
         int y = rootLayout.getHeight();
         // 按 16:9 画面宽度换算各机位的横向位置

@@ -1115,8 +1115,8 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
             // At least two images are needed. The first is the open box and the second is the
             // closed one.
             if (!ListUtils.isEmpty(config.getBox_img()) && config.getBox_img().size() > 1) {
-                ImageUtil.loadImageWithDiskCache(getActivity(), (String) config.getBox_img().get(0), boxImageOpen);
-                ImageUtil.loadImageWithDiskCache(getActivity(), (String) config.getBox_img().get(1), boxImage);
+                ImageUtil.loadImageWithDiskCache(getActivity(), config.getBox_img().get(0), boxImageOpen);
+                ImageUtil.loadImageWithDiskCache(getActivity(), config.getBox_img().get(1), boxImage);
             }
 
             boxProgress.updateImage(config.getProcess());
@@ -1773,9 +1773,9 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
             // With nobody playing, a booked game is started. During the user's own game, the
             // running game is switched to booked mode.
             if (playerStatus == 0) {
-                pushPresenter.startBookMachineGame(pushPmId, (BookMachineTicket) bookMachineController.getAvailableTickets().get(0));
+                pushPresenter.startBookMachineGame(pushPmId, bookMachineController.getAvailableTickets().get(0));
             } else if (playerStatus == 2) {
-                pushPresenter.changeToBookMachine(pushPmId, gameType2, (BookMachineTicket) bookMachineController.getAvailableTickets().get(0), false);
+                pushPresenter.changeToBookMachine(pushPmId, gameType2, bookMachineController.getAvailableTickets().get(0), false);
             }
         } else {
             // An automatic request (code 1) with no tickets does nothing. A manual request (code
@@ -1796,7 +1796,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
 
 
         if (!ListUtils.isEmpty(bookMachineController.getAvailableTickets())) {
-            pushPresenter.continueBookMachine((BookMachineTicket) bookMachineController.getAvailableTickets().get(0), pushPmId);
+            pushPresenter.continueBookMachine(bookMachineController.getAvailableTickets().get(0), pushPmId);
         } else {
             // An automatic continue (code 2) with no tickets does nothing. A manual one opens the
             // recharge.

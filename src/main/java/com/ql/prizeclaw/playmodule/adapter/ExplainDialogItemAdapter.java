@@ -21,7 +21,7 @@ public class ExplainDialogItemAdapter extends BaseQuickAdapter<ItemSeletedStatus
         helper.setText(R.id.item_text, item.getName());
         helper.addOnClickListener(helper.itemView.getId());
 
-        View leftTitleView = (View)helper.getView(R.id.item_text);
+        View leftTitleView = helper.getView(R.id.item_text);
         // The first row gets drawable backgrounds and the other rows get plain colours. Selected
         // rows are white either way.
         if (helper.getLayoutPosition() == 0) {

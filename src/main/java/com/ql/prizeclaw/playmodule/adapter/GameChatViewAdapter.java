@@ -49,7 +49,7 @@ public class GameChatViewAdapter extends BaseQuickAdapter<ChatBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, ChatBean item) {
-        TextView messageTextView = (TextView) helper.getView(R.id.tv_chat_message);
+        TextView messageTextView = helper.getView(R.id.tv_chat_message);
         String nameString = item.getName();
         String message = item.getMes();
         // Built outside the try so the catch can fall back to it. A null name or message appears

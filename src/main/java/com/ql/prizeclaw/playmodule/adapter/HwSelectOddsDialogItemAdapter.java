@@ -23,7 +23,7 @@ public class HwSelectOddsDialogItemAdapter extends BaseQuickAdapter<GameHwOdds, 
     protected void convert(BaseViewHolder helper, GameHwOdds item) {
         helper.setText(R.id.tv_sub_title, item.getName());
         helper.setText(R.id.tv_odds, UIUtil.getString(mContext,R.string.play_game_cost_gold_unit_once,item.getOdds()));
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_bg);
+        ImageView imageView = helper.getView(R.id.iv_bg);
         // The background follows the row's layout position, not the item. Positions 0, 1 and 2 get
         // levels 1 to 3, and every later row reuses level 3.
         switch (helper.getLayoutPosition()){

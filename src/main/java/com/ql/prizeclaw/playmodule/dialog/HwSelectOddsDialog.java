@@ -34,7 +34,7 @@ public class HwSelectOddsDialog extends BaseDialog {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GameHwOdds odd = (GameHwOdds) HwSelectOddsDialog.this.adapter.getItem(position);
+                GameHwOdds odd = HwSelectOddsDialog.this.adapter.getItem(position);
                 if(odd!=null){
                     // Subscribers must match the "game_select_odds" tag to receive the choice.
                     EventProxy.post(new GameHOddsEvent("game_select_odds",odd));

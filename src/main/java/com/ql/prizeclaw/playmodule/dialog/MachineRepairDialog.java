@@ -177,7 +177,7 @@ public class MachineRepairDialog extends BaseDialog implements View.OnClickListe
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the button inside a row submits; taps elsewhere in the row do nothing.
                 if(view.getId()==R.id.btn_complacin_text){
-                    RepairProblem problem = (RepairProblem) MachineRepairDialog.this.adapter.getItem(position);
+                    RepairProblem problem = MachineRepairDialog.this.adapter.getItem(position);
                     if(problem!=null){
                         submitRepair(problem.getMiid());
                     }

@@ -126,10 +126,10 @@ public class PlayingPushExplainDialog extends BaseDialog implements View.OnClick
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single selection: every item is cleared, then only the tapped one is marked. A
                 // tap at a position with no item does nothing.
-                ItemSeletedStatus itemSeletedStatus = (ItemSeletedStatus) PlayingPushExplainDialog.this.adapter.getItem(position);
+                ItemSeletedStatus itemSeletedStatus = PlayingPushExplainDialog.this.adapter.getItem(position);
                 if (itemSeletedStatus != null) {
                     for (int i = 0; i < PlayingPushExplainDialog.this.adapter.getData().size(); i++) {
-                        ((ItemSeletedStatus) PlayingPushExplainDialog.this.adapter.getItem(i)).setSelected(false);
+                        PlayingPushExplainDialog.this.adapter.getItem(i).setSelected(false);
                     }
                     itemSeletedStatus.setSelected(true);
                     // Redraws all rows so the previously selected tab loses its highlight.

@@ -95,7 +95,7 @@ public class PushRecordDialog extends BaseDialog implements View.OnClickListener
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                GPusherRecordInfo info = (GPusherRecordInfo) PushRecordDialog.this.adapter.getItem(position);
+                GPusherRecordInfo info = PushRecordDialog.this.adapter.getItem(position);
                 if(info != null){
                     // selectedIndex remembers the tapped row so onEvent can mark that row once the
                     // complaint succeeds.

@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.toolbar_back).setOnClickListener(this);
         findViewById(R.id.about_protocol).setOnClickListener(this);
         findViewById(R.id.about_app_logo).setOnClickListener(this);
-        TextView versionText = (TextView) findViewById(R.id.about_version);
+        TextView versionText = findViewById(R.id.about_version);
         versionText.setText(getString(R.string.version_number,"3.2.1"));
     }
 

@@ -39,7 +39,7 @@ public class CashSuccessActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.toolbar_back).setOnClickListener(this);
         findViewById(R.id.cash_go_delivery).setOnClickListener(this);
         findViewById(R.id.cash_return_store).setOnClickListener(this);
-        TextView des = (TextView) findViewById(R.id.des);
+        TextView des = findViewById(R.id.des);
         // fromHtml is used because the formatted string carries markup. 15 fills its format
         // argument.
         des.setText((Html.fromHtml(getResources().getString(R.string.withdraw_exchange_success,15))));

@@ -31,7 +31,7 @@ public class NetworkErrorActivity extends BaseActivity implements View.OnClickLi
         super.initModules();
         StatusBarUtil.setWindowStatusBar(getWindow(), getActivity());
         findViewById(R.id.toolbar_back).setOnClickListener(this);
-        titleView = (TextView) findViewById(R.id.toolbar_title);
+        titleView = findViewById(R.id.toolbar_title);
         // Must run after titleView is looked up, since hideTitle dereferences it.
         hideTitle();
     }

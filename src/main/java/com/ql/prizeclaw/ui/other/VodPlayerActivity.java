@@ -55,16 +55,16 @@ public class VodPlayerActivity extends BaseActivity implements SeekBar.OnSeekBar
     public void initModules() {
         super.initModules();
         StatusBarUtil.setStatusBar(getActivity());
-        playButton = (ImageView) findViewById(R.id.pause);
-        positionText = (TextView) findViewById(R.id.time_pos);
-        durationText = (TextView) findViewById(R.id.time_duration);
-        progressBar = (SeekBar) findViewById(R.id.media_controller_progress);
+        playButton = findViewById(R.id.pause);
+        positionText = findViewById(R.id.time_pos);
+        durationText = findViewById(R.id.time_duration);
+        progressBar = findViewById(R.id.media_controller_progress);
         progressBar.setOnSeekBarChangeListener(this);
         loadingDialog = LoadingDialog2.newInstance(getString(R.string.dialog_progress_remind_text));
         // Shown before playback starts and dismissed on event 2004 or -2301.
         loadingDialog.showDialog(getSupportFragmentManager());
         String url = getIntent().getStringExtra(EXTRA_URL);
-        videoView = (TXCloudVideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         player = new TXVodPlayer(getActivity());
         player.setPlayerView(videoView);
         player.startPlay(url);

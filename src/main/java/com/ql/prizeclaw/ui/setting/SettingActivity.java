@@ -63,11 +63,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.toolbar_back).setOnClickListener(this);
         findViewById(R.id.setting_address).setOnClickListener(this);
         findViewById(R.id.setting_login_quit).setOnClickListener(this);
-        soundSwitch = (Switch) findViewById(R.id.setting_sound_offect);
-        musicSwitch = (Switch) findViewById(R.id.setting_background_music);
-        vibratorSwitch = (Switch) findViewById(R.id.setting_vibrator);
-        screenSwitch = (Switch) findViewById(R.id.setting_screen);
-        cacheText = (TextView) findViewById(R.id.setting_cache_text);
+        soundSwitch = findViewById(R.id.setting_sound_offect);
+        musicSwitch = findViewById(R.id.setting_background_music);
+        vibratorSwitch = findViewById(R.id.setting_vibrator);
+        screenSwitch = findViewById(R.id.setting_screen);
+        cacheText = findViewById(R.id.setting_cache_text);
 
         // Listeners are attached before loadSettings(). So when showSettings changes a switch
         // state, updateSetting also runs with the loaded value.

@@ -72,11 +72,11 @@ public abstract class BaseWebViewActivity extends FullscreenActivity implements 
     public void initData() {
         super.initData();
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        titleText = (TextView) findViewById(R.id.toolbar_title);
+        titleText = findViewById(R.id.toolbar_title);
         refreshButton = findViewById(R.id.toolbar_refresh);
-        contentLayout = (LinearLayout) findViewById(R.id.layout_content_view);
+        contentLayout = findViewById(R.id.layout_content_view);
         errorView = findViewById(R.id.layout_error_display);
-        loadingView = (AVLoadingIndicatorView) findViewById(R.id.progress_circular);
+        loadingView = findViewById(R.id.progress_circular);
         statusBarSpace = findViewById(R.id.layout_space_status_bar);
 
         findViewById(R.id.layout_error_close).setOnClickListener(new View.OnClickListener() {

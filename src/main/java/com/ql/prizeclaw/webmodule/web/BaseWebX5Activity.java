@@ -83,7 +83,7 @@ public abstract class BaseWebX5Activity extends FullscreenActivity implements We
         } catch (Exception e) {
             e.printStackTrace();
         }
-        webContainer  = (FrameLayout) findViewById(R.id.webView_container);
+        webContainer  = findViewById(R.id.webView_container);
         handler.sendEmptyMessageDelayed(MSG_INIT_WEB, 10);
     }
 

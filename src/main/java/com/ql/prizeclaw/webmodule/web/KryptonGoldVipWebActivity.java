@@ -58,7 +58,7 @@ public class KryptonGoldVipWebActivity extends WebViewActivity implements IConfi
                 }
             }
         });
-        nextButton = (Button) findViewById(R.id.btn_next);
+        nextButton = findViewById(R.id.btn_next);
         presenter.loadConfigInfo();
     }
 

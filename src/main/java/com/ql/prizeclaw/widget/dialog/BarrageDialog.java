@@ -32,7 +32,7 @@ public class BarrageDialog extends BaseDialog {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_barrage, container, false);
-        final EditText input = (EditText) view.findViewById(R.id.barrage_input);
+        final EditText input = view.findViewById(R.id.barrage_input);
         view.findViewById(R.id.barrage_send).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

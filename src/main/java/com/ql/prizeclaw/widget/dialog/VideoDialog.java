@@ -56,7 +56,7 @@ public class VideoDialog extends BaseDialog {
             }
         });
         emptyText = view.findViewById(R.id.room_video_empty);
-        videoList = (RecyclerView) view.findViewById(R.id.room_video_list);
+        videoList = view.findViewById(R.id.room_video_list);
         videoList.setLayoutManager(new LinearLayoutManager(getActivity()));
         presenter.loadVideos(getArguments().getInt(ARG_DID));
         return view;

@@ -67,12 +67,12 @@ public class ChangeAddressActivity extends BaseActivity implements View.OnClickL
         StatusBarUtil.setStatusBarColor(getWindow(), getActivity());
         findViewById(R.id.toolbar_back).setOnClickListener(this);
         findViewById(R.id.newaddress_goods_address).setOnClickListener(this);
-        confirmButton = (TextView) findViewById(R.id.newaddress_enter);
+        confirmButton = findViewById(R.id.newaddress_enter);
         confirmButton.setOnClickListener(this);
-        goodsAddressView = (TextView) findViewById(R.id.newaddress_goods_address);
-        nameEdit = (EditText) findViewById(R.id.newaddress_name);
-        phoneEdit = (EditText) findViewById(R.id.newaddress_phone);
-        detailEdit = (EditText) findViewById(R.id.newaddress_address);
+        goodsAddressView = findViewById(R.id.newaddress_goods_address);
+        nameEdit = findViewById(R.id.newaddress_name);
+        phoneEdit = findViewById(R.id.newaddress_phone);
+        detailEdit = findViewById(R.id.newaddress_address);
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         changeAddressPresenter.loadRegions();
         // 是否编辑传进来的地址

@@ -82,11 +82,11 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.delivery_new_address).setOnClickListener(this);
         findViewById(R.id.delivery_confirm).setOnClickListener(this);
         findViewById(R.id.toolbar_back).setOnClickListener(this);
-        dollRecycler = (RecyclerView) findViewById(R.id.delivery_doll_list);
-        addressRecycler = (RecyclerView) findViewById(R.id.delivery_address_list);
-        currentMoney = (TextView) findViewById(R.id.delivery_current_money);
-        freightMoney = (TextView) findViewById(R.id.delivery_freight_money);
-        miniText = (TextView) findViewById(R.id.delivery_mini_text);
+        dollRecycler = findViewById(R.id.delivery_doll_list);
+        addressRecycler = findViewById(R.id.delivery_address_list);
+        currentMoney = findViewById(R.id.delivery_current_money);
+        freightMoney = findViewById(R.id.delivery_freight_money);
+        miniText = findViewById(R.id.delivery_mini_text);
 
         //请求
         deliveryPresenter.loadCaptureInfo(coid);

@@ -62,10 +62,10 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         super.initModules();
         StatusBarUtil.setStatusBar(getWindow(), getActivity());
         findViewById(R.id.toolbar_back).setOnClickListener(this);
-        messageContainer = (LinearLayout) findViewById(R.id.toolbar_message_container);
-        messageIcon = (ImageView) findViewById(R.id.toolbar_message);
+        messageContainer = findViewById(R.id.toolbar_message_container);
+        messageIcon = findViewById(R.id.toolbar_message);
         messageIcon.setOnClickListener(this);
-        redDot = (ImageView) findViewById(R.id.toolbar_red_dot);
+        redDot = findViewById(R.id.toolbar_red_dot);
         resetToolbar();
         fragmentManager = getSupportFragmentManager();
         variable = getIntent().getStringExtra(VARIABLE_KEY);

@@ -61,10 +61,10 @@ public class BindInviteActivity extends BaseActivity implements View.OnClickList
         // Tapping the root view outside the field hides the keyboard. The hide call is skipped
         // when no soft input is active.
         findViewById(R.id.withdraw_root_view).setOnClickListener(this);
-        scrollView = (ScrollView) findViewById(R.id.scrollview);
-        submitButton = (TextView) findViewById(R.id.bind_invite_submit);
+        scrollView = findViewById(R.id.scrollview);
+        submitButton = findViewById(R.id.bind_invite_submit);
         submitButton.setOnClickListener(this);
-        inviteEdit = (EditText) findViewById(R.id.bind_invite_text);
+        inviteEdit = findViewById(R.id.bind_invite_text);
         // Both requests start at once. If showInvite arrives later, it overwrites anything the
         // user has typed and disables the field.
         presenter.loadInviteInfo();

@@ -47,7 +47,7 @@ public class ShareInviteActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.share_fill_invite).setOnClickListener(this);
         findViewById(R.id.share_invite_btn).setOnClickListener(this);
         findViewById(R.id.share_know_btn).setOnClickListener(this);
-        inviteEdit = (EditText) findViewById(R.id.share_invite_edit);
+        inviteEdit = findViewById(R.id.share_invite_edit);
         // Both loads start together. The code arrives later through showInviteCode.
         presenter.loadInviteCode();
         presenter.loadActivityConfig();

@@ -80,9 +80,9 @@ public class MachinesActivity extends BaseActivity implements View.OnClickListen
         machinesId = getIntent().getIntExtra(EXTRA_DGID, -1);
         machinesName = getIntent().getStringExtra(EXTRA_NAME);
         findViewById(R.id.toolbar_back).setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.main_rv);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.main_refresh_layout);
-        titleText = (TextView) findViewById(R.id.machines_title);
+        recyclerView = findViewById(R.id.main_rv);
+        refreshLayout = findViewById(R.id.main_refresh_layout);
+        titleText = findViewById(R.id.machines_title);
         titleBackground = findViewById(R.id.machines_title_bg);
         titleText.setText(machinesName);
         // Keeps the title background as wide as the title text

@@ -61,11 +61,11 @@ public class ClockCardActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.toolbar_back).setOnClickListener(this);
         findViewById(R.id.clock_record_entry).setOnClickListener(this);
         findViewById(R.id.clock_apply).setOnClickListener(this);
-        balanceText = (TextView) findViewById(R.id.clock_balance);
+        balanceText = findViewById(R.id.clock_balance);
         balanceText.setText(AmountFormatter.format(getIntent().getDoubleExtra(EXTRA_BALANCE, 0)));
-        todayPool = (TextView) findViewById(R.id.clock_pool_today);
-        tomorrowPool = (TextView) findViewById(R.id.clock_pool_tomorrow);
-        RecyclerView starList = (RecyclerView) findViewById(R.id.clock_star_list);
+        todayPool = findViewById(R.id.clock_pool_today);
+        tomorrowPool = findViewById(R.id.clock_pool_tomorrow);
+        RecyclerView starList = findViewById(R.id.clock_star_list);
         starList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         starAdapter = new ClockTodayStarAdapter(R.layout.item_clock_today_star, new ArrayList<ClockStarBean>());
         starList.setAdapter(starAdapter);

@@ -55,11 +55,11 @@ public class ClockRecordActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initModules() {
         super.initModules();
-        devotedSum = (TextView) findViewById(R.id.devoted_sum);
-        obtainSum = (TextView) findViewById(R.id.obtain_sum);
-        signDays = (TextView) findViewById(R.id.sign_days);
-        emptyLayout = (RelativeLayout) findViewById(R.id.rl_empty_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_clock_record);
+        devotedSum = findViewById(R.id.devoted_sum);
+        obtainSum = findViewById(R.id.obtain_sum);
+        signDays = findViewById(R.id.sign_days);
+        emptyLayout = findViewById(R.id.rl_empty_layout);
+        recyclerView = findViewById(R.id.rv_clock_record);
         findViewById(R.id.toolbar_back).setOnClickListener(this);
         // Loading starts only after every view is looked up, since showRecords writes to all of
         // them.

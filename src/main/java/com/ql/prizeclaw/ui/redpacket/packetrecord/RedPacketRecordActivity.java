@@ -50,8 +50,8 @@ public class RedPacketRecordActivity extends BaseActivity implements View.OnClic
         //状态栏透明
         StatusBarUtil.setTranslucentStatusBar(getWindow(), getActivity());
         findViewById(R.id.toolbar_back).setOnClickListener(this);
-        tabLayout = (TabLayout) findViewById(R.id.money_tablayout);
-        viewPager = (ViewPager) findViewById(R.id.money_viewpager);
+        tabLayout = findViewById(R.id.money_tablayout);
+        viewPager = findViewById(R.id.money_viewpager);
 
         initTabs();
     }
@@ -125,7 +125,7 @@ public class RedPacketRecordActivity extends BaseActivity implements View.OnClic
         } else {
             tab.getCustomView().findViewById(R.id.item_layout_background).setVisibility(View.GONE);
         }
-        TextView cate = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+        TextView cate = tab.getCustomView().findViewById(android.R.id.text1);
         cate.setTextColor(ContextCompat.getColor(getActivity(), colorId));
     }
 

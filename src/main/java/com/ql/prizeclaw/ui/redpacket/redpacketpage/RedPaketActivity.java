@@ -106,12 +106,12 @@ public class RedPaketActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initModules() {
         super.initModules();
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.main_refresh_layout);
-        poolSum = (TextView) findViewById(R.id.rp_pool_sum);
-        poolDes = (TextView) findViewById(R.id.rp_pool_des);
-        cashText = (TextView) findViewById(R.id.reb_can_cash);
-        cashLayout = (RelativeLayout) findViewById(R.id.reb_cash_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.redpacket_recycler);
+        refreshLayout = findViewById(R.id.main_refresh_layout);
+        poolSum = findViewById(R.id.rp_pool_sum);
+        poolDes = findViewById(R.id.rp_pool_des);
+        cashText = findViewById(R.id.reb_can_cash);
+        cashLayout = findViewById(R.id.reb_cash_layout);
+        recyclerView = findViewById(R.id.redpacket_recycler);
         findViewById(R.id.toolbar_back).setOnClickListener(this);
         findViewById(R.id.reb_cash_record_layout).setOnClickListener(this);
         findViewById(R.id.strategy_look_all_layout).setOnClickListener(this);

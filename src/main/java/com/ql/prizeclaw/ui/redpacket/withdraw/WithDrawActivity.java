@@ -74,10 +74,10 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.toolbar_message_container).setOnClickListener(this);
 
         findViewById(R.id.toolbar_message_container).setVisibility(View.VISIBLE);
-        scrollView = (ScrollView) findViewById(R.id.scrollview);
-        sumView = (TextView) findViewById(R.id.withdraw_sum);
-        amountInput = (EditText) findViewById(R.id.et_input);
-        descView = (TextView) findViewById(R.id.withdraw_des);
+        scrollView = findViewById(R.id.scrollview);
+        sumView = findViewById(R.id.withdraw_sum);
+        amountInput = findViewById(R.id.et_input);
+        descView = findViewById(R.id.withdraw_des);
         amountInput.setFilters(new InputFilter[]{new DecimalInputFilter(5, 2)});
         sumView.setText(AmountFormatter.format(balance));
 

@@ -107,16 +107,16 @@ public class MyCenterActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.toolbar_message_container).setOnClickListener(this);
         findViewById(R.id.view_all_container).setOnClickListener(this);
         findViewById(R.id.recharge).setOnClickListener(this);
-        redPacketText = (TextView) findViewById(R.id.mycenter_redpacket);
-        coinText = (TextView) findViewById(R.id.mycenter_coin);
-        scodeText = (TextView) findViewById(R.id.mycenter_scode);
-        debrisText = (TextView) findViewById(R.id.mycenter_debris);
-        redDot = (ImageView) findViewById(R.id.toolbar_red_dot);
+        redPacketText = findViewById(R.id.mycenter_redpacket);
+        coinText = findViewById(R.id.mycenter_coin);
+        scodeText = findViewById(R.id.mycenter_scode);
+        debrisText = findViewById(R.id.mycenter_debris);
+        redDot = findViewById(R.id.toolbar_red_dot);
         // Hidden until the presenter calls showRedDot. INVISIBLE rather than GONE keeps the
         // toolbar layout from shifting when it appears.
         redDot.setVisibility(View.INVISIBLE);
-        messageContainer = (LinearLayout) findViewById(R.id.toolbar_message_container);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        messageContainer = findViewById(R.id.toolbar_message_container);
+        recyclerView = findViewById(R.id.recycler_view);
         showMessageEntry();
         presenter.loadPrizes();
         presenter.loadUserInfo();
@@ -186,7 +186,7 @@ public class MyCenterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showUserInfo(UserInfoBean bean) {
-        ImageView avatar = (ImageView) findViewById(R.id.avatar);
+        ImageView avatar = findViewById(R.id.avatar);
         String avatarUrl = bean.getAvatar();
 
         ImageLoader.with(getActivity())
@@ -195,7 +195,7 @@ public class MyCenterActivity extends BaseActivity implements View.OnClickListen
                 .circleCrop()
                 .into(avatar);
 
-        TextView nick_name = (TextView) findViewById(R.id.mycenter_nick_name);
+        TextView nick_name = findViewById(R.id.mycenter_nick_name);
         nick_name.setText(bean.getNickname());
 
         // When scode is empty, the text is left as the layout's default instead of being formatted

@@ -59,13 +59,13 @@ public class MyParcelActivity extends BaseActivity implements View.OnClickListen
         StatusBarUtil.setTranslucent(getWindow(), getActivity());
         findViewById(R.id.toolbar_back).setOnClickListener(this);
 
-        nickNameText = (TextView) findViewById(R.id.other_center_nick_name);
-        scodeText = (TextView) findViewById(R.id.other_center_avatar_scode);
-        captureCountText = (TextView) findViewById(R.id.other_center_capture);
-        avatarImage = (ImageView) findViewById(R.id.other_center_avatar);
+        nickNameText = findViewById(R.id.other_center_nick_name);
+        scodeText = findViewById(R.id.other_center_avatar_scode);
+        captureCountText = findViewById(R.id.other_center_capture);
+        avatarImage = findViewById(R.id.other_center_avatar);
 
-        tabLayout = (TabLayout) findViewById(R.id.parcel_tablayout);
-        viewPager = (ViewPager) findViewById(R.id.parcel_viewpager);
+        tabLayout = findViewById(R.id.parcel_tablayout);
+        viewPager = findViewById(R.id.parcel_viewpager);
         initTabs();
         presenter.loadData();
     }
