@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The user centre and the screens it opens (issue 3 jobs 2, 3, 7 and 10), from the home screen,
+ * The user centre and the screens it opens, from the home screen,
  * signed in, against the game server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * wawaji:// links (issue 10, job 34): the home screen opened with a link (as a notification tap or
+ * wawaji:// links: the home screen opened with a link (as a notification tap or
  * a banner does) goes to the screen the link names; unknown links stay home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Binding an inviter's code (issue 10, job 26): from the user tab of the home screen, the invite
+ * Binding an inviter's code: from the user tab of the home screen, the invite
  * code screen binds a code once (users/bind_scode) and then shows it bound (users/parent).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Reading a message (issue 10, job 30): the home's message button lists messages/info; a message
+ * Reading a message: the home's message button lists messages/info; a message
  * opens in the detail dialog, whose link goes where the message points. Once read, the user tab's
  * dot shows again for another user's own messages.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Push notifications (issue 10, job 34): a push message becomes a notification; tapping it, with
+ * Push notifications: a push message becomes a notification; tapping it, with
  * the app open, brings the home screen forward with the push's link, which opens its screen.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)

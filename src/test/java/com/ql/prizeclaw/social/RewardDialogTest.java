@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The reward dialogs (issue 10, job 27) the home and the rooms open: the new user's invite award,
+ * The reward dialogs the home and the rooms open: the new user's invite award,
  * the sign-in and the daily gift bag of the activities the server switches on
  * (config/get_activity), and prize-draw wins (huopin/award_popup on start, here a phone-registered
  * new user's server.huopin_win, shown once, on the home; the websocket in a room). The week

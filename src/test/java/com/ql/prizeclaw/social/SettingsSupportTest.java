@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Settings and support (issue 10, job 31): the settings' sound and music switches (kept), the
+ * Settings and support: the settings' sound and music switches (kept), the
  * cache and the version; the support screen's FAQ (config/issue) and its QQ chat; the developer
  * panel that a build with EnvConfig.showEnvSwitch shows on the home screen.
  */

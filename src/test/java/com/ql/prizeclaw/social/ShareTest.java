@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Sharing the invite (issue 10, job 25): the invite screen's share opens the share dialog with the
+ * Sharing the invite: the invite screen's share opens the share dialog with the
  * invite image (config invite_share, downloaded from the server stand-in); WeChat shares it through
  * the share SDK (stand-in) when WeChat is installed, and the server pays the day's share reward.
  */

@@ -8,7 +8,7 @@ import com.ql.prizeclaw.host.Screen;
 import gameserver.GameServer;
 
 /**
- * What the issue 10 tests share: a signed-in start of the later app.
+ * What the social tests share: a signed-in start of the later app.
  */
 final class Social {
 

@@ -22,7 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * The forced update (issue 10, job 3): with a newer version that must be installed, the start
+ * The forced update: with a newer version that must be installed, the start
  * screen opens the update screen, which cannot be left; "update" downloads the package from the
  * server stand-in and opens the installer on it through the FileProvider.
  */

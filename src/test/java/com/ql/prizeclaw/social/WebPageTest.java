@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * In-app web pages and the JS bridge (issue 10, job 33): the home's ranking button opens the web
+ * In-app web pages and the JS bridge: the home's ranking button opens the web
  * screen on a page the server stand-in serves; the page's script object WW opens app screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Redeeming a welfare code (issue 10, job 27): the welfare code screen of the user tab sends the
+ * Redeeming a welfare code: the welfare code screen of the user tab sends the
  * code to activity/cd_key, which gives its coins once.
  */
 @RunWith(RobolectricTestRunner.class)
