@@ -82,7 +82,7 @@ public class APPControlActivity extends BaseActivity implements IApiModeSwitchVi
         // run the handlers below.
         swbLog.setChecked(AppConfig.forceUpdate);
         // The initial state comes from AppControlManager.isTestUser(). Toggling stores
-        // dev_is_test_user and sets AppConfig.firstLaunch.
+        // dev_is_test_user and sets AppConfig.testUser.
         swbMaintainMode.setChecked(AppControlManager.isTestUser());
         swbPlayVideoQuality.setChecked(BaseVideoGameActivity.defaultGameType == 1);
         swbStatusNetEnvironment.setChecked(!EnvConfig.useTestEnv);
@@ -119,7 +119,7 @@ public class APPControlActivity extends BaseActivity implements IApiModeSwitchVi
         swbMaintainMode.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-                AppConfig.firstLaunch = isChecked;
+                AppConfig.testUser = isChecked;
                 devConfigEditor.putBoolean("dev_is_test_user", isChecked);
                 devConfigEditor.commit();
             }

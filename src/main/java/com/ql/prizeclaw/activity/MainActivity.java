@@ -153,7 +153,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
      * showing wait their turn.
      */
     private List<ActivityDialogConfigInfo> dialogQueue = new ArrayList();
-    private ActivityDialogConfigInfo currentDialogConfig2;
+    private ActivityDialogConfigInfo currentDialogConfig;
 
     /**
      * These must stay equal to the literal cases in showNextDialog.
@@ -302,10 +302,10 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
                 }
 
                 if (this.dialogQueue.size() > 0) {
-                    this.currentDialogConfig2 = this.dialogQueue.get(0);
+                    this.currentDialogConfig = this.dialogQueue.get(0);
                     // The case numbers are the flag values given to ActivityDialogConfigInfo by
                     // the methods that enqueue entries.
-                    switch (this.currentDialogConfig2.getFlag()) {
+                    switch (this.currentDialogConfig.getFlag()) {
                         case 1:
                             (NewUserAwardDialog.newInstance()).show(this.getSupportFragmentManager());
                             break;
@@ -327,7 +327,7 @@ public class MainActivity extends FullscreenActivity implements IBannerConfigVie
                             (ForwardHuopinAwardListTypeDialog.newInstance((ArrayList) this.huopinAwardList)).show(this.getSupportFragmentManager());
                             break;
                         case 7:
-                            BaseDialog bannerDialog = ActivityBannerDialog.newInstance(this.currentDialogConfig2.getBannerConfigBean());
+                            BaseDialog bannerDialog = ActivityBannerDialog.newInstance(this.currentDialogConfig.getBannerConfigBean());
                             bannerDialog.setCancelOutside(false);
                             bannerDialog.show(this.getSupportFragmentManager());
                     }

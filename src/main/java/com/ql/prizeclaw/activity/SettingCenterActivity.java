@@ -243,7 +243,7 @@ public class SettingCenterActivity extends BaseAddrListActivity implements ISett
         vibratorSwitch.setFocusable(false);
 
         versionText.setText(UIUtil.getFormatString(getActivity(), R.string.app_project_release_version, AppPackageInfoManager.getAppName(),
-                AppControlManager.getModeOne(), AppControlManager.getModeSix(), AppControlManager.getModeZero(), AppPackageInfoManager.getVersionName()));
+                AppControlManager.getStableEnvFlag(), AppControlManager.getTestEnvFlag(), AppControlManager.getCheckModeFlag(), AppPackageInfoManager.getVersionName()));
         soundSwitch.setOnCheckedChangeListener(new SwitchButton2.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton2 view, boolean isChecked) {
@@ -542,7 +542,7 @@ public class SettingCenterActivity extends BaseAddrListActivity implements ISett
         return R.layout.app_dialog_setting_center;
     }
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, SettingCenterActivity.class));
     }
 }

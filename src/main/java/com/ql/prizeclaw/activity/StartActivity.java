@@ -441,7 +441,7 @@ public class StartActivity extends FullscreenActivity implements
         VersionInfo version_info = config.getVersion_info();
 
         // 是否审核模式
-        if (AppControlManager.isChannelFeatureOn() && version_info.getIs_review() == 2) {
+        if (AppControlManager.isReviewModeAllowed() && version_info.getIs_review() == 2) {
             checkMode = true;
             SharedPreferences.Editor editor = PreferencesUtils.getPreferencesEditor("setting_file");
             editor.putBoolean("check_mode", checkMode);

@@ -173,12 +173,12 @@ public class BaseApplication extends Application implements Foreback.Listener {
             // Fonts are set up in the main process even when the main-looper check fails.
             setupCustomFonts();
 
-            // With the stable env flag, stored dev settings override useHuopinEnv and firstLaunch.
-            // firstLaunch is true when the key is absent.
+            // With the stable env flag, stored dev settings override useHuopinEnv and testUser.
+            // testUser is true when the key is absent.
             if (EnvConfig.useStableEnv) {
                 SharedPreferences preferences = PreferencesUtils.getPreferences("dev_config_file");
                 EnvConfig.useHuopinEnv = preferences.getBoolean("dev_open_market_environment", EnvConfig.useHuopinEnv);
-                AppConfig.firstLaunch = preferences.getBoolean("dev_is_test_user", true);
+                AppConfig.testUser = preferences.getBoolean("dev_is_test_user", true);
             }
         }
     }

@@ -8,7 +8,7 @@ public class AppConfig {
     /**
      * Test-user flag, stored as dev_is_test_user in dev_config_file.
      */
-    public static boolean firstLaunch = false;
+    public static boolean testUser = false;
     public static boolean debugEnabled = false;
     public static boolean debugLogEnabled = false;
     public static boolean debugMode = false;

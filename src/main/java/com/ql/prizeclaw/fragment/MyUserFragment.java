@@ -218,7 +218,7 @@ public class MyUserFragment extends BaseFragment implements IUserInfoView, OnLog
             case R.id.btn_settting:
             // The settings button and the user-info area open the same screen.
             case R.id.layout_userinfo:
-                SettingCenterActivity.start2(getActivity());
+                SettingCenterActivity.start(getActivity());
                 break;
             case R.id.layout_gold_record:
                 VpBalanceRecordActivity.start(getActivity());

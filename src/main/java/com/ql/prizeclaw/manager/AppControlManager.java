@@ -131,14 +131,14 @@ public class AppControlManager {
     /**
      * Review mode is only taken on store channels.
      */
-    public static boolean isChannelFeatureOn() {
+    public static boolean isReviewModeAllowed() {
         return isNormalChannel();
     }
 
     /**
      * Full HTTP logging, in debug mode only.
      */
-    public static boolean isFeatureS() {
+    public static boolean isHttpLoggingEnabled() {
         return AppConfig.debugMode;
     }
 
@@ -147,7 +147,7 @@ public class AppControlManager {
     }
 
     public static boolean isTestUser() {
-        return AppConfig.firstLaunch;
+        return AppConfig.testUser;
     }
 
     /**
@@ -188,15 +188,15 @@ public class AppControlManager {
     /**
      * Version line parts shown in the settings: environment flags as 0/1.
      */
-    public static int getModeOne() {
+    public static int getStableEnvFlag() {
         return EnvConfig.useStableEnv ? 1 : 0;
     }
 
-    public static int getModeSix() {
+    public static int getTestEnvFlag() {
         return EnvConfig.useTestEnv ? 1 : 0;
     }
 
-    public static int getModeZero() {
+    public static int getCheckModeFlag() {
         return isCheckMode() ? 1 : 0;
     }
 }

@@ -89,7 +89,7 @@ public class BannerJumpManager {
                         WebViewActivity.start(context, AppControlManager.getHuopinUrl() + "/win_record");
                         break;
                     case SCHEME + "setting":
-                        SettingCenterActivity.start2(context);
+                        SettingCenterActivity.start(context);
                         break;
                     case SCHEME + "invite":
                     case SCHEME + "share":

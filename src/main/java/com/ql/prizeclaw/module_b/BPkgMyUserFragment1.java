@@ -218,7 +218,7 @@ public class BPkgMyUserFragment1 extends BaseFragment implements IUserInfoView, 
         switch (v.getId()) {
             case R.id.btn_settting:
             case R.id.layout_userinfo:
-                SettingCenterActivity.start2(getActivity());
+                SettingCenterActivity.start(getActivity());
                 break;
             case R.id.btn_message:
                 MessageActivity.start(getActivity());

@@ -193,7 +193,7 @@ public class BPkgMyUserFragment2 extends BaseFragment implements IUserInfoView, 
         switch (v.getId()) {
             case R.id.btn_settting:
             case R.id.layout_userinfo:
-                SettingCenterActivity.start2(getActivity());
+                SettingCenterActivity.start(getActivity());
                 break;
             case R.id.btn_message:
                 MessageActivity.start(getActivity());

@@ -164,7 +164,7 @@ public class JavaScriptCallAndroidInterface {
     public void WWSettings() {
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                SettingCenterActivity.start2(activity);
+                SettingCenterActivity.start(activity);
             }
         });
     }

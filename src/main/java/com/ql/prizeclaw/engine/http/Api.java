@@ -56,7 +56,7 @@ public class Api {
             okhttpclientbulider.proxy(Proxy.NO_PROXY);
         }
         // 设置HttpLoggingInterceptor
-        if (AppControlManager.isFeatureS()) {
+        if (AppControlManager.isHttpLoggingEnabled()) {
             // BODY level logs full headers and bodies of every request and response.
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
@@ -109,7 +109,7 @@ public class Api {
         }
 
         // 设置HttpLoggingInterceptor
-        if (AppControlManager.isFeatureS()) {
+        if (AppControlManager.isHttpLoggingEnabled()) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             okhttpclientbulider.addNetworkInterceptor(loggingInterceptor);

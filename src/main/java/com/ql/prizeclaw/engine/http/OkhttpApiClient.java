@@ -30,7 +30,7 @@ public class OkhttpApiClient {
         }
 
         // 设置HttpLoggingInterceptor
-        if (AppControlManager.isFeatureS()) {
+        if (AppControlManager.isHttpLoggingEnabled()) {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             okhttpclientbulider.addNetworkInterceptor(loggingInterceptor);

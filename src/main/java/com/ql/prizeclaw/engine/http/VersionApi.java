@@ -34,7 +34,7 @@ public class VersionApi {
         if (AppControlManager.isNormalChannel()) {
             okHttpClientBuilder.proxy(Proxy.NO_PROXY);
         }
-        if (AppControlManager.isFeatureS()) {
+        if (AppControlManager.isHttpLoggingEnabled()) {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             okHttpClientBuilder.addNetworkInterceptor(httpLoggingInterceptor);

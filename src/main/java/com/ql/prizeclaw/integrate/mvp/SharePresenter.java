@@ -109,14 +109,14 @@ public class SharePresenter extends BasePresenter {
     public void showShareImage() {
         // Needs downloadInfo from downloadInviteImage; if that has not run, this line throws
         // outside the try.
-        String shareLocalImage = downloadInfo.getFileName() + "_" + getScode2() + downloadInfo.getFileType();
+        String shareLocalImage = downloadInfo.getFileName() + "_" + getScode() + downloadInfo.getFileType();
         File shareInviteImage = new File(FileManager.getImageDir() + FileManager.SEPARATOR,
                 shareLocalImage);
         try {
             // Draws the user's share code onto the downloaded template. A failure is logged and no
             // image is shown.
             Bitmap midifyBitmap = ShareImageProvider.createShareImage(getActivity().getApplicationContext(),
-                    getScode2() == null ? "" : getScode2(),
+                    getScode() == null ? "" : getScode(),
                     downloadInfo.getFilePath());
             view.showImage(midifyBitmap);
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public class SharePresenter extends BasePresenter {
     }
 
 
-    public String getScode2() {
+    public String getScode() {
         // Returns an empty string rather than null when the user has no share code.
         UserInfo_ info = getUserInfo();
         if (info != null && info.getScode() != null) {

@@ -90,7 +90,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
     public static final int STATUS_THREE = 3;
     public static int defaultStatus = STATUS_ONE;
     protected int busId = -1;
-    protected int resetValueU = -1;
+    protected int optid = -1;
     protected int pmid = -1;
     protected long awardCount = -1L;
     protected int gameType = -1;
@@ -361,7 +361,7 @@ public abstract class BaseHWVideoGameActivity extends FullscreenActivity impleme
 
         pmid = -1;
         busId = -1;
-        resetValueU = -1;
+        optid = -1;
         playerStatus = 0;
         readyFlag = true;
         playStarted = false;

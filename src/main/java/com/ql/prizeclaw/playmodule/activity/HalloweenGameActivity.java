@@ -165,7 +165,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     @Override
     public void exitGame() {
         if (halloweenPresenter != null) {
-            halloweenPresenter.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), true);
+            halloweenPresenter.finishGame(pmid, optid, gameController.getSelectedIndex(), true);
         }
     }
 
@@ -183,9 +183,9 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         // press, so no click follows it.
         if (v.getId() == R.id.layout_control_luanch) {
             if (autoButton.isSelected()) {
-                halloweenPresenter.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
+                halloweenPresenter.autoFire(pmid, optid, 0, gameController.getSelectedIndex());
             } else {
-                halloweenPresenter.autoFire(pmid, resetValueU, 1, gameController.getSelectedIndex());
+                halloweenPresenter.autoFire(pmid, optid, 1, gameController.getSelectedIndex());
             }
         }
         return true;
@@ -212,28 +212,28 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             // The add, switch, reinforce, auto, launch and finish controls all require a start
             // bean. Without one, they only show a toast.
             if (gameController.getStartBean() != null) {
-                halloweenPresenter.addScore(pmid, resetValueU, gameController.getSelectedIndex());
+                halloweenPresenter.addScore(pmid, optid, gameController.getSelectedIndex());
             } else {
                 ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.layout_control_switch) {
             if (gameController.getStartBean() != null) {
-                halloweenPresenter.switchWeapon(pmid, resetValueU, gameController.getSelectedIndex());
+                halloweenPresenter.switchWeapon(pmid, optid, gameController.getSelectedIndex());
             } else {
                 ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.layout_control_reinfore) {
             if (gameController.getStartBean() != null) {
-                halloweenPresenter.reinforceWeapon(pmid, resetValueU, gameController.getSelectedIndex());
+                halloweenPresenter.reinforceWeapon(pmid, optid, gameController.getSelectedIndex());
             } else {
                 ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.btn_operate_auto) {
             if (gameController.getStartBean() != null) {
                 if (autoButton.isSelected()) {
-                    halloweenPresenter.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
+                    halloweenPresenter.autoFire(pmid, optid, 0, gameController.getSelectedIndex());
                 } else {
-                    halloweenPresenter.autoFire(pmid, resetValueU, 1, gameController.getSelectedIndex());
+                    halloweenPresenter.autoFire(pmid, optid, 1, gameController.getSelectedIndex());
                 }
             } else {
                 ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
@@ -242,16 +242,16 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             if (gameController.getStartBean() != null) {
                 // With auto fire on, it is switched off (0) before the single shot is sent.
                 if (autoButton.isSelected()) {
-                    halloweenPresenter.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
+                    halloweenPresenter.autoFire(pmid, optid, 0, gameController.getSelectedIndex());
                 }
-                halloweenPresenter.launch(pmid, resetValueU, gameController.getSelectedIndex());
+                halloweenPresenter.launch(pmid, optid, gameController.getSelectedIndex());
             } else {
                 ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
         } else if (view.getId() == R.id.layout_finish) {
             if (gameController.getStartBean() != null && halloweenPresenter != null) {
                 // false here, true from exitGame and confirmQuit.
-                halloweenPresenter.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), false);
+                halloweenPresenter.finishGame(pmid, optid, gameController.getSelectedIndex(), false);
             } else {
                 ToastUtils.showShortToast(this, UIUtil.getString(getActivity(), R.string.play_game_operate_tips_please_start_game));
             }
@@ -419,7 +419,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                                         }
                                     }).show();
                                     snackbar.show();
-                                } else if (resetValueU == event.getMessage().getOptid()) {
+                                } else if (optid == event.getMessage().getOptid()) {
                                     int myScore = halloweenPresenter.getUserInfo().getNow_score();
                                     int game_point = 0;
                                     // gain_gold is parsed before now_score. If gain_gold fails,
@@ -551,9 +551,9 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         gameController.setStartBean(bean);
         gameController.setRoundCount(0);
         if (gameController.getStartBean() != null) {
-            // resetValueU is passed with every later game call. A result notification is settled
+            // optid is passed with every later game call. A result notification is settled
             // with a dialog only when its optid equals this value.
-            resetValueU = gameController.getStartBean().getOptid();
+            optid = gameController.getStartBean().getOptid();
             // The own slot is marked occupied in the cached player list before updateGameState(2),
             // so the avatar row includes this user without waiting for a refresh. This assumes
             // roomInfo has already been loaded.
@@ -1102,7 +1102,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                             , 0));
                     cutdownTipsView.setText("");
                     if (halloweenPresenter != null)
-                        halloweenPresenter.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), false);
+                        halloweenPresenter.finishGame(pmid, optid, gameController.getSelectedIndex(), false);
                     updateGameState(0);
                     startRetryTimer();
                 }
@@ -1190,7 +1190,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         public void onCancel() {
             // Releasing the pad always sends "stop" during a game and clears every arrow.
             if (gameController.getStartBean() != null) {
-                halloweenPresenter.move(pmid, resetValueU, "stop", gameController.getSelectedIndex());
+                halloweenPresenter.move(pmid, optid, "stop", gameController.getSelectedIndex());
             }
             arrowUp.setSelected(false);
             arrowDown.setSelected(false);
@@ -1236,7 +1236,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                     arrowRight.setSelected(false);
                 }
                 if (gameController.getStartBean() != null) {
-                    halloweenPresenter.move(pmid, resetValueU, action, gameController.getSelectedIndex());
+                    halloweenPresenter.move(pmid, optid, action, gameController.getSelectedIndex());
                 }
             }
         }
@@ -1251,7 +1251,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             if (!autoButton.isSelected()) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        halloweenPresenter.launch(pmid, resetValueU, gameController.getSelectedIndex());
+                        halloweenPresenter.launch(pmid, optid, gameController.getSelectedIndex());
                         halloweenPresenter.startHoldFire();
                         launchLayout.setSelected(true);
                         break;
@@ -1277,7 +1277,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         // Whenever the activity stops mid-game, auto fire is sent as 0.
         if (gameController.getStartBean() != null) {
             if (halloweenPresenter != null)
-                halloweenPresenter.autoFire(pmid, resetValueU, 0, gameController.getSelectedIndex());
+                halloweenPresenter.autoFire(pmid, optid, 0, gameController.getSelectedIndex());
         }
     }
 
@@ -1345,7 +1345,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     @Override
     protected void confirmQuit(BaseDialog dialog) {
         if (halloweenPresenter != null) {
-            halloweenPresenter.finishGame(pmid, resetValueU, gameController.getSelectedIndex(), true);
+            halloweenPresenter.finishGame(pmid, optid, gameController.getSelectedIndex(), true);
         }
         if (dialog != null) {
             dialog.dismiss();

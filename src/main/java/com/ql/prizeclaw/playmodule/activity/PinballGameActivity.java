@@ -349,7 +349,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
         });
     }
 
-    private void initData2() {
+    private void loadRoomData() {
         userInfoPresenter.requestUserInfo();
         pinballPresenter.requestRoomInfo(pushPmId);
         pinballPresenter.requestPlayerInfo(pushPmId);
@@ -395,7 +395,7 @@ public class PinballGameActivity extends BaseVideoGameActivity implements IPinba
         super.initData();
         destroyed = false;
         initRoomViews();
-        initData2();
+        loadRoomData();
     }
 
     @Override

@@ -187,7 +187,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
      * 1 is score mode, 2 is kgold mode and 3 is book-machine mode. It is reset from the room after
      * each normal finish.
      */
-    private int gameType2 = 1;
+    private int playMode = 1;
 
     @Override
     public IBasePresenter createPresenter() {
@@ -230,7 +230,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
         // activity.
         if (pushPresenter != null) {
             pushPresenter.stopRefresh();
-            pushPresenter.finishGame(pushPmId, gameType2, true);
+            pushPresenter.finishGame(pushPmId, playMode, true);
         }
     }
 
@@ -579,7 +579,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
             }
         } else if (v.getId() == R.id.layout_paly_way) {
             if (roomInfo != null) {
-                PlayingPushExplainDialog.newInstance(roomInfo.getClassify(), roomInfo, gameType2).showDialog(getSupportFragmentManager());
+                PlayingPushExplainDialog.newInstance(roomInfo.getClassify(), roomInfo, playMode).showDialog(getSupportFragmentManager());
             }
         } else if (v.getId() == R.id.layout_hand_up) {
             if (roomInfo != null) {
@@ -672,7 +672,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
                 if (PreferencesUtils.getInt("config_game_file", "push_not_show_winning_btn", Integer.valueOf(0)) == 1) {
                     EventProxy.post(new GameMessageEvent("game_push_winning_show_dialog"));
                 } else {
-                    winningTipsDialog = GameWinningTipsDialog.newInstance(gameType, gameType2, roomInfo.getClassify());
+                    winningTipsDialog = GameWinningTipsDialog.newInstance(gameType, playMode, roomInfo.getClassify());
                     winningTipsDialog.showDialog(getSupportFragmentManager());
                 }
             } else {
@@ -823,7 +823,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
         }
 
         if (result != null && pushPresenter != null) {
-            switch (gameType2) {
+            switch (playMode) {
                 case 1:
                     pushPresenter.getUserInfo().setNow_score(result.getNow_score());
                     break;
@@ -853,10 +853,10 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
                 userInfoPresenter.loadUserInfo();
             }
 
-            // Must come after showGameResultDialog. The dialog still needs gameType2 == 3 to show
+            // Must come after showGameResultDialog. The dialog still needs playMode == 3 to show
             // the book-machine result before the mode drops back to 1 or 2.
             if (roomInfo != null) {
-                gameType2 = roomInfo.getIs_kgold() == 1 ? 2 : 1;
+                playMode = roomInfo.getIs_kgold() == 1 ? 2 : 1;
             }
 
             logState("结束游戏成功  " + (result == null));
@@ -917,9 +917,9 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
         BookMachineTicket bookMachineTicket = result.getTicket();
         bookMachineController.removeFirstTicket();
 
-        // gameType2 must become 3 before the countdown, view update and onGameStarted below,
+        // playMode must become 3 before the countdown, view update and onGameStarted below,
         // because each of them branches on it.
-        gameType2 = 3;
+        playMode = 3;
 
         bookMachineController.setSelectedTicket(bookMachineTicket);
 
@@ -967,17 +967,17 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
 
     private void updateBookMachineViews() {
         if (bookMachineController.getCurrentIndex() == 0) {
-            if (gameType2 == 2) {
+            if (playMode == 2) {
                 cashLayout.setVisibility(View.VISIBLE);
                 scoreLayout.setVisibility(View.INVISIBLE);
                 goldLayout.setVisibility(View.INVISIBLE);
                 diamondLayout.setVisibility(View.VISIBLE);
-            } else if (gameType2 == 1) {
+            } else if (playMode == 1) {
                 scoreLayout.setVisibility(View.VISIBLE);
                 cashLayout.setVisibility(View.INVISIBLE);
                 goldLayout.setVisibility(View.VISIBLE);
                 diamondLayout.setVisibility(View.INVISIBLE);
-            } else if (gameType2 == 3) {
+            } else if (playMode == 3) {
                 scoreLayout.setVisibility(View.VISIBLE);
                 cashLayout.setVisibility(View.INVISIBLE);
             }
@@ -1011,7 +1011,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
             // gain. Gold and diamonds come straight from the bet result.
             updateAllBalances(result.getNow_gold(), pushPresenter.getUserInfo().getNow_score() + localBean.getGain_score(), pushPresenter.getUserInfo().getNow_cash() + localBean.getGain_cash(), result.getNow_diamonds());
 
-            if (gameType2 == 3) bookMachineGoldResultText.setText(UIUtil.formatString(getActivity(), R.string.app_pay_bj_gold_result_status, localBean.getGain_gold() - result.getCost_gold()));
+            if (playMode == 3) bookMachineGoldResultText.setText(UIUtil.formatString(getActivity(), R.string.app_pay_bj_gold_result_status, localBean.getGain_gold() - result.getCost_gold()));
         }
 
         if (goldenController.isPlaying()) {
@@ -1041,7 +1041,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
             double diffCash = result.getGain_cash() - localBean.getGain_cash();
             int diffGold = result.getGain_gold() - localBean.getGain_gold();
 
-            switch (gameType2) {
+            switch (playMode) {
                 case 2:
                     if (result.getGain_cash() > 0.0 && diffCash > 0.0) {
                         showWinningMessage(NumberUtil.formatDecimal(diffCash));
@@ -1485,12 +1485,12 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
             handUpController.setPayConfigs(roomInfo.getKeep_settings());
             busId = roomInfo.getBusid();
 
-            // gameType2 is recomputed from the room only when no booking is active, so a booked
+            // playMode is recomputed from the room only when no booking is active, so a booked
             // game keeps mode 3.
             if (bookMachineController.getCurrentIndex() == 0) {
                 // Rooms with is_kgold 1 play for cash and diamonds (mode 2). All other rooms play
                 // for score and gold (mode 1).
-                gameType2 = roomInfo.getIs_kgold() == 1 ? 2 : 1;
+                playMode = roomInfo.getIs_kgold() == 1 ? 2 : 1;
             }
 
             updateBookMachineViews();
@@ -1570,7 +1570,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
                 }
             }
 
-            if (gameType2 == 2) {
+            if (playMode == 2) {
                 costTipsText.setText(UIUtil.formatString(getActivity(), R.string.play_game_cost_diamond_unit_once, roomInfo.getCost_diamonds()));
                 showCostDiamond(roomInfo.getCost_diamonds());
             } else {
@@ -1588,7 +1588,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
             // The rules dialog opens on every room load while the "push_g_e" preference is still
             // 0.
             if (PreferencesUtils.getPreferences("config_game_file").getInt("push_g_e", 0) == 0) {
-                PlayingPushExplainDialog.newInstance(roomInfo.getClassify(), roomInfo, gameType2).showDialog(getSupportFragmentManager());
+                PlayingPushExplainDialog.newInstance(roomInfo.getClassify(), roomInfo, playMode).showDialog(getSupportFragmentManager());
             }
 
             logState("房间信息初始化");
@@ -1685,7 +1685,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
                 // In book-machine mode, ticks and finish are ignored while booked time remains, so
                 // the idle countdown cannot end a booked game. It only acts once the book
                 // countdown's onFinish has set isRunning to true.
-                if (gameType2 == 3 && !bookMachineController.isRunning()) {
+                if (playMode == 3 && !bookMachineController.isRunning()) {
                     return;
                 }
                 countdownSeconds = millisUntilFinished / 1000L;
@@ -1703,7 +1703,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
 
             @Override
             public void onFinish() {
-                if (gameType2 == 3 && !bookMachineController.isRunning()) {
+                if (playMode == 3 && !bookMachineController.isRunning()) {
                     return;
                 }
 
@@ -1713,7 +1713,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
 
                     if (pushPresenter != null) {
                         pushPresenter.stopRefresh();
-                        pushPresenter.finishGame(pushPmId, gameType2, false);
+                        pushPresenter.finishGame(pushPmId, playMode, false);
                     }
 
                     setGameStatus(0);
@@ -1775,7 +1775,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
             if (playerStatus == 0) {
                 pushPresenter.startBookMachineGame(pushPmId, bookMachineController.getAvailableTickets().get(0));
             } else if (playerStatus == 2) {
-                pushPresenter.changeToBookMachine(pushPmId, gameType2, bookMachineController.getAvailableTickets().get(0), false);
+                pushPresenter.changeToBookMachine(pushPmId, playMode, bookMachineController.getAvailableTickets().get(0), false);
             }
         } else {
             // An automatic request (code 1) with no tickets does nothing. A manual request (code
@@ -1835,7 +1835,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
             public void onTick(long time) {
                 // Ticks do nothing outside mode 3, so a stale timer cannot change the ticket views
                 // after the mode changes.
-                if (gameType2 == 3) {
+                if (playMode == 3) {
                     // In mode 3, startTime now holds the whole seconds remaining, not the
                     // milliseconds it was given by startBookMachine.
                     bookMachineController.setStartTime((long) (int) (time / 1000L));
@@ -1863,7 +1863,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
 
             @Override
             public void onFinish() {
-                if (gameType2 == 3) {
+                if (playMode == 3) {
                     TLog.info("--------------- >>> 包机倒计时结束 <<< ------------------");
                     bookMachineController.setStartTime(0L);
                     EventProxy.post(new TimerMessageEvent(0L, "game_use_book_machine_cutdown"));
@@ -1946,12 +1946,12 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
     protected void showGameResultDialog(GamePushGoldBean result) {
         if (result != null && roomInfo != null) {
             updateAllBalances(result.getNow_gold(), result.getNow_score(), result.getNow_cash(), result.getNow_diamonds());
-            switch (gameType2) {
+            switch (playMode) {
                 case 2:
                     if (result.getGain_cash() > 0.0) {
-                        dialog = GameFinishKgoldDialog.newInstance(result.getNow_cash(), result.getGain_cash(), gameType, gameType2);
+                        dialog = GameFinishKgoldDialog.newInstance(result.getNow_cash(), result.getGain_cash(), gameType, playMode);
                     } else {
-                        dialog = GameFinishFailureDialog.newInstance(gameType, gameType2);
+                        dialog = GameFinishFailureDialog.newInstance(gameType, playMode);
                     }
                     dialog.showDialog(getSupportFragmentManager());
                     break;
@@ -1959,7 +1959,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
                     if (result.getGain_score() > 0) {
                         dialog = GameFinishStoreDialog.newInstance(result.getNow_score(), result.getGain_score(), gameType);
                     } else {
-                        dialog = GameFinishFailureDialog.newInstance(gameType, gameType2);
+                        dialog = GameFinishFailureDialog.newInstance(gameType, playMode);
                     }
                     dialog.showDialog(getSupportFragmentManager());
                     break;
@@ -2077,7 +2077,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
         // Quitting during the user's own game or status 3 asks first. In any other state the
         // activity closes at once.
         if (playerStatus == 2 || playerStatus == 3) {
-            if (gameType2 == 3) {
+            if (playMode == 3) {
                 quitDialog = BookMachineFinishGameTipsDialog.newInstance();
             } else {
                 quitDialog = QuitGameTipsDialog.newInstance(UIUtil.getString(getActivity(), R.string.app_quit_pusher_room), UIUtil.getString(getActivity(), R.string.app_quit_pusher_room_text), 1);
@@ -2122,7 +2122,7 @@ public class PushGameActivity extends BaseVideoGameActivity implements IPushGame
         // afterwards.
         if (pushPresenter != null) {
             pushPresenter.stopRefresh();
-            pushPresenter.finishGame(pushPmId, gameType2, false);
+            pushPresenter.finishGame(pushPmId, playMode, false);
         }
         if (dialog != null)
             dialog.dismiss();

@@ -145,17 +145,17 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
     private boolean cameraReady = true;
     private boolean inGameState = false;
 
-    private WawaGamePresenter gamePresenter2;
+    private WawaGamePresenter wawaPresenter;
 
 
     HWRemoteControlMenu.MenuListener menuListener = new HWRemoteControlMenu.MenuListener() {
         @Override
         public void onCancel() {
             if (gameStep < statusGrabbing) {
-                if (startGameInfo != null && gamePresenter2 != null) {
+                if (startGameInfo != null && wawaPresenter != null) {
                     // Moves are sent only before the claw drops. Once the step reaches
                     // statusGrabbing the arrows change nothing on the machine.
-                    gamePresenter2.sendMoveAction(pushPmId, startGameInfo.getOptid(), "stop");
+                    wawaPresenter.sendMoveAction(pushPmId, startGameInfo.getOptid(), "stop");
                 }
             }
             // The highlights and system UI reset even when no stop is sent.
@@ -170,7 +170,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
         @Override
         public void onCliched(int direction) {
             if (gameStep < statusGrabbing) {
-                if (startGameInfo != null && gamePresenter2 != null) {
+                if (startGameInfo != null && wawaPresenter != null) {
                     String action = null;
                     // Direction codes: 1 forward, 2 right, 3 back, 4 left. Any other value sends
                     // "stop" and clears every arrow.
@@ -201,7 +201,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                         action = "right";
                     } else {
                         hideSystemUi();
-                        gamePresenter2.sendMoveAction(pushPmId, startGameInfo.getOptid(), "stop");
+                        wawaPresenter.sendMoveAction(pushPmId, startGameInfo.getOptid(), "stop");
                         arrowUpView.setSelected(false);
                         arrowDownView.setSelected(false);
                         arrowLeftView.setSelected(false);
@@ -209,7 +209,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                     }
                     if (action != null) {
                         vibratePattern(new long[]{10, 20000}, 0);
-                        gamePresenter2.sendMoveAction(pushPmId, startGameInfo.getOptid(), action);
+                        wawaPresenter.sendMoveAction(pushPmId, startGameInfo.getOptid(), action);
                     }
                 }
             }
@@ -235,7 +235,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
         if (playerStreamReady && cameraReady) {
             // When another user already holds the machine, only a toast is shown and nothing
             // starts.
-            if (playerInfo != null && playerInfo.getUid() > 0 && gamePresenter2.getUserInfo() != null && playerInfo.getUid() != gamePresenter2.getUserInfo().getUid()) {
+            if (playerInfo != null && playerInfo.getUid() > 0 && wawaPresenter.getUserInfo() != null && playerInfo.getUid() != wawaPresenter.getUserInfo().getUid()) {
                 ToastUtils.show(getApplicationContext(), UIUtil.getString(getActivity(), R.string.play_c_game_started));
                 return;
             }
@@ -247,16 +247,16 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                     if (projectionManager != null) {
                         startActivityForResult(projectionManager.createScreenCaptureIntent(), REQUEST_CODE_SCREEN_RECORD);
                     } else {
-                        gamePresenter2.startGame(pushPmId);
+                        wawaPresenter.startGame(pushPmId);
                     }
                 } catch (ActivityNotFoundException anfEx) {
                     Log.d("upload v", "no find record function ! ");
                     ToastUtils.show(getApplicationContext(), UIUtil.getString(getActivity(), R.string.play_c_video_screen_error));
-                    gamePresenter2.startGame(pushPmId);
+                    wawaPresenter.startGame(pushPmId);
                 }
             } else {
                 Log.d("upload v", recordEnabled ? "because sdk < 21 ,has close record !" : "has close record !");
-                gamePresenter2.startGame(pushPmId);
+                wawaPresenter.startGame(pushPmId);
             }
         } else {
             ToastUtils.show(getApplicationContext(), UIUtil.getString(getActivity(), R.string.play_c_camera_not_load));
@@ -368,7 +368,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
         grabLayout.setSelected(true);
         grabLayout.setEnabled(false);
         if (startGameInfo != null) {
-            gamePresenter2.sendControlAction(pushPmId, startGameInfo.getOptid(), "catch");
+            wawaPresenter.sendControlAction(pushPmId, startGameInfo.getOptid(), "catch");
         } else {
             ToastUtils.showMessage(getActivity(), UIUtil.getString(getActivity(), R.string.app_network_error));
         }
@@ -421,17 +421,17 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
         // The same presenter is also stored as the base class's gamePresenter, so base and
         // subclass calls reach one instance.
         super.createPresenter();
-        gamePresenter2 = new WawaGamePresenter(this, getGameType());
+        wawaPresenter = new WawaGamePresenter(this, getGameType());
         userInfoPresenter = new UserInfoPresenter(this);
-        this.gamePresenter = gamePresenter2;
-        return gamePresenter2;
+        this.gamePresenter = wawaPresenter;
+        return wawaPresenter;
     }
 
     private void initPresenters() {
         userInfoPresenter.refreshUserInfo();
-        gamePresenter2.bindPmId(pushPmId);
-        gamePresenter2.refreshRoom(pushPmId);
-        gamePresenter2.loadRepairProblems();
+        wawaPresenter.bindPmId(pushPmId);
+        wawaPresenter.refreshRoom(pushPmId);
+        wawaPresenter.loadRepairProblems();
     }
 
     @Override
@@ -463,8 +463,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                 EventProxy.post(event);
                 this.finish();
             } else {
-                if (gamePresenter2 != null) {
-                    gamePresenter2.submitGameResult(pushPmId, true);
+                if (wawaPresenter != null) {
+                    wawaPresenter.submitGameResult(pushPmId, true);
                 }
             }
         }
@@ -606,8 +606,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                         mediaProjection = projectionManager.getMediaProjection(resultCode, intent);
                         projectionGranted = true;
                     }
-                    if (gamePresenter2 != null) {
-                        gamePresenter2.startGame(pushPmId);
+                    if (wawaPresenter != null) {
+                        wawaPresenter.startGame(pushPmId);
                     }
                     break;
             }
@@ -616,8 +616,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                 case REQUEST_CODE_SCREEN_RECORD:
                     ToastUtils.show(getActivity(), UIUtil.getString(getActivity(), R.string.app_permission_screen_record_text));
                     if (gameStep == statusFinished) {
-                        if (gamePresenter2 != null) {
-                            gamePresenter2.submitGameResult(pushPmId, false);
+                        if (wawaPresenter != null) {
+                            wawaPresenter.submitGameResult(pushPmId, false);
                         }
                     }
                     break;
@@ -721,8 +721,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
             startGameInfo = null;
             setPlayerStatus(defaultPlayerStatus);
             updateGameStateView(statusIdle);
-            if (gamePresenter2 != null) {
-                gamePresenter2.refreshRoom(pushPmId);
+            if (wawaPresenter != null) {
+                wawaPresenter.refreshRoom(pushPmId);
             }
         }
     }
@@ -768,8 +768,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
      */
     @Override
     public void showUserInfo(UserInfo_ userInfo) {
-        if (gamePresenter2 != null && userInfo != null) {
-            gamePresenter2.setUserInfo(userInfo);
+        if (wawaPresenter != null && userInfo != null) {
+            wawaPresenter.setUserInfo(userInfo);
             updateGoldAndScore(userInfo.getNow_gold(), userInfo.getNow_score());
             operateDataReady = true;
         }
@@ -790,8 +790,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
         // Both branches submit with false. Only the sound and the dialog differ.
         if (result == 1) {//成功
             playEffect(4);
-            if (gamePresenter2 != null) {
-                gamePresenter2.submitGameResult(pushPmId, false);
+            if (wawaPresenter != null) {
+                wawaPresenter.submitGameResult(pushPmId, false);
             }
             showResultDialog(result, dollInfo);
         } else {//失败
@@ -799,8 +799,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
             // On failure the player status becomes statusGrabbing, which shows the start key again
             // with the controls hidden.
             setPlayerStatus(statusGrabbing);
-            if (gamePresenter2 != null) {
-                gamePresenter2.submitGameResult(pushPmId, false);
+            if (wawaPresenter != null) {
+                wawaPresenter.submitGameResult(pushPmId, false);
             }
 
             showResultDialog(result, dollInfo);
@@ -823,8 +823,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
         if (firstLaunch) {
             firstLaunch = false;
             startPlay(data.getRoom_info().getQpull_url());
-            if (gamePresenter2 != null) {
-                gamePresenter2.loadSettings();
+            if (wawaPresenter != null) {
+                wawaPresenter.loadSettings();
             }
         }
         scheduleUiRestore(roomData.getDoll_info().getCost_gold());
@@ -859,8 +859,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
         // A forced finish closes the activity. A normal finish refreshes the room and balance for
         // the next round.
         if (!force) {
-            if (gamePresenter2 != null) {
-                gamePresenter2.refreshRoom(pushPmId);
+            if (wawaPresenter != null) {
+                wawaPresenter.refreshRoom(pushPmId);
             }
             if (userInfoPresenter != null) {
                 userInfoPresenter.refreshUserInfo();
@@ -875,7 +875,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
     public void onPlayerChanged(GamePlayerInfo info) {
         this.playerInfo = info;
         if (info != null && info.getUid() != 0) {
-            if (info.getUid() == gamePresenter2.getUserInfo().getUid()) {
+            if (info.getUid() == wawaPresenter.getUserInfo().getUid()) {
                 if (startGameInfo != null) {
                     setPlayerStatus(statusStarting);
                 } else {
@@ -915,7 +915,7 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                 RoomContent content = event.getMessage();
                 // A notification counts only when both the uid and the busId match this user and
                 // this room. Results for other players or machines fall through.
-                if (content != null && gamePresenter2 != null && gamePresenter2.getUserInfo().getUid() == content.getUid() && busId == content.getBusid()) {
+                if (content != null && wawaPresenter != null && wawaPresenter.getUserInfo().getUid() == content.getUid() && busId == content.getBusid()) {
                     // Results are accepted only while gameStep is 2 or 3. onGameResult sets
                     // statusFinished first, so a second notification for the same round is
                     // ignored.
@@ -926,22 +926,22 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                 break;
             case "game_other_start_game":
                 RoomContent contentI = event.getMessage();
-                if (gamePresenter2 != null && contentI != null && contentI.getUid() != gamePresenter2.getUserInfo().getUid()) {
+                if (wawaPresenter != null && contentI != null && contentI.getUid() != wawaPresenter.getUserInfo().getUid()) {
                     setPlayerInfo(contentI.getNickname(), contentI.getAvatar(), contentI.getUid());
                     setPlayerStatus(statusReady);
-                    gamePresenter2.refreshRoom(pushPmId);
+                    wawaPresenter.refreshRoom(pushPmId);
                 }
                 break;
             case "game_other_finish_game":
                 RoomContent content1 = event.getMessage();
-                if (playerStatus == statusReady || (content1 != null && content1.getUid() != gamePresenter2.getUserInfo().getUid())) {
+                if (playerStatus == statusReady || (content1 != null && content1.getUid() != wawaPresenter.getUserInfo().getUid())) {
                     // destroyed is checked again inside, because the 2-second delay can outlive
                     // the activity.
                     otherFinishSubscription = Observable.timer(2000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
-                            if (!destroyed && gamePresenter2 != null) {
-                                gamePresenter2.refreshRoom(pushPmId);
+                            if (!destroyed && wawaPresenter != null) {
+                                wawaPresenter.refreshRoom(pushPmId);
                             }
                         }
                     });
@@ -956,8 +956,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                         waitFinishTimer.cancel();
                         waitFinishTimer = null;
                     }
-                    if (gamePresenter2 != null) {
-                        gamePresenter2.submitGameResult(pushPmId, false);
+                    if (wawaPresenter != null) {
+                        wawaPresenter.submitGameResult(pushPmId, false);
                     }
                 }
                 break;
@@ -965,9 +965,9 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                 closeScreenRecord();
                 break;
             case "game_result_share":
-                if (gamePresenter2 != null && startGameInfo != null) {
+                if (wawaPresenter != null && startGameInfo != null) {
                     // Needs a started game, because it reads startGameInfo's crid.
-                    gamePresenter2.shareGameResult(startGameInfo.getCrid());
+                    wawaPresenter.shareGameResult(startGameInfo.getCrid());
                 }
                 break;
         }
@@ -994,16 +994,16 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
             // Each grant is used for at most one game. It is cleared even when no recorder was
             // started, so the next game prompts again.
             projectionGranted = false;
-            if (gamePresenter2 != null) {
-                if (gamePresenter2.getUserInfo() != null) {
-                    setPlayerInfo(gamePresenter2.getUserInfo().getNickname(), gamePresenter2.getUserInfo().getAvatar(), gamePresenter2.getUserInfo().getUid());
+            if (wawaPresenter != null) {
+                if (wawaPresenter.getUserInfo() != null) {
+                    setPlayerInfo(wawaPresenter.getUserInfo().getNickname(), wawaPresenter.getUserInfo().getAvatar(), wawaPresenter.getUserInfo().getUid());
                 }
-                if (gamePresenter2.getUserInfo() != null && roomData != null) {
+                if (wawaPresenter.getUserInfo() != null && roomData != null) {
                     // The cost is subtracted locally so the balance updates at once. For example,
                     // now_gold 100 with cost_gold 20 shows 80 before any server refresh. When user
                     // info or room data is missing, a refresh is requested instead.
-                    gamePresenter2.getUserInfo().setNow_gold(gamePresenter2.getUserInfo().getNow_gold() - roomData.getDoll_info().getCost_gold());
-                    updateGoldAndScore(gamePresenter2.getUserInfo().getNow_gold(), gamePresenter2.getUserInfo().getNow_score());
+                    wawaPresenter.getUserInfo().setNow_gold(wawaPresenter.getUserInfo().getNow_gold() - roomData.getDoll_info().getCost_gold());
+                    updateGoldAndScore(wawaPresenter.getUserInfo().getNow_gold(), wawaPresenter.getUserInfo().getNow_score());
                 } else if (userInfoPresenter != null) {
                     userInfoPresenter.refreshUserInfo();
                 }
@@ -1012,8 +1012,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
             // countdown.
             setPlayerStatus(statusStarting);
             updateGameStateView(statusReady);
-            if (gamePresenter2 != null) {
-                gamePresenter2.refreshRoom(pushPmId);
+            if (wawaPresenter != null) {
+                wawaPresenter.refreshRoom(pushPmId);
             }
 
             Intent intent = new Intent(getApplicationContext(), WawaGameService.class);
@@ -1037,8 +1037,8 @@ public class WawaGameActivity extends BaseVideoGameActivity implements IWWJGameV
                     playGameTimer.cancel();
                 }
             } else {
-                if (gamePresenter2 != null) {
-                    gamePresenter2.submitGameResult(pushPmId, false);
+                if (wawaPresenter != null) {
+                    wawaPresenter.submitGameResult(pushPmId, false);
                 }
             }
         }

@@ -43,7 +43,7 @@ public class WebGameRechargeActivity extends WebRechargeActivity {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSnackbarNotification2(SnabarNotificationEvent event) {
+    public void onSnackbarNotification(SnabarNotificationEvent event) {
         if (event.getCode().equals("score_exchange_gold_success_notinfication_tips")) {
             finish();
         } else if (event.getCode().equals("cash_exchange_diamond_success_notinfication_tips")) {

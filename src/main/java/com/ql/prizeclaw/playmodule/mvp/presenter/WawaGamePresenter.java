@@ -32,7 +32,7 @@ import okhttp3.Response;
 
 /**
  * Presenter for the claw-machine game room. Player moves go through a serialized request queue,
- * and other calls go through gameModel2 with observers registered via addDisposable.
+ * and other calls go through wawaModel with observers registered via addDisposable.
  */
 public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPresenter {
 
@@ -47,7 +47,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
      * Typed handle on the same model returned to the base class, needed for the WWJ-specific fetch
      * calls.
      */
-    private IWWJGameModel gameModel2;
+    private IWWJGameModel wawaModel;
 
     /**
      * Guard so only one answer submission is in flight. It is reset on both success and failure.
@@ -84,8 +84,8 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
 
     @Override
     public BaseGameModel createGameModel() {
-        gameModel2 = new WWJGameModelImpl();
-        return gameModel2;
+        wawaModel = new WWJGameModelImpl();
+        return wawaModel;
     }
 
     /**
@@ -213,7 +213,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
             }
         };
 
-        gameModel2.fetchGameRank(mGameId, observer);
+        wawaModel.fetchGameRank(mGameId, observer);
         addDisposable(observer);
 
     }
@@ -250,7 +250,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
                     vibratorOn = true;
                 }
             };
-            gameModel2.fetchGameInfo(gameRoomId, startHandler);
+            wawaModel.fetchGameInfo(gameRoomId, startHandler);
             addDisposable(startHandler);
         }
     }
@@ -270,7 +270,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
             }
         };
 
-        gameModel2.fetchGameReward(gameId, rewardHandler);
+        wawaModel.fetchGameReward(gameId, rewardHandler);
         addDisposable(rewardHandler);
     }
 
@@ -324,7 +324,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
             }
         };
 
-        gameModel2.submitWwjAnswer(gameId, optionId, answerText, observer);
+        wawaModel.submitWwjAnswer(gameId, optionId, answerText, observer);
         addDisposable(observer);
     }
 
@@ -346,7 +346,7 @@ public class WawaGamePresenter extends BaseGamePresenter implements IWawajiPrese
             }
         };
 
-        gameModel2.fetchGameHistory(gameId, observer);
+        wawaModel.fetchGameHistory(gameId, observer);
         addDisposable(observer);
     }
 
