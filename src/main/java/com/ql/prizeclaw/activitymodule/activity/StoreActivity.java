@@ -378,7 +378,6 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener,
     public void showEmptyStores() {
         // Marks the load-more footer as failed instead of showing an empty view.
         productAdapter.loadMoreFail();
-        finishRefresh();
     }
 
     @Override

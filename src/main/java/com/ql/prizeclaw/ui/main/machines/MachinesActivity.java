@@ -181,7 +181,6 @@ public class MachinesActivity extends BaseActivity implements View.OnClickListen
         // Appends the page and leaves load-more enabled for the next one.
         dollMachinesAdapter.addData(bean.getOlist());
         dollMachinesAdapter.loadMoreComplete();
-        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -189,7 +188,6 @@ public class MachinesActivity extends BaseActivity implements View.OnClickListen
         // Appends the final page. loadMoreEnd stops further load-more requests.
         dollMachinesAdapter.addData(bean.getOlist());
         dollMachinesAdapter.loadMoreEnd();
-        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -218,7 +216,6 @@ public class MachinesActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onError(BaseBean bean) {
-        refreshLayout.finishRefresh();
         ErrorHandler.handleError(getActivity(), bean);
     }
 
