@@ -297,7 +297,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         // fires after release.
         status = 0;
         cancelCountDown();
-        registerNetworkReceiver();
+        cancelGuideAnimation();
         if (userInfoPresenter != null) {
             userInfoPresenter.destroy();
             userInfoPresenter = null;
@@ -898,7 +898,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 // after a start keeps the position guide visible, and later ones hide it.
                 if (!gameController.isEnabled()) {
                     positionLayout.setVisibility(View.INVISIBLE);
-                    registerNetworkReceiver();
+                    cancelGuideAnimation();
                 }
                 gameController.setEnabled(false);
                 break;
@@ -907,11 +907,11 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             case 4:
             case 5:
                 positionLayout.setVisibility(View.INVISIBLE);
-                registerNetworkReceiver();
+                cancelGuideAnimation();
                 break;
             case 8:
                 positionLayout.setVisibility(View.INVISIBLE);
-                registerNetworkReceiver();
+                cancelGuideAnimation();
                 autoButton.setSelected(false);
                 autoButton.setText(UIUtil.getString(getActivity(), R.string.play_btn_operate_auto));
                 autoLabel.setTextColor(UIUtil.getColor(getActivity(), R.color.hw_white_auto));
@@ -991,9 +991,9 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     }
 
     /**
-     * Despite its name, this only cancels a running guide animation.
+     * Cancels a running guide animation.
      */
-    public void registerNetworkReceiver() {
+    public void cancelGuideAnimation() {
         if (animatorSet != null && animatorSet.isRunning()) {
             animatorSet.cancel();
             animatorSet = null;
