@@ -127,7 +127,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     private static final long maxPlayMillis = maxPlaySeconds * 1000;
 
     private CountDownTimer countDownTimer;
-    private long elapsedSeconds;
+    private long remainingSeconds;
 
 
     @Override
@@ -636,7 +636,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         }
         applyStatusView(status);
         restartCountDown(maxPlayMillis);
-        startRetryTimer();
+        dismissTipsDialog();
         logStatus("上分成功  ");
     }
 
@@ -1069,27 +1069,27 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                 if (destroyed) {
                     return;
                 }
-                // Despite its name, this holds the whole seconds remaining, truncated. For
-                // example, 179999 ms left gives 179. The label is clamped to maxPlaySeconds.
-                elapsedSeconds = (int) (millisUntilFinished / 1000);
+                // The whole seconds remaining, truncated. For example, 179999 ms left gives 179.
+                // The label is clamped to maxPlaySeconds.
+                remainingSeconds = (int) (millisUntilFinished / 1000);
                 countdownView.setText(UIUtil.formatString(getActivity(), R.string.play_game_second_unit
-                        , Math.min(elapsedSeconds, maxPlaySeconds)));
+                        , Math.min(remainingSeconds, maxPlaySeconds)));
                 // At 8 seconds left and below, the tip text counts down. At maxPlaySeconds - 1
                 // (179 for a full 180 s run), the tip view is animated in once, on the first tick.
-                if (elapsedSeconds <= 10) {
-                    if (elapsedSeconds <= 8) {
+                if (remainingSeconds <= 10) {
+                    if (remainingSeconds <= 8) {
                         cutdownTipsView.setText(UIUtil.formatString(getActivity(), R.string.play_game_second_unit2
-                                , elapsedSeconds));
+                                , remainingSeconds));
                         shrinkAndFade(cutdownTipsView);
                     }
-                } else if (elapsedSeconds == (maxPlaySeconds - 1)) {
+                } else if (remainingSeconds == (maxPlaySeconds - 1)) {
                     animateShow(cutdownTipsView);
                 }
                 // The tips dialog is created only when exactly 5 seconds remain. Later ticks just
                 // update its count.
-                if (elapsedSeconds <= 5) {
+                if (remainingSeconds <= 5) {
 
-                    showTipsDialog(elapsedSeconds);
+                    showTipsDialog(remainingSeconds);
                 }
             }
 
@@ -1104,7 +1104,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                     if (halloweenPresenter != null)
                         halloweenPresenter.finishGame(pmid, optid, gameController.getSelectedIndex(), false);
                     updateGameState(0);
-                    startRetryTimer();
+                    dismissTipsDialog();
                 }
             }
         };
@@ -1113,7 +1113,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
 
     private void restartCountDown(long millis) {
         // This receives a millisecond value. The first tick replaces it with whole seconds.
-        elapsedSeconds = millis;
+        remainingSeconds = millis;
         cutdownTipsView.setText("");
         startCountDown(millis);
     }
@@ -1151,10 +1151,10 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
         }
     }
 
-    public void showTipsDialog(long elapsedSeconds1) {
+    public void showTipsDialog(long secondsLeft) {
         // The dialog is created only when the count is exactly 5. If that tick is skipped, no
         // dialog appears for this countdown.
-        if (elapsedSeconds1 == 5 && tipsDialog == null) {
+        if (secondsLeft == 5 && tipsDialog == null) {
             tipsDialog = HwGameTipsFinishDialog.newInstance();
             tipsDialog.showDialog(getSupportFragmentManager());
             tipsDialog.setDismissListener(new OnConfirmListener() {
@@ -1165,7 +1165,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
                     if (v.getId() == R.id.btn_ack) {
                         findViewById(R.id.layout_control_add_core).performClick();
                     }
-                    startRetryTimer();
+                    dismissTipsDialog();
 
                 }
 
@@ -1176,7 +1176,7 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
             });
         }
         if (tipsDialog != null) {
-            tipsDialog.showTime(elapsedSeconds1);
+            tipsDialog.showTime(secondsLeft);
         }
 
     }
@@ -1332,10 +1332,9 @@ public class HalloweenGameActivity extends BaseHWVideoGameActivity implements IH
     }
 
     /**
-     * Despite its name, this only dismisses and clears the tips dialog, so a later 5-second tick
-     * can create a new one.
+     * Dismisses and clears the tips dialog, so a later 5-second tick can create a new one.
      */
-    public void startRetryTimer() {
+    public void dismissTipsDialog() {
         if (tipsDialog != null) {
             tipsDialog.dismiss();
             tipsDialog = null;
