@@ -1,5 +1,6 @@
 package com.ql.prizeclaw.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,12 @@ public class WebPageTest {
         String url = Screen.server().baseUrl() + "page/recharge_rank";
         // the page gets the session and app fields as its query
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith(url + "?ssid="));
+        // a link of the page's own host opens in place, one of another host outside the app
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url + "?tab=2");
+        assertEquals(url + "?tab=2", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page");
+        assertEquals(url + "?tab=2", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/page", shadowOf(screen.current()).getNextStartedActivity().getDataString());
         try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             String html = page.body().string();
             assertTrue(html, page.header("Content-Type").startsWith("text/html") && html.contains("WW.WWSettings()"));

@@ -2,6 +2,8 @@ package com.ql.prizeclaw.ui.web;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -51,7 +53,17 @@ public class WebActivity extends BaseActivity implements View.OnClickListener, W
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // A web page of another host opens outside the app, away from the WW interface.
+                if (url.toLowerCase().startsWith("http")
+                        && !TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 

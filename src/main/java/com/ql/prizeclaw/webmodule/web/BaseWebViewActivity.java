@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -276,8 +277,11 @@ public abstract class BaseWebViewActivity extends FullscreenActivity implements 
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (url.toLowerCase().startsWith("http://")
-                    || url.toLowerCase().startsWith("https://")) {
+            // A page of another host opens outside the app, so only the shown page's own host
+            // reaches the WW interface.
+            if ((url.toLowerCase().startsWith("http://")
+                    || url.toLowerCase().startsWith("https://"))
+                    && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
                 view.loadUrl(url);
             } else {
                 if (url.contains("://")) {
