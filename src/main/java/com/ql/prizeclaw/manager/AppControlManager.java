@@ -19,7 +19,7 @@ import com.ql.prizeclaw.engine.im.ImManager;
  * with DEFAULT_API_URL when none is stored; the websocket domain is websocket_domain in the same
  * file, empty (no websocket) when none is stored. setUrls stores the domains the server hands out
  * (version config, or the websocket's domain-change message). A value without a scheme is a bare
- * domain: http://domain/ for the API, ws://domain/ws/chatsocket for the websocket.
+ * domain: http://domain/ for the API, wss://domain/ws/chatsocket for the websocket.
  */
 public class AppControlManager {
     private static final String URL_FILE = "config_vsersion_file";
@@ -57,7 +57,7 @@ public class AppControlManager {
         if (TextUtils.isEmpty(domain)) {
             return "";
         }
-        return domain.contains("://") ? domain : "ws://" + domain + WEBSOCKET_PATH;
+        return domain.contains("://") ? domain : "wss://" + domain + WEBSOCKET_PATH;
     }
 
     /**

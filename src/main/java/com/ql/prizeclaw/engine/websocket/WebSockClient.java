@@ -93,11 +93,11 @@ public class WebSockClient {
                 Request request = AppCtrolConst.isTestEnv ? new Request.Builder()
                         .addHeader("Connection", "Upgrade")
                         .addHeader("Origin", "http://websocket.sample-host.example")
-                        .url("ws://websocket.sample-host.example/ws/chatsocket")
+                        .url("wss://websocket.sample-host.example/ws/chatsocket")
                         .build() : new Request.Builder()
                         .addHeader("Connection", "Upgrade")
                         .addHeader("Origin", "http://websocket.sample-host.example")
-                        .url("ws://websocket.sample-host.example/ws/chatsocket")
+                        .url("wss://websocket.sample-host.example/ws/chatsocket")
                         .build();
                 // The socket opens before the handlers below exist; a callback arriving in between
                 // only updates the status field.
