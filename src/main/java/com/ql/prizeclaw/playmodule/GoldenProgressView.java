@@ -39,6 +39,8 @@ public class GoldenProgressView extends RelativeLayout {
     }
 
     private void initPaint() {
+        // A layout skips its own onDraw unless told otherwise, and the ticks are drawn there.
+        setWillNotDraw(false);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setFilterBitmap(true);
         paint.setDither(true);

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.ql.prizeclaw.activity.GameRecordActivity;
+import com.ql.prizeclaw.commen.widget.StripeProgressView;
 import com.ql.prizeclaw.host.Screen;
 import com.ql.prizeclaw.playmodule.activity.PushGameActivity;
 import com.ql.prizeclaw.playmodule.fragment.GameRecordPushListFragment;
@@ -129,6 +130,13 @@ public class PushExtrasTest {
         signIn(0);
         user.gold = 500;
         enter(6);
+        // the egg's ring draws itself, and the box's bar sizes its fill to a new width
+        assertTrue(!screen.find("iv_golden_egg_progress").willNotDraw());
+        StripeProgressView bar = (StripeProgressView) screen.find("box_progress");
+        bar.setProgress(40);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 300, 20);
+        assertEquals(120, screen.find("p_cover_iv").getLayoutParams().width);
         screen.step("click:start_game_button");
         // the third coin brings the egg (websocket); each push after it counts, the 20th smashes it
         for (int i = 0; i < 23; i++) {

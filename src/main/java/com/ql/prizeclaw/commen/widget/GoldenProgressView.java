@@ -41,6 +41,8 @@ public class GoldenProgressView extends RelativeLayout {
     }
 
     private void initPaint() {
+        // A layout skips its own onDraw unless told otherwise, and the ticks are drawn there.
+        setWillNotDraw(false);
         mBitPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mBitPaint.setFilterBitmap(true);
         mBitPaint.setDither(true);

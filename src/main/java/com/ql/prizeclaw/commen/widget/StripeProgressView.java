@@ -62,10 +62,11 @@ public class StripeProgressView extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The cached width drives setProgress. Before the first layout it is 0, and the bar gets
-        // no width.
+        // The cached width drives setProgress, so the fill is sized again for the new width: a
+        // value set before the first layout, or before a resize, gets its length here.
         this.mTotalWidth = w;
         this.mTotalHeight = h;
+        setProgress(mPercent);
     }
 
     public void setMax(int max) {
