@@ -86,7 +86,6 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener, I
                     }
                     bean.setSelected(true);
                     MessageDialog.this.adapter.notifyDataSetChanged();
-                    page = position+1;
 
                     // create_time is turned into a string for formatTime. A null time becomes the
                     // text "null".
@@ -100,8 +99,8 @@ public class MessageDialog extends BaseDialog implements View.OnClickListener, I
 
             }
         });
-        // Load-more asks for the page currently held in page. An item click also changes that
-        // value.
+        // Load-more hands page to the presenter, which sends it as the message type and counts
+        // the pages itself.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
