@@ -9,14 +9,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ql.prizeclaw.commen.event.WsConnectChangeEvent;
 import com.ql.prizeclaw.host.Screen;
+import com.ql.prizeclaw.manager.EventProxy;
 import com.ql.prizeclaw.playmodule.activity.HalloweenGameActivity;
 import com.ql.prizeclaw.playmodule.activity.PinballGameActivity;
 import com.ql.prizeclaw.playmodule.activity.PushGameActivity;
+import com.ql.prizeclaw.playmodule.activity.TestViewAct;
 import com.ql.prizeclaw.playmodule.activity.WawaGameActivity;
 import com.ql.prizeclaw.playmodule.service.WawaGameService;
 
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
@@ -198,10 +202,15 @@ public class ClawGameTest {
         screen.step("click:start_skip_layout");
         screen.step("start:" + WawaGameActivity.class.getName() + ":extra_push_game_pmid=#2");
         screen.step("click:iv_close");
+        // still in an earlier room's group when the websocket reconnects: the room is entered
+        // again and the earlier group left
+        TIMGroupManager.getInstance().applyJoinGroup("earlier-room", "", null);
+        EventProxy.post(new WsConnectChangeEvent("wsocket_connect"));
+        screen.settle();
         screen.step("click:btn_chat");
         screen.step("type:et_input:你是骗子");
         screen.step("click:layout_send_chat_msg");
-        screen.step("type:et_input:一起玩");
+        screen.step("type:et_input:孩子们一起玩");
         screen.step("click:layout_send_chat_msg");
         // both are shown to the player; only the second one reached the room's chat group
         StringBuilder sent = new StringBuilder();
@@ -221,7 +230,21 @@ public class ClawGameTest {
         assertTrue(chatLines(), chatLines().contains("你是骗子") && chatLines().contains("一起玩"));
         // the IM pushes a message to the room's other members, not back to its sender: shown once
         assertEquals(chatLines(), chatLines().indexOf("一起玩"), chatLines().lastIndexOf("一起玩"));
-        assertTrue(sent.toString(), sent.toString().contains("一起玩") && !sent.toString().contains("骗子"));
+        assertTrue(sent.toString(), sent.toString().contains("孩子们一起玩") && !sent.toString().contains("骗子"));
+        // leaving the earlier group tells this room nothing
+        assertTrue(sent.toString(), !sent.toString().contains("\"userAction\":4"));
+    }
+
+    @Test
+    public void theRemotePadLightsTheArrowOfItsDirection() {
+        screen = new Screen();
+        screen.start(TestViewAct.class.getName());
+        View pad = screen.find("layout_control_deretion");
+        long now = SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, 1, 0));
+        assertTrue(screen.find("iv_arrow_up").isSelected() && !screen.find("iv_arrow_down").isSelected());
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, pad.getWidth() / 2f, 1, 0));
+        assertTrue(!screen.find("iv_arrow_up").isSelected());
     }
 
     @Test

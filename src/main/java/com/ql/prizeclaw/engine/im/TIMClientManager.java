@@ -129,11 +129,9 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
                 EventUtil.reportInitError(101);
             }
             Log.d("im version ->",TIMManager.getInstance().getVersion()+"");
-            // If init fails, this calls itself again with the same context. The listener setup
-            // below then runs inside that nested call, not in this one.
+            // If init fails, the failure is reported and the listeners below are not attached.
             if(!TIMManager.getInstance().init(context, config)){
                 EventUtil.reportInitFailed();
-                init(context);
                 return this;
             }
 
@@ -375,11 +373,12 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
 
     /**
      * A null id is ignored. The leave notice (userAction 4) goes through the current conversation
-     * before the quit request. Any successful quit clears conversation, whichever group was left.
+     * before the quit request, when that conversation is the group left; a successful quit of
+     * that group clears it, and quitting another group leaves it in place.
      */
     public void quitGroup(String id){
         if(id == null) return;
-        if(userInfo != null){
+        if(userInfo != null && conversation != null && id.equals(conversation.getPeer())){
             //发送离开消息
             TIMMessageBean messageBean = new TIMMessageBean();
             messageBean.setNickname(userInfo.getUser_info().getNickname());
@@ -397,7 +396,9 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
 
             @Override
             public void onSuccess() {
-                conversation = null;
+                if(conversation != null && id.equals(conversation.getPeer())){
+                    conversation = null;
+                }
             }
         });
     }

@@ -26,6 +26,8 @@ public class TestViewAct extends BaseActivity implements View.OnTouchListener {
         leftArrow = findViewById(R.id.iv_arrow_left);
         rightArrow = findViewById(R.id.iv_arrow_right);
         downArrow = findViewById(R.id.iv_arrow_down);
+        menuView = findViewById(R.id.layout_control_deretion);
+        menuView.setListener(menuListener);
     }
 
     @Override

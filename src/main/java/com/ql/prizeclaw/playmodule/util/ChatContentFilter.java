@@ -79,18 +79,15 @@ public class ChatContentFilter implements IDownLoadNetWorkFileView {
     }
 
     /**
-     * The word list is treated as a set of characters. Any single character of cs found anywhere
-     * in it counts as a match, e.g. "ab" against "xbz" matches on 'b'. Null or empty input returns
-     * true.
+     * The word list holds one word per line. cs matches when it contains any whole word of it,
+     * e.g. "你是骗子" on the word "骗子", while "孩子" does not. Null or empty input returns true.
      */
     public boolean containsDirtyWord(String cs) {
         if (TextUtils.isEmpty(cs))
             return true;
         int count = 0;
-        for (int i = 0; i < cs.length(); i++) {
-            // loadDirtyWords runs once per character, so the version check repeats for every
-            // character.
-            if (loadDirtyWords().contains(String.valueOf(cs.charAt(i)))) {
+        for (String word : loadDirtyWords().split("\n")) {
+            if (!word.isEmpty() && cs.contains(word)) {
                 count++;
             }
         }
@@ -161,7 +158,7 @@ public class ChatContentFilter implements IDownLoadNetWorkFileView {
     }
 
     /**
-     * Lines are joined without separators, so "a\nb" reads as "ab". On any read error, the text
+     * Each line is kept with its line break, so the words stay apart. On any read error, the text
      * read so far is returned, or "" if nothing was read.
      */
     private String readFile(File wordsFile) {
@@ -172,7 +169,7 @@ public class ChatContentFilter implements IDownLoadNetWorkFileView {
             BufferedReader br = new BufferedReader(isr);
             String mimeTypeLine = null;
             while ((mimeTypeLine = br.readLine()) != null) {
-                result = result + mimeTypeLine;
+                result = result + mimeTypeLine + "\n";
             }
         } catch (Exception e) {
             e.printStackTrace();
