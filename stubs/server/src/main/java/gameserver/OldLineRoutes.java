@@ -151,7 +151,7 @@ class OldLineRoutes {
         });
         server.on("config/activity", call -> {
             Map<String, Object> d = new LinkedHashMap<>();
-            d.put("first_drawout_limit", new int[]{1, 200});
+            d.put("first_drawout_limit", new int[]{1, 20});
             d.put("normal_drawout_limit", new int[]{10, 200});
             d.put("has_drawout", call.user().data.getOrDefault("old.has_drawout", 0));
             d.put("invite_award", UserRoutes.BIND_AWARD_GOLD);

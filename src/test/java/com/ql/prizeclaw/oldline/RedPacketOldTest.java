@@ -51,6 +51,11 @@ public class RedPacketOldTest {
         shown = screen.show();
         assertTrue(shown, shown.contains("提现申请已提交"));
         assertEquals(0.0, (Double) user.data.get("money.cash"), 1e-9);
+
+        // after the first withdrawal the single limit is the normal one
+        screen.start(new Intent().setComponent(new ComponentName("com.ql.prizeclaw",
+                "com.ql.prizeclaw.ui.redpacket.withdraw.WithDrawActivity")));
+        assertTrue(screen.show(), screen.show().contains("单次最高200元"));
     }
 
     @Test
@@ -87,6 +92,6 @@ public class RedPacketOldTest {
         screen.signIn();
         screen.start("com.ql.prizeclaw.ui.redpacket.redpacketpage.RedPaketActivity");
         screen.step("click:red_apply_withdraw");
-        assertTrue(screen.show(), screen.show().contains("首次提现最低1元，之后每次最低10元，单次最高200元"));
+        assertTrue(screen.show(), screen.show().contains("首次提现最低1元，之后每次最低10元，单次最高20元"));
     }
 }

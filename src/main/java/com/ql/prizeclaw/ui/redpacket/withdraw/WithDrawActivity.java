@@ -88,10 +88,10 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
         // description keeps its layout text.
         if (activityConfigBean != null && firstSum != null && normalSum != null && firstSum.length > 1 && normalSum.length > 1) {
             if (activityConfigBean.getHas_drawout() == 1) {//完成过首次提现
-                String string = getResources().getString(R.string.withdraw_page_cat_des, firstSum[0], normalSum[0], firstSum[1]);
+                String string = getResources().getString(R.string.withdraw_page_cat_des, firstSum[0], normalSum[0], normalSum[1]);
                 descView.setText(Html.fromHtml(string));
             } else {
-                String string = getResources().getString(R.string.withdraw_page_cat_des, firstSum[0], normalSum[0], normalSum[1]);
+                String string = getResources().getString(R.string.withdraw_page_cat_des, firstSum[0], normalSum[0], firstSum[1]);
                 descView.setText(Html.fromHtml(string));
             }
         }
