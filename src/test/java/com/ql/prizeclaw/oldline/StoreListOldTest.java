@@ -39,6 +39,19 @@ public class StoreListOldTest {
     }
 
     @Test
+    public void aRefreshAfterARefusedFirstPageDoesNotCrash() {
+        // an error thrown in an answer's callback would end the app
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        screen.start("com.ql.prizeclaw.ui.store.list.StoreListActivity");
+        screen.signIn();
+        ((com.ql.prizeclaw.ui.store.list.StoreListActivity) screen.current()).onRefresh(null);
+        screen.settle();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
+        assertTrue(crashes.toString(), crashes.isEmpty());
+    }
+
+    @Test
     public void exchangesDebrisForAProduct() {
         GameServer.User user = screen.signIn();
         user.data.put("old_debris", 12);

@@ -173,9 +173,9 @@ public class StoreListActivity extends BaseActivity implements View.OnClickListe
         // after a refresh.
         if(adapter != null){
             adapter.replaceData(store.getOlist());
+            adapter.loadMoreComplete();
         }
         refreshLayout.finishRefresh();
-        adapter.loadMoreComplete();
     }
 
     @Override
