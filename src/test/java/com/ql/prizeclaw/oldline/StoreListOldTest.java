@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
  * the exchange records, my centre on return, the debris records and the store tab of the user's parcels follow (its
  * badge and page show its delivery waiting, no exchange back); a dearer product shows the insufficient
  * state and sends nothing. The store list (ui.store.list) without a group lists every store's
- * goods under the all-stores title.
+ * goods under the all-stores title. A refresh of the list or of the exchange records after a refused
+ * first page does not crash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreListOldTest {
@@ -44,8 +45,11 @@ public class StoreListOldTest {
         java.util.List<Throwable> crashes = new java.util.ArrayList<>();
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
         screen.start("com.ql.prizeclaw.ui.store.list.StoreListActivity");
+        com.ql.prizeclaw.ui.store.list.StoreListActivity list = (com.ql.prizeclaw.ui.store.list.StoreListActivity) screen.current();
+        screen.start("com.ql.prizeclaw.ui.store.record.StoreRecordActivity");
         screen.signIn();
-        ((com.ql.prizeclaw.ui.store.list.StoreListActivity) screen.current()).onRefresh(null);
+        list.onRefresh(null);
+        ((com.ql.prizeclaw.ui.store.record.StoreRecordActivity) screen.current()).onRefresh(null);
         screen.settle();
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null);
         assertTrue(crashes.toString(), crashes.isEmpty());

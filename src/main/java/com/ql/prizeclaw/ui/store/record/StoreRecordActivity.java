@@ -131,9 +131,9 @@ public class StoreRecordActivity extends BaseActivity implements View.OnClickLis
         // page.
         if(adapter != null){
             adapter.replaceData(doll.getOlist());
+            adapter.loadMoreComplete();
         }
         refreshLayout.finishRefresh();
-        adapter.loadMoreComplete();
     }
 
     @Override
