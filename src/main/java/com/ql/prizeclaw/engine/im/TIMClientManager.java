@@ -210,11 +210,11 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
     }
 
     /**
-     * Only the first failure creates a timer. It calls login with the current listener every 6
-     * seconds, and the first tick comes 6 s after the failure.
+     * A failure creates a timer unless one is running. It calls login with the current listener
+     * every 6 seconds, and the first tick comes 6 s after the failure.
      */
     private void scheduleLoginRetry(){
-        if(loginRetry == null){
+        if(loginRetry == null || loginRetry.isDisposed()){
             loginRetry = Observable.interval(6, TimeUnit.SECONDS)
                     .subscribe(new Consumer<Long>() {
                         @Override
@@ -355,19 +355,21 @@ public class TIMClientManager implements TIMConnListener,TIMGroupEventListener,T
     }
 
     /**
-     * userInfo must be non-null here, because it is dereferenced. The conversation is set first,
-     * since sendMessage drops messages without one. After that the join notice (userAction 3) is
-     * sent, then other groups are left.
+     * The conversation is set first, since sendMessage drops messages without one. After that the
+     * join notice (userAction 3) is sent while userInfo is known (logout clears it), then other
+     * groups are left.
      */
     private void enterGroup(){
         conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, groupId);
-        //发送加入消息
-        TIMMessageBean messageBean = new TIMMessageBean();
-        messageBean.setNickname(userInfo.getUser_info().getNickname());
-        messageBean.setUserId(userInfo.getUser_info().getUid());
-        messageBean.setAvatar(userInfo.getUser_info().getAvatar());
-        messageBean.setUserAction(3);
-        sendMessage(new Gson().toJson(messageBean));
+        if(userInfo != null){
+            //发送加入消息
+            TIMMessageBean messageBean = new TIMMessageBean();
+            messageBean.setNickname(userInfo.getUser_info().getNickname());
+            messageBean.setUserId(userInfo.getUser_info().getUid());
+            messageBean.setAvatar(userInfo.getUser_info().getAvatar());
+            messageBean.setUserAction(3);
+            sendMessage(new Gson().toJson(messageBean));
+        }
         quitOtherGroups();
     }
 
