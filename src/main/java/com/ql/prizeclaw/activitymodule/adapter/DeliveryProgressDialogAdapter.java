@@ -29,7 +29,7 @@ public class DeliveryProgressDialogAdapter extends BaseQuickAdapter<DeliveryProg
         helper.setText(R.id.tv_time, DateTimeUtils.formatTime(String.valueOf(item.getCreate_time()), "yyyy-MM-dd HH:mm:ss"));
         helper.setText(R.id.item_delivery_type_img,String.valueOf(item.getStep()));
 
-        helper.b(R.id.item_step_one_des1);
+        helper.addOnClickListener(R.id.item_step_one_des1);
         helper.setText(R.id.item_step_one_des1, item.getContent());
         RelativeLayout.LayoutParams lp;
         // A step-2 row that is not the last gets a 96dp connector; every other row gets 86dp. Both

@@ -40,6 +40,6 @@ public class PushRepairAdapter extends BaseQuickAdapter<PusherProblem, BaseViewH
             helper.getView(R.id.top_line).setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.btn_complacin_text, item.getContent())
-                .b(R.id.btn_complacin_text);
+                .addOnClickListener(R.id.btn_complacin_text);
     }
 }

@@ -144,7 +144,10 @@ public class PushMachiceRepairDialog extends BaseDialog implements View.OnClickL
 
             @Override
             public void onSuccess(BaseBean<Object> bean) {
-                ToastUtils.show(BaseApplication.getApplicationContext(),getString(R.string.push_game_push_repair_tips1));
+                // The toast is skipped once the dialog is detached from its activity.
+                if(getActivity() != null){
+                    ToastUtils.show(BaseApplication.getApplicationContext(),getString(R.string.push_game_push_repair_tips1));
+                }
                 dismiss();
             }
             @Override

@@ -32,10 +32,10 @@ public class PushPresenter implements IPushListPresenter {
     @Override
     public void loadFirstPage() {
         NetworkObserver<BaseBean<PushListData>> observer = new NetworkObserver<BaseBean<PushListData>>() {
-            // onComplete is this observer's failure path. It reports the response, then ends the
+            // handleError is this observer's failure path. It reports the response, then ends the
             // refresh as failed.
             @Override
-            public void onComplete(BaseBean bean) {
+            public void handleError(BaseBean bean) {
                 view.onErrorResponse(bean);
                 view.onRefreshFailed();
             }
@@ -55,7 +55,7 @@ public class PushPresenter implements IPushListPresenter {
     public void loadNextPage() {
         NetworkObserver<BaseBean<PushListData>> observer = new NetworkObserver<BaseBean<PushListData>>() {
             @Override
-            public void onComplete(BaseBean bean) {
+            public void handleError(BaseBean bean) {
                 page--;
                 view.onErrorResponse(bean);
                 view.onLoadMoreFailed();

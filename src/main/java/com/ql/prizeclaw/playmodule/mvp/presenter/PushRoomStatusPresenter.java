@@ -35,7 +35,7 @@ public class PushRoomStatusPresenter implements IPushRoomStatusPresenter {
     public void loadRoomStatus(final int roomId) {
         NetworkObserver<BaseBean<Object>> observer = new NetworkObserver<BaseBean<Object>>() {
             @Override
-            public void onComplete(BaseBean bean) {
+            public void handleError(BaseBean bean) {
                 // -2006 is passed on as a bare code, every other failure as the whole response
                 if (bean.getC() == -2006) {
                     view.onErrorCode(bean.getC());
