@@ -5,14 +5,17 @@ import com.ql.prizeclaw.api.RedPacketApi;
 import com.ql.prizeclaw.base.BaseBean;
 import com.ql.prizeclaw.base.BasePresenter;
 import com.ql.prizeclaw.base.NetworkObserver;
+import com.ql.prizeclaw.model.bean.ActivityConfigBean;
 import com.ql.prizeclaw.model.bean.ClockAwardPoolInfo;
 import com.ql.prizeclaw.model.bean.RebPacketCash;
 import com.ql.prizeclaw.model.bean.RebPacketFisrt;
 import com.ql.prizeclaw.model.bean.RebPacketListBean;
 import com.ql.prizeclaw.model.bean.RedPacket;
+import com.ql.prizeclaw.ui.redpacket.withdraw.WithDrawPresenter;
 
 /**
  * Loads the red packet page (cards, cash, clock-in pool, first debris pool) and opens packets.
+ * It also stores the withdraw limits, which the withdraw screen opened from here reads.
  * The balance shown by the screen is kept here too (updateCash). An open answered with code
  * NO_PACKET (none left) goes to showNoPacket.
  */
@@ -33,6 +36,17 @@ public class RedPacketPresenter extends BasePresenter {
         loadPackets();
         loadCash();
         loadPool();
+        request(api.getActivityConfig(), new NetworkObserver<BaseBean<ActivityConfigBean>>() {
+            @Override
+            public void onSuccess(BaseBean<ActivityConfigBean> bean) {
+                WithDrawPresenter.storeActivityConfig(bean.getD());
+            }
+
+            @Override
+            public void onResult(BaseBean result) {
+                // without stored limits the withdraw screen keeps its plain description
+            }
+        });
         request(api.getFirstPool(), new NetworkObserver<BaseBean<RebPacketFisrt>>() {
             @Override
             public void onSuccess(BaseBean<RebPacketFisrt> bean) {

@@ -9,12 +9,10 @@ import com.ql.prizeclaw.base.NetworkObserver;
 import com.ql.prizeclaw.model.bean.ActivityConfigBean;
 import com.ql.prizeclaw.util.PrefsUtil;
 
-import io.reactivex.schedulers.Schedulers;
-
 /**
  * Sends a withdrawal of the red packet cash. The activity settings (withdraw limits) are the copy
- * stored when they were last loaded (see storeActivityConfig); when none is stored they are loaded
- * (and stored) at once; null when they can't be had.
+ * stored when they were last loaded (see storeActivityConfig; the red packet page loads them);
+ * null when never loaded.
  */
 public class WithDrawPresenter extends BasePresenter {
 
@@ -29,16 +27,7 @@ public class WithDrawPresenter extends BasePresenter {
 
     public ActivityConfigBean getActivityConfig() {
         String json = PrefsUtil.getPrefs(PREFS).getString(KEY_CONFIG, null);
-        if (json == null) {
-            // the screen reads the limits as it opens: the request runs on an io thread and is waited for
-            ActivityConfigBean config = ApiClient.create(RedPacketApi.class).getActivityConfig().subscribeOn(Schedulers.io())
-                    .onErrorReturnItem(new BaseBean<ActivityConfigBean>(-1)).blockingFirst().getD();
-            if (config != null) {
-                storeActivityConfig(config);
-            }
-            return config;
-        }
-        return new Gson().fromJson(json, ActivityConfigBean.class);
+        return json == null ? null : new Gson().fromJson(json, ActivityConfigBean.class);
     }
 
     public void setActivityConfig(ActivityConfigBean config) {
